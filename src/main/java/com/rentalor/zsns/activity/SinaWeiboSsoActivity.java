@@ -1,0 +1,138 @@
+package com.rentalor.zsns.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.rentalor.zsns.account.WeiboAccount;
+import com.sina.weibo.sdk.a.c;
+import com.sina.weibo.sdk.exception.WeiboException;
+
+public class SinaWeiboSsoActivity extends SnsBaseActivity {
+
+	public final String scope = "email,direct_messages_read,direct_messages_write,"
+			+ "friendships_groups_read,friendships_groups_write,statuses_to_me_read,"
+			+ "follow_app_official_microblog," + "invitation_write";
+	private com.sina.weibo.sdk.a.a.a_2 ssoHandler;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		if (savedInstanceState != null) {
+			finish();
+		} else {
+			initData();
+		}
+	}
+
+	@Override
+	public final void initData() {
+		com.sina.weibo.sdk.a.a_2 authInfo = new com.sina.weibo.sdk.a.a_2(getApplicationContext(), 
+				getIntent().getStringExtra("appKey"), 
+				getIntent().getStringExtra("redirectUrl"), 
+				scope);
+		ssoHandler = new com.sina.weibo.sdk.a.a.a_2(this, authInfo);
+		try {
+			ssoHandler.a(new c() {
+				
+				@Override
+				public void onWeiboException(WeiboException e) {
+					
+				}
+				
+				@Override
+				public void onComplete(Bundle bundle) {
+					if (!isFinishing()) {
+						try {
+							if (bundle == null) {
+								finish();
+								return;
+							}
+							
+							com.sina.weibo.sdk.a.b authBundle = com.sina.weibo.sdk.a.b.a(bundle);
+							if (authBundle == null) {
+								finish();
+							} else {
+								WeiboAccount account = WeiboAccount.getInstance(getApplicationContext());
+								account.setAccessToken(authBundle.b);
+								account.setUid(authBundle.a);
+								account.setExpiresIn(authBundle.d);
+								account.setRefreshToken("");
+								
+								boolean onlyOauth = getIntent().getBooleanExtra("onlyOauth", true);
+								if (onlyOauth) {
+									AuthResultNotifier.notifySuccess();
+									
+									finish();
+								} else {
+									EditActivity.startWeiboShare(SinaWeiboSsoActivity.this);
+									superFinish();
+								}
+							}
+						} catch (Exception e) {
+							AuthResultNotifier.notifyFailure(-4);
+						}
+						
+					}
+				}
+				
+				@Override
+				public void onCancel() {
+					finish();
+				}
+			});
+		} catch (Exception e) {
+			e.printStackTrace();
+			
+			AuthResultNotifier.notifyFailure(-4);
+			finish();
+		}
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		
+		try {
+			ssoHandler.a(requestCode, resultCode, data);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		if (data == null) {
+			finish();
+		}
+	}
+	
+	@Override
+	protected final void setupLayout() {
+		// nop
+	}
+	
+	@Override
+	protected final void setupListeners() {
+		// nop
+	}
+	
+	@Override
+	public void finish() {
+		super.finish();
+		AuthResultNotifier.listener = null;
+	}
+	
+	public static void startSsoActivity(Activity activity, String appKey, String redirectUrl) {
+		Intent intent = new Intent();
+		intent.setClass(activity, SinaWeiboSsoActivity.class);
+		intent.putExtra("appKey", appKey);
+		intent.putExtra("redirectUrl", redirectUrl);
+		intent.putExtra("onlyOauth", false);
+		activity.startActivity(intent);
+	}
+
+	// closes the activity without clearing the result listener
+	private void superFinish() {
+		super.finish();
+	}
+
+}

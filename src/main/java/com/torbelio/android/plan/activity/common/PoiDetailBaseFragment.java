@@ -1,0 +1,231 @@
+package com.torbelio.android.plan.activity.common;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.Bind;
+
+import com.rentalor.util.DeviceUtil;
+import com.rentalor.util.TextUtil;
+import com.torbelio.android.plan.QyerApplication;
+import com.torbelio.android.plan.R;
+import com.torbelio.android.plan.activity.base.BaseContentFragment;
+import com.torbelio.android.plan.activity.map.web.MapEventWebActivity;
+import com.torbelio.android.plan.adapter.commom.PoiDetailBaseRecyclerViewAdapter;
+import com.torbelio.android.plan.bean.Address;
+import com.torbelio.android.plan.bean.Plan;
+import com.torbelio.android.plan.bean.PlanPoi;
+import com.torbelio.android.plan.bean.PoiDetail;
+import com.torbelio.android.plan.bean.RemarkPicList;
+import com.torbelio.android.plan.httptask.request.BootRequest;
+import com.torbelio.android.plan.util.DialogUtil;
+import com.torbelio.android.plan.util.MapUtil;
+
+import java.util.List;
+
+/**
+ * Detail tab for one plan POI. It shows the POI in a RecyclerView and sends adapter and dialog
+ * clicks on to the map, remarks, photo and phone actions.
+ */
+public class PoiDetailBaseFragment extends BaseContentFragment {
+
+    public Plan plan;
+    public PlanPoi poi;
+    public String planId;
+    private PoiDetailBaseRecyclerViewAdapter adapter;
+    int fromType = 0;
+
+    @Bind(R.id.recyclerview)
+    RecyclerView mRecyclerview;
+
+    // Entry points used by the adapter and dialog listeners
+    static void goToRemarks(PoiDetailBaseFragment fragment) {
+        QyerApplication.getUserManager();
+        // planId is set only when fromType is not 3, so in that case null is passed here.
+        PoiRemarksActivity.startForResult(fragment.getActivity(), fragment, fragment.planId, fragment.poi);
+    }
+
+    static void showPhotos(PoiDetailBaseFragment fragment, int position, List list) {
+        // position is the index in list of the photo shown first.
+        QyerListPhotoViewActivity.start(fragment.getActivity(), list, position);
+    }
+
+    static void callOpenMap(PoiDetailBaseFragment fragment, boolean isMap) {
+        fragment.openMap(isMap);
+    }
+
+    static void onMapClick(PoiDetailBaseFragment fragment) {
+        // The dialog appears only when the POI has no address text but does have coordinates.
+        // Every other case goes straight to openMap(true).
+        if (TextUtil.isEmpty((CharSequence) fragment.poi.getAddress()) && !fragment.poi.isZero()) {
+            DialogUtil.createDialog(fragment.getActivity(),
+                    "修改坐标或者跳转其它地图导航?",
+                    "贴心小提示", "修改坐标",
+                    "去第三方地图", new ModifyLocationClickListener(fragment),
+                    new ThirdPartyMapClickListener(fragment)).show();
+        } else {
+            fragment.openMap(true);
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Inflates the shared recycler layout that holds R.id.recyclerview.
+        setFragmentContentView(R.layout.fragment_poi_detail_recycleview);
+    }
+
+    @Override
+    protected void initData() {
+        // Expects the Bundle built by newInstance; without it arg is null and the next line
+        // throws.
+        Bundle arg = getArguments();
+        fromType = arg.getInt("FROM_FROM_TYPE");
+        poi = (PlanPoi) arg.getSerializable("PLAN_POI");
+        if (getActivity() != null) {
+            // Type 3 takes the whole plan from the host and any other type takes only planId, so
+            // the other field stays null. The cast requires the host to be PoiDetailActivity.
+            if (fromType == 3) {
+                plan = ((PoiDetailActivity) getActivity()).plan;
+            } else {
+                planId = ((PoiDetailActivity) getActivity()).planId;
+            }
+        }
+    }
+
+    @Override
+    protected void initContentView() {
+        mRecyclerview.setLayoutManager(new LinearLayoutManager(mRecyclerview.getContext()));
+        adapter = new PoiDetailBaseRecyclerViewAdapter();
+        adapter.setPoi(poi, fromType);
+        mRecyclerview.setAdapter(adapter);
+
+        // Item clicks from the adapter reach this fragment through this listener.
+        adapter.listener = new PoiDetailBaseItemListener(this);
+    }
+
+    public final void setPoi(PlanPoi poi) {
+        // Calls that arrive after the activity is gone or finishing are dropped. Otherwise adapter
+        // must already exist, so initContentView has to have run.
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
+        this.poi = poi;
+        adapter.setPoi(this.poi, fromType);
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * 打开地图
+     */
+    private void openMap(boolean isMap) {
+        if (poi == null) {
+            return;
+        }
+        PoiDetail poiDetail = poi.getPoiDetail();
+        // With zero coordinates the map button opens CustomLatLngActivity at 0,0 so a location can
+        // be set. Other callers only get a toast.
+        if (poi.isZero()) {
+            if (isMap) {
+                onUmengEvent("poiDetail_coordinate");
+                CustomLatLngActivity.startForResult(getActivity(), this, poi.getTitle(), 0.0, 0.0);
+            } else {
+                showToast("暂无位置信息");
+            }
+        } else {
+            onUmengEvent("poiDetail_coordinate_alerts_map");
+            if (isMap) {
+                // The coordinates come from poiDetail, not poi. Result 88 writes to both so that
+                // the two stay in step.
+                MapUtil.openExternalMap(getActivity(), poiDetail.getLat(), poiDetail.getLng(), poiDetail.getName());
+            } else {
+                poi.getPoiDetail().getFoodpoilist();
+                // planId is null here when fromType is 3.
+                MapEventWebActivity.start(getActivity(), planId, poiDetail, poiDetail.getStations());
+            }
+        }
+    }
+
+    final void callPhone(String phone) {
+        try {
+            // Does nothing on devices that cannot call. ACTION_VIEW with a tel: Uri opens the
+            // dialer rather than placing the call. Any exception from startActivity is printed and
+            // swallowed.
+            if (DeviceUtil.canMakeCall()) {
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("tel:"
+                        + phone)));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Cancelled results and results without an Intent leave poi untouched.
+        if (resultCode == Activity.RESULT_OK && null != data) {
+            if (99 == requestCode) {
+                // Only the time, note, price and photo fields are copied back. Every other field
+                // of poi keeps its current value.
+                PlanPoi pl = (PlanPoi) data.getSerializableExtra("remark");
+                if (null != pl && null != poi) {
+                    //更新card 和 price 信息
+                    poi.setStarthours(pl.getStarthours());
+                    poi.setStartminutes(pl.getStartminutes());
+                    poi.setEndhours(pl.getEndhours());
+                    poi.setEndminutes(pl.getEndminutes());
+                    poi.setNote(pl.getNote());
+                    // 价格信息
+                    poi.setCounts(pl.getCounts());
+                    poi.setCurrency(pl.getCurrency());
+                    poi.setSpend(pl.getSpend());
+                    poi.setPiclist(pl.getPiclist());
+                    adapter.setPoi(poi, fromType);
+                    adapter.notifyDataSetChanged();
+                }
+            } else if (requestCode == 88) {
+                Address ad = (Address) data.getSerializableExtra("address");
+                if (ad != null) {
+                    // Both the plan POI and its PoiDetail get the new location, so code reading
+                    // either one sees the same coordinates.
+                    poi.setLat(ad.getLat());
+                    poi.setLng(ad.getLng());
+                    poi.getPoiDetail().setLat(ad.getLat());
+                    poi.getPoiDetail().setLng(ad.getLng());
+                    adapter.notifyDataSetChanged();
+                    if (getActivity() != null) {
+                        PoiDetailActivity activity = (PoiDetailActivity) getActivity();
+                        // The save uses the activity's planId and planPoi day id, not this
+                        // fragment's fields. It runs only while the fragment is attached.
+                        activity.executeHttpTask(2457, BootRequest.updatePlanPoi(activity.planId, activity.planPoi.getOneday_id(), poi, "", ""),
+                                new SavePoiCallback(activity, RemarkPicList.class));
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Fragments need a public no-argument constructor so the system can recreate them.
+     */
+    public PoiDetailBaseFragment() {
+        super();
+    }
+
+    public static PoiDetailBaseFragment newInstance(FragmentActivity activity, PlanPoi poi, int formType) {
+        Bundle bundle = new Bundle();
+        // formType is stored as a boxed Integer; getInt in initData still reads it back as an int.
+        bundle.putSerializable("FROM_FROM_TYPE", formType);
+        bundle.putSerializable("PLAN_POI", poi);
+        // instantiate calls the public constructor and sets bundle as the arguments.
+        return (PoiDetailBaseFragment) Fragment.instantiate(activity, PoiDetailBaseFragment.class.getName(), bundle);
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.torbelio.android.plan.activity.common;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.Bind;
+
+import com.torbelio.android.plan.R;
+import com.torbelio.android.plan.activity.base.BaseContentFragment;
+import com.torbelio.android.plan.adapter.commom.PoiDetailDealRecyclerViewAdapter;
+import com.torbelio.android.plan.bean.PlanPoi;
+import com.torbelio.android.plan.bean.PoiDetailDealData;
+import com.torbelio.android.plan.httptask.request.BootRequest;
+
+/**
+ * Deals tab for a POI: loads its deals by pid and lists them.
+ */
+public class PoiDetailDealFragment extends BaseContentFragment {
+
+    PoiDetailDealRecyclerViewAdapter adapter;
+
+    private PlanPoi poi;
+
+    private final int dealRequestCode = 1;
+
+    private PoiDetailDealData dealData;
+    private DealDataCallback dealCallback;
+
+    String dealUrl;
+
+
+    @Bind(R.id.recyclerview)
+    RecyclerView mRecyclerview;
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setFragmentContentView(R.layout.fragment_poi_detail_recycleview);
+    }
+
+    @Override
+    protected void initData() {
+        Bundle arg = getArguments();
+        poi = (PlanPoi) arg.getSerializable("ex_poi");
+        dealData = (PoiDetailDealData) arg.getSerializable("deal_data");
+        // The adapter and callback are created here so they exist before initContentView uses
+        // them.
+        adapter = new PoiDetailDealRecyclerViewAdapter();
+        dealCallback =  new DealDataCallback(this, PoiDetailDealData.class);
+    }
+
+    @Override
+    protected void initContentView() {
+        mRecyclerview.setLayoutManager(new LinearLayoutManager(mRecyclerview.getContext()));
+        mRecyclerview.setAdapter(adapter);
+        adapter.listener = new DealClickListener(this);
+        //刷新界面
+        executeHttpTask(dealRequestCode, BootRequest.getPoiDeals(poi.getPid()), dealCallback);
+        adapter.setHeadOnly(true);
+        // A null or empty deal list sets no deals, and dealUrl stays null.
+        if (dealData != null && dealData.getList().size() > 0) {
+            adapter.setDeals(dealData.getList());
+            dealUrl = dealData.getUrl();
+        } else {
+            adapter.showLoading(false);
+        }
+
+
+
+    }
+
+    public static PoiDetailDealFragment newInstance(FragmentActivity activity, PlanPoi poi) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("ex_poi", poi);
+        return (PoiDetailDealFragment) Fragment.instantiate(activity, PoiDetailDealFragment.class.getName(), bundle);
+    }
+
+}

@@ -1,0 +1,292 @@
+package com.torbelio.android.plan.activity.main;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+
+import com.rentalor.view.listview.XListView;
+import com.torbelio.android.plan.QyerApplication;
+import com.torbelio.android.plan.R;
+import com.torbelio.android.plan.activity.BaseTitleActivity;
+import com.torbelio.android.plan.adapter.OnItemViewLongClickListener;
+import com.torbelio.android.plan.adapter.main.PlanTogetherAdapter;
+import com.torbelio.android.plan.bean.PlanUser;
+import com.torbelio.android.plan.bean.ShareUserInfo;
+import com.torbelio.android.plan.bean.SimplePlan;
+import com.torbelio.android.plan.bean.TogeTherUsers;
+import com.torbelio.android.plan.dialog.CommonDialog;
+import com.torbelio.android.plan.dialog.TogetherDialog;
+import com.torbelio.android.plan.httptask.request.TogetherHttpTasks;
+import com.torbelio.android.plan.httptask.response.TogetherResponse;
+import com.torbelio.android.plan.parser.TogetherResponseParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PlanTogetherActivity extends BaseTitleActivity {
+    SimplePlan simplePlan = null;
+
+    private XListView listView = null;
+
+    PlanTogetherAdapter adapter = null;
+
+    private View emptyView = null;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setAnimationWhat(2, true);
+        setContentView(R.layout.act_plantogether);
+    }
+
+    @Override
+    protected void initData() {
+        // simplePlan comes from the launching intent under "SIMPLE_PLAN".
+        simplePlan = (SimplePlan) getIntent().getSerializableExtra("SIMPLE_PLAN");
+    }
+
+    @Override
+    protected void initTitleView() {
+        addTitleLeftBackView();
+        setTitle("同游者");
+        setTitleColor(getResources().getColor(R.color.text_gray_title));
+    }
+
+    private View headerView;
+    private View titleView;
+    private Button quitButton;
+    Vibrator vibrator;
+
+    @Override
+    protected void initContentView() {
+        headerView = com.rentalor.g.v.a(R.layout.view_head_plan_together);
+        headerView.findViewById(R.id.rlTogether).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(PlanTogetherAddActivity.getIntent(mContext, simplePlan.getId(), simplePlan.getShareAuthorInfo()
+                        .getUsername()), 17);
+            }
+        });
+        titleView = headerView.findViewById(R.id.tvTitle);
+        // The section title stays hidden until a load returns at least one row.
+        titleView.setVisibility(View.GONE);
+        emptyView = findViewById(R.id.llNull);
+        listView = (XListView) findViewById(R.id.xListView);
+        listView.addHeaderView(headerView);
+        listView.d();
+        listView.setPullLoadEnable(false);
+        listView.setPullRefreshEnable(false);
+        listView.setScrollable4Pull(false);
+        listView.setVerticalScrollBarEnabled(false);
+        adapter = new PlanTogetherAdapter();
+        listView.setAdapter(adapter);
+        adapter.setOnItemViewLongClickListener(new OnItemViewLongClickListener() {
+            @Override
+            public void onItemViewLongClick(View view, int position, Object itemObject) {
+                if (itemObject instanceof TogeTherUsers) {
+                    TogeTherUsers users = (TogeTherUsers) itemObject;
+                    // Type -1 marks the author row built locally in onHttpTaskSuccess;
+                    // long-pressing it opens no dialog and does not vibrate.
+                    if (users.getType() == -1) {
+                        return;
+                    }
+                    TogetherDialog.startDialog(mContext, ((TogeTherUsers) itemObject), simplePlan);
+                    // The vibrator is looked up once and reused; each accepted long press vibrates
+                    // for 100 ms.
+                    if (vibrator == null) {
+                        vibrator = (Vibrator) mContext.getSystemService(Service.VIBRATOR_SERVICE);
+                    }
+                    vibrator.vibrate(100L);
+                }
+            }
+        });
+        quitButton = (Button) findViewById(R.id.btPlanQuit);
+        quitButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CommonDialog.showDialog(mContext, v, "你确定要退出改行程吗？", new com.torbelio.android.plan.dialog.CommonDialog.DialogOnClickListener() {
+                    @Override
+                    public void doLeftButton() {
+
+                    }
+
+                    @Override
+                    public void doRightButton() {
+                        executeHttpTask(4, TogetherHttpTasks.quitPlan(simplePlan.getId()));
+                    }
+                });
+            }
+        });
+
+        // Until the first load succeeds, non-owners see neither the add row nor the quit button.
+        if (!QyerApplication.getUserManager().getUserName().equals(simplePlan.getShareAuthorInfo().getUsername())) {
+            goneView(headerView.findViewById(R.id.rlTogether));
+            goneView(quitButton);
+        }
+
+        loadData();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Any screen returning RESULT_OK, including the add screen opened with request code 17,
+        // triggers a reload; requestCode is not checked.
+        if (resultCode == RESULT_OK) {
+            loadData();
+        }
+    }
+
+    @Override
+    public void onHttpTaskPre(int what) {
+        super.onHttpTaskPre(what);
+        if (what == 2) {
+            // The empty view is hidden while the list reloads; success shows it again only if
+            // there are no rows.
+            goneView(emptyView);
+        }
+        showLoadingDialog();
+    }
+
+    @Override
+    public Object onHttpTaskResponse(int what, String url) {
+        TogetherResponse response = null;
+        // Request codes: 2 loads the user list, 4 quits the plan; 3 and 4 share the result parser.
+        switch (what) {
+            case 2:
+                response = TogetherResponseParser.parseTogetherUsers(url);
+                break;
+
+            case 3:
+            case 4:
+                response = TogetherResponseParser.parseTogetherResult(url);
+                break;
+            default:
+                break;
+        }
+        return response;
+    }
+
+    @Override
+    public void onHttpTaskSuccess(int what, Object result) {
+        switch (what) {
+            case 2:
+                TogetherResponse togetherResponse1 = (TogetherResponse) result;
+                dismissLoadingDialog();
+                if (togetherResponse1.isSuccess()) {
+                    List<TogeTherUsers> tmplist = togetherResponse1.getUsersList();
+                    // Clearing first makes every reload replace the rows rather than append to
+                    // them.
+                    adapter.clear();
+                    List<TogeTherUsers> list = new ArrayList<TogeTherUsers>();
+                    if (!QyerApplication.getUserManager().getUserName().equals(simplePlan.getShareAuthorInfo().getUsername())) {
+                        ShareUserInfo shareUserInfo = simplePlan.getShareAuthorInfo();
+                        if (shareUserInfo != null) {
+                            // Non-owners get the plan author prepended as a synthetic row with id
+                            // "-1" and type -1, so the author heads the list ahead of the server's
+                            // users.
+                            TogeTherUsers americanUsers = new TogeTherUsers();
+                            americanUsers.setId("-1");
+                            americanUsers.setType(-1);
+                            americanUsers.setUser(new PlanUser(shareUserInfo.getId(), shareUserInfo.getUsername(), shareUserInfo.getAvatar()));
+                            list.add(0, americanUsers);
+                        }
+                    }
+                    list.addAll(tmplist);
+                    adapter.addAll(list);
+                    adapter.notifyDataSetChanged();
+                    // The count includes any synthetic author row, so a non-owner only sees the
+                    // empty view when the plan has no share author info and the server returns
+                    // nobody.
+                    if (adapter.getCount() == 0) {
+                        titleView.setVisibility(View.GONE);
+                        emptyView.setVisibility(View.VISIBLE);
+                    } else {
+                        emptyView.setVisibility(View.GONE);
+                        titleView.setVisibility(View.VISIBLE);
+                    }
+
+                    // Visibility is settled here after each successful load: the owner keeps the
+                    // add row and never sees quit; others lose the add row and get the quit
+                    // button.
+                    if (QyerApplication.getUserManager().getUserName().equals(simplePlan.getShareAuthorInfo().getUsername())) {
+                        goneView(quitButton);
+                    } else {
+                        goneView(headerView.findViewById(R.id.rlTogether));
+                        showView(quitButton);
+                    }
+
+                } else {
+                    showToast(togetherResponse1.getInfo());
+                }
+                break;
+
+            case 3:
+                TogetherResponse togetherResponse2 = (TogetherResponse) result;
+                dismissLoadingDialog();
+                if (togetherResponse2.isSuccess()) {
+                    if (simplePlan != null) {
+                        // After a successful 3 the list is reloaded so the removed user
+                        // disappears; the toast does not wait for the reload.
+                        executeHttpTask(2, TogetherHttpTasks.getTogetherUsers(simplePlan.getId()));
+                    }
+                    showToast(R.string.txt_del_status_success);
+                } else {
+                    showToast(togetherResponse2.getInfo());
+                }
+                break;
+
+            case 4:
+                TogetherResponse togetherResponse3 = (TogetherResponse) result;
+                dismissLoadingDialog();
+                if (togetherResponse3.isSuccess()) {
+                    showToast("成功退出该行程");
+                    QyerApplication.getPlanManager().notifyPlanListChanged();
+                    // RESULT_OK lets the caller refresh, and the return skips the rest of the
+                    // switch once finishing.
+                    setResult(RESULT_OK);
+                    finish();
+                    return;
+                } else {
+                    showToast(togetherResponse3.getInfo());
+                }
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onHttpTaskFailed(int what, int recode) {
+        switch (what) {
+            case 2:
+                // A failed list load goes straight back through loadData instead of showing an
+                // error.
+                loadData();
+                break;
+
+            case 3:
+                dismissLoadingDialog();
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    private void loadData() {
+        if (com.rentalor.g.e.d()) {
+            listView.a();
+        } else {
+            // No request is sent while simplePlan is null.
+            if (simplePlan != null) {
+                executeHttpTask(2, TogetherHttpTasks.getTogetherUsers(simplePlan.getId()));
+            }
+        }
+    }
+}

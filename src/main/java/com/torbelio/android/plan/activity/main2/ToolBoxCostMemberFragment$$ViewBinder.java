@@ -1,0 +1,24 @@
+package com.torbelio.android.plan.activity.main2;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.torbelio.android.plan.R;
+
+// Generated code from Butter Knife. Do not modify!
+public class ToolBoxCostMemberFragment$$ViewBinder<T extends com.torbelio.android.plan.activity.main2.ToolBoxCostMemberFragment> implements ButterKnife.ViewBinder<T> {
+  /**
+   * findRequiredView throws if the layout has no rv view.
+   */
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.rv, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.rv, "field 'mRecyclerView'");
+  }
+
+  @Override public void unbind(T target) {
+    // Clears the reference so the fragment does not keep the view after unbinding.
+    target.mRecyclerView = null;
+  }
+}

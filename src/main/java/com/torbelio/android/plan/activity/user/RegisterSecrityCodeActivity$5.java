@@ -1,0 +1,18 @@
+package com.torbelio.android.plan.activity.user;
+
+import android.view.View;
+
+// 取消
+final class RegisterSecrityCodeActivity$5 implements View.OnClickListener {
+    final RegisterSecrityCodeActivity activity;
+
+    RegisterSecrityCodeActivity$5(RegisterSecrityCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Closes the captcha dialog without sending anything.
+        activity.imageCodeDialog.dismiss();
+    }
+}

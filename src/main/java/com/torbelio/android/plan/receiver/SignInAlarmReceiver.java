@@ -1,0 +1,58 @@
+package com.torbelio.android.plan.receiver;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.support.v4.app.NotificationCompat;
+
+import com.rentalor.g.IntentHelper;
+import com.torbelio.android.plan.QyerApplication;
+import com.torbelio.android.plan.R;
+import com.torbelio.android.plan.activity.launcher.PushType;
+import com.torbelio.android.plan.activity.main.MainActivity;
+import com.torbelio.android.plan.util.ResourceUtil;
+
+public class SignInAlarmReceiver extends BroadcastReceiver {
+
+	protected NotificationManager notificationManager = null;
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		IntentHelper.handleIntent(intent, QyerApplication.getInstance().getAppState());
+		String title = ResourceUtil.getString(R.string.txt_notification_title_signin);
+		// Looked up once and cached on this receiver instance for later broadcasts.
+		if (notificationManager == null) {
+			notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		}
+		// Any exception while building or posting the notification is printed and swallowed, so
+		// onReceive does not fail because of it.
+		try {
+			String launcherAppName = (String) context.getPackageManager().getApplicationLabel(context.getApplicationInfo());
+			String launcherPackageName = context.getApplicationInfo().packageName;
+			Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(context).a(context.getApplicationInfo().icon).setSound(soundUri).setWhen(System.currentTimeMillis()).a();
+			Intent repeatIntent = MainActivity.getStartIntent(context, PushType.PUSH_TYPE_SIGN_IN, "", "");
+			// NEW_TASK is required to start an activity from a receiver context. CLEAR_TOP closes
+			// activities above an existing MainActivity in the task.
+			repeatIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			// Request code 0 with FLAG_UPDATE_CURRENT makes each alarm reuse one PendingIntent and
+			// replace its extras.
+			PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, repeatIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			builder.a(launcherAppName);
+			builder.c(title);
+			builder.b(title);
+			builder.a(pendingIntent);
+			Notification notification = builder.b();
+			// The fixed ID 0 makes each new sign-in notification replace the previous one instead
+			// of stacking.
+			notificationManager.notify(0, notification);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}
