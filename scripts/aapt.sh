@@ -15,9 +15,20 @@ for f in target/aar-files/*.aar; do
   [ -f "$d/classes.jar" ] && (cd target/classes && jar xf "../../$d/classes.jar" && rm -rf META-INF)
 done
 rm -rf "$gen" && mkdir -p "$gen"
-args=(-S src/main/res)
+# androidx/cardview/R.java is first-commit code with fixed ids: the cardview res goes first, with a
+# public.xml that pins its colors, dimens and styles to those ids (aapt v1 keeps attr as type 1, so
+# its attrs cannot be pinned; CardView then takes its colours from the pinned colors).
+cv=target/cardview-res
+rm -rf "$cv" && cp -r target/aars/androidx.cardview.cardview-*/res "$cv"
+{ echo '<resources>'
+  awk '/class (color|dimen|style) /{t=$5} /class (attr|styleable) /{t=""} t && /int [A-Za-z_]+ = [0-9]+;/ {
+         n=$5; if (t=="style") gsub("_", ".", n); v=$7; sub(";", "", v)
+         printf "    <public type=\"%s\" name=\"%s\" id=\"0x%x\"/>\n", t, n, v }' src/main/java/androidx/cardview/R.java
+  echo '</resources>'; } > "$cv/values/public.xml"
+args=(-S "$cv" -S src/main/res)
 packages=(com.torbelio.android.hotel com.torbelio.order com.rentalor.lib2 com.rentalor.res)
 for aar in target/aars/*/; do
+  [[ "$aar" == *androidx.cardview.cardview* ]] && continue
   [ -d "$aar/res" ] && args+=(-S "$aar/res")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -n 1)
   # androidx.cardview.R is a source file of the project: no second one
