@@ -25,7 +25,7 @@ import com.rentalor.http.task.callback.HttpTaskCallback;
 import com.rentalor.res.AppResources;
 import com.rentalor.ui.LayoutUtils;
 import com.rentalor.utils.FileUtils;
-import com.rentalor.utils.NetworkUtils;
+import com.rentalor.util.NetworkUtils;
 import com.rentalor.view.TitleBarView;
 import com.rentalor.zsns.account.QzoneAccount;
 import com.rentalor.zsns.account.WeiboAccount;

@@ -8,7 +8,7 @@ package com.torbelio.android.order.event;
 
 import android.app.Activity;
 
-import com.torbelio.payment.TextUtil;
+import com.rentalor.util.TextUtil;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -1,6 +1,6 @@
 package com.torbelio.android.plan.bean;
 
-import com.rentalor.g.StringUtils;
+import com.rentalor.util.StringUtils;
 
 /**
  * 图片验证码

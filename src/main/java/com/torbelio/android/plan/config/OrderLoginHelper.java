@@ -3,7 +3,7 @@ package com.torbelio.android.plan.config;
 import android.app.Activity;
 
 import com.torbelio.android.auth.activity.BindPhoneDialogActivity;
-import com.torbelio.android.auth.activity.LoginFragmentActivity;
+import com.torbelio.android.plan.activity.user.LoginFragmentActivity;
 import com.torbelio.android.order.UserLoginHelper;
 import com.torbelio.android.order.bean.user.UserJsonBean;
 import com.torbelio.android.plan.QyerApplication;

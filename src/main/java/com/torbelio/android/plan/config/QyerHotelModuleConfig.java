@@ -9,7 +9,7 @@ import com.rentalor.activity.UmengAgent;
 import com.rentalor.http.task.listener.QyerJsonListener;
 import com.joy.http.JoyError;
 import com.torbelio.android.auth.activity.BindPhoneDialogActivity;
-import com.torbelio.android.auth.activity.LoginFragmentActivity;
+import com.torbelio.android.plan.activity.user.LoginFragmentActivity;
 import com.torbelio.android.hotel.QyHotelConfig;
 import com.torbelio.android.hotel.bean.HotelSubItem;
 import com.torbelio.android.hotel.bean.channel.QyerBaseAd;

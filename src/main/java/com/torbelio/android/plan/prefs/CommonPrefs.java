@@ -234,6 +234,17 @@ public class CommonPrefs implements Consts {
         mExSharedPrefs.putLong(KEY_PLAN_CACHE_TIME+planId, currentCacheTime);
     }
 
+    /**
+     * Push is on until the user turns it off in the settings.
+     */
+    public boolean isAcceptPush() {
+        return mExSharedPrefs.getBoolean(KEY_ACCEPT_PUSH, true);
+    }
+
+    public void saveAcceptPush(boolean accept) {
+        mExSharedPrefs.putBoolean(KEY_ACCEPT_PUSH, accept);
+    }
+
     public boolean isMustUpdate() {
         return mExSharedPrefs.getBoolean(KEY_MUST_UPDATE, false);
     }

@@ -39,7 +39,7 @@ import com.torbelio.android.hotel.activity.list.SearchListParamsHelper;
 import com.torbelio.android.hotel.bean.HotelSubItem;
 import com.torbelio.android.hotel.bean.hotel.Supplier;
 import com.torbelio.android.hotel.event.GioJson;
-import com.torbelio.android.hotel.utils.ViewUtil;
+import com.rentalor.util.ViewUtil;
 import com.torbelio.android.hotel.view.FlowLayout;
 
 import java.util.Objects;

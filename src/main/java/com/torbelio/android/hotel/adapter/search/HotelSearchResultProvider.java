@@ -16,7 +16,7 @@ import com.joy.ui.extension.adapter.BaseViewHolder;
 import com.torbelio.android.hotel.R;
 import com.torbelio.android.hotel.bean.ISearchHotelItem;
 import com.torbelio.android.hotel.bean.hotel.HotelSearchRecommend;
-import com.torbelio.android.hotel.utils.ViewUtil;
+import com.rentalor.util.ViewUtil;
 
 public class HotelSearchResultProvider extends BaseItemProvider<HotelSearchRecommend, BaseViewHolder> {
 

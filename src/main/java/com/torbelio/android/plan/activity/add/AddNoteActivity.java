@@ -7,8 +7,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.EditText;
 
-import com.rentalor.utils.LogUtil;
-import com.rentalor.utils.StringUtils;
+import com.rentalor.util.LogUtil;
+import com.rentalor.util.StringUtils;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.BaseCityActivity;

@@ -304,7 +304,7 @@ public class AddPoiMapActivity extends QyerActionBarActivity {
         jsonArr = list.toArray(new MapWebBean[list.size()]);
         if (jsonArr.length > 0) {
             addMarkLables(jsonArr.length);
-            MapStatus mStatus = MapOverlaysFactory.setBounds(list);
+            com.baidu.mapapi.map.MapStatusUpdate mStatus = MapOverlaysFactory.setBounds(list);
             mBaiduMap.setMapStatus(mStatus);
         }
     }

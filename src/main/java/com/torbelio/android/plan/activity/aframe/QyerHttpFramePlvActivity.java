@@ -25,7 +25,7 @@ public abstract class QyerHttpFramePlvActivity<T> extends QyerHttpFrameLvActivit
 
 	@Override
 	protected boolean invalidateContent(T result) {
-		PinnedHeaderAdapter<?, ?> adapter = getExPinnedHeaderAdapter();
+		PinnedHeaderAdapter adapter = getExPinnedHeaderAdapter();
 		List<?> list = getListOnInvalidateContent(result);
 		adapter.setData(list);
 		adapter.notifyDataSetChanged();

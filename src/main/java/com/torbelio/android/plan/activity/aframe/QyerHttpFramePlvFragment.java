@@ -23,7 +23,7 @@ public abstract class QyerHttpFramePlvFragment<T> extends QyerHttpFrameLvFragmen
 
     @Override
     protected boolean invalidateContent(T result) {
-        PinnedHeaderAdapter<?, ?> adapter = getExPinnedHeaderAdapter();
+        PinnedHeaderAdapter adapter = getExPinnedHeaderAdapter();
         List<?> list = getListOnInvalidateContent(result);
         adapter.setData(list);
         adapter.notifyDataSetChanged();

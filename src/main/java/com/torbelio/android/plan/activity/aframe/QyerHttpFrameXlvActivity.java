@@ -330,7 +330,7 @@ public abstract class QyerHttpFrameXlvActivity<T> extends QyerHttpFrameLvActivit
 	/******************************************************* 辅助 **************************************************/
 
 	protected void invalidateXListView(final List<?> data, final boolean isLoadMore) {
-		ExAdapter<?> adapter = getExAdapter();
+		ExAdapter adapter = getExAdapter();
 		// With no adapter nothing changes, including the page index and the load-more flag.
 		if (adapter == null) {
 			return;

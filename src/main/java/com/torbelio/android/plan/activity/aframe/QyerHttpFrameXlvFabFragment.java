@@ -448,7 +448,7 @@ public abstract class QyerHttpFrameXlvFabFragment<T> extends QyerHttpFrameVFragm
      * @param isLoadMore true：分页加载之后的数据， false：刷新之后或首次得到的数据
      */
     protected void invalidateXListView(List<?> list, boolean isLoadMore) {
-        ExAdapter<?> adapter = getExAdapter();
+        ExAdapter adapter = getExAdapter();
         if (adapter == null) {
             return;
         }

@@ -393,7 +393,7 @@ public abstract class QyerHttpFrameXlvFragment<T> extends QyerHttpFrameLvFragmen
      * 刷新数据
      */
     protected void invalidateXListView(final List<?> otherPageDatas, final boolean isLoadMore) {
-        ExAdapter<?> exAdapter = getExAdapter();
+        ExAdapter exAdapter = getExAdapter();
         if (exAdapter == null) {
             return;
         }

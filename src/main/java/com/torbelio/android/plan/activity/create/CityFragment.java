@@ -12,7 +12,7 @@ import com.rentalor.http.task.listener.QyerJsonListener;
 import com.rentalor.util.CollectionUtil;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.torbelio.android.hotel.utils.ViewUtil;
+import com.rentalor.util.ViewUtil;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.aframe.QyerFragment;
 import com.torbelio.android.plan.activity.common.CityDetailActivity;

@@ -1041,7 +1041,7 @@ public class CreatePlanSortFragment extends QyerFragment implements OnClickListe
 	private void doCreate(final boolean isSmart) {
 		final boolean isSmartCreate = isSmart;
 		String createJson = createSubmitJson();
-		String url = PlanHttpUtil.getCreatePlan(createJson, isSmart, mPlanStartTime);
+		com.rentalor.http.params.HttpTaskParams url = PlanHttpUtil.getCreatePlan(createJson, isSmart, mPlanStartTime);
 		executeHttpTask(1, url, new QyerJsonListener<Plan>(Plan.class) {
 
 			@Override

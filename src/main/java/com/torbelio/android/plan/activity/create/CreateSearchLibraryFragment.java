@@ -16,7 +16,7 @@ import com.rentalor.util.LogUtil;
 import com.rentalor.util.TextUtil;
 import com.rentalor.util.ToastUtil;
 import com.rentalor.util.ViewUtil;
-import com.rentalor.view.listview.XListView;
+import com.rentalor.view.Listview.XListView;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.PlanBaseFragment;
 import com.torbelio.android.plan.activity.main.SearchPlanActivity;

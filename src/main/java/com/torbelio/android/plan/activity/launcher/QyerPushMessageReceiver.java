@@ -3,7 +3,7 @@ package com.torbelio.android.plan.activity.launcher;
 import android.content.Context;
 import android.content.Intent;
 
-import com.rentalor.utils.LogUtil;
+import com.rentalor.util.LogUtil;
 import com.torbelio.android.plan.activity.main.MainActivity;
 import com.torbelio.android.plan.bean.PushNewExtend;
 import com.torbelio.android.plan.json.PushExtendParser;

@@ -108,6 +108,10 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
      * This is the key for the URL string that switchTo4Push opens.
      */
     public static final String EXTRA_INTEGER_INTENT_URL = "intent_URL";
+    /**
+     * The push message id carried by buildPushIntent and buildUriIntent.
+     */
+    public static final String EXTRA_STRING_MESSAGE_ID = "intent_message_id";
     @BindView(R.id.drawer)
     DrawerLayout mDrawerLayout;
     @BindView(R.id.navigation_view)
@@ -359,7 +363,7 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
     }
 
     private void loadUserProfile() {
-        QyerRequest request = QyerReqFactory.newGet("https://open.planner.example/planner/user/profile", UserProfile.class, MoreHttpUtil.getUserProfileWoParams
+        QyerRequest<UserProfile> request = QyerReqFactory.newGet("https://open.planner.example/planner/user/profile", UserProfile.class, MoreHttpUtil.getUserProfileWoParams
                         (QyerApplication.getUserManager().getUserId()),
                 MoreHttpUtil.getBaseHeader());
         JoyHttp.getLauncher().launchRefreshOnly(request).subscribe(userProfile -> {
@@ -444,7 +448,7 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
         if (DeviceUtil.isNetworkDisable()) {
             return;
         }
-        QyerRequest request = QyerReqFactory.newGet("https://open.planner.example/app/function_switchs", FunctionSwitches.class, CommonHttpUtil.getFunctionSwitches(),
+        QyerRequest<FunctionSwitches> request = QyerReqFactory.newGet("https://open.planner.example/app/function_switchs", FunctionSwitches.class, CommonHttpUtil.getFunctionSwitches(),
                 CommonHttpUtil.getBaseHeader());
         // Both the subscription and the result run on io threads, which is why initAliLoginAuth
         // hands its work to the UI thread.
@@ -558,6 +562,62 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
             intent.setClass(context, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra(EXTRA_INTEGER_INTENT_URL, intentUrl);
+        }
+        return intent;
+    }
+
+    /**
+     * In-app push: the type and id are turned back into the planner:// link that switchTo4Push
+     * opens. A web-view or unknown type leaves the link empty and just opens the main screen.
+     */
+    public static Intent buildPushIntent(Context context, com.torbelio.android.plan.push.PushType pushType, String messageId, String typeId) {
+        String host = null;
+        if (pushType != null) {
+            switch (pushType) {
+                case PUSH_TYPE_TRAFFIC:
+                    host = "traffic";
+                    break;
+                case PUSH_TYPE_TRAFFIC_DELAY:
+                    host = "trafficlate";
+                    break;
+                case PUSH_TYPE_POI:
+                    host = "poi";
+                    break;
+                case PUSH_TYPE_HOTEL:
+                    host = "hotel";
+                    break;
+                case PUSH_TYPE_WEATHER:
+                    host = "weather";
+                    break;
+                case PUSH_TYPE_PARTNER:
+                    host = "partner";
+                    break;
+                default:
+                    break;
+            }
+        }
+        String uri = host == null ? null : "planner://" + host + "?id=" + (typeId == null ? "" : typeId);
+        Intent intent = getIntentForPush(context, uri);
+        intent.putExtra(EXTRA_STRING_MESSAGE_ID, messageId);
+        return intent;
+    }
+
+    /**
+     * Link push: the link itself is opened by switchTo4Push.
+     */
+    public static Intent buildUriIntent(Context context, String uri, String messageId) {
+        Intent intent = getIntentForPush(context, uri);
+        intent.putExtra(EXTRA_STRING_MESSAGE_ID, messageId);
+        return intent;
+    }
+
+    /**
+     * Opens the main screen; a non-empty url is opened by switchTo4Push afterwards.
+     */
+    public static Intent getStartIntent(Context context, com.torbelio.android.plan.activity.launcher.PushType pushType, String typeId, String url) {
+        Intent intent = new Intent(context, MainActivity.class);
+        if (TextUtil.isNotEmpty(url)) {
+            intent.putExtra(EXTRA_INTEGER_INTENT_URL, url);
         }
         return intent;
     }

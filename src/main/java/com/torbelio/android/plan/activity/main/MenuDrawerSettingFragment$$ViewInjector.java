@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
 
-import com.rentalor.view.SwitchButton.Switch;
+import com.rentalor.view.switchbutton.Switch;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.view.LanTingXiHeiTextView;
 

@@ -10,7 +10,7 @@ import butterknife.InjectView;
 import com.rentalor.util.AppInfoUtil;
 import com.rentalor.util.LogMgr;
 import com.rentalor.util.ToastUtil;
-import com.rentalor.view.SwitchButton.Switch;
+import com.rentalor.view.switchbutton.Switch;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.BaseTitleFragment;

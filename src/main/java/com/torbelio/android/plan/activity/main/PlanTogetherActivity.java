@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
 
-import com.rentalor.view.listview.XListView;
+import com.rentalor.view.Listview.XListView;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.BaseTitleActivity;

@@ -37,7 +37,7 @@ import com.torbelio.android.plan.bean.OneDay;
 import com.torbelio.android.plan.bean.Plan;
 import com.torbelio.android.plan.bean.ToolBoxItem;
 import com.torbelio.android.plan.httptask.httputils.ToolHttpUtil;
-import com.torbelio.android.plan.util.ViewUtil;
+import com.rentalor.util.ViewUtil;
 import com.torbelio.android.plan.view.DividerGridItemDecoration;
 
 import java.util.ArrayList;

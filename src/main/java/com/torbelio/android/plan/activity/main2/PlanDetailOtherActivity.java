@@ -25,7 +25,7 @@ import com.rentalor.util.DensityUtil;
 import com.rentalor.util.DeviceUtil;
 import com.rentalor.util.ViewUtil;
 import com.rentalor.view.autoscrollviewpager.AutoScrollViewPager;
-import com.rentalor.view.listview.XListView;
+import com.rentalor.view.Listview.XListView;
 import com.rentalor.view.pageindicator.IconPageIndicator;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;

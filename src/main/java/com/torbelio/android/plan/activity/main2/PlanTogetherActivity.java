@@ -14,7 +14,7 @@ import com.rentalor.util.DensityUtil;
 import com.rentalor.util.NetworkUtil;
 import com.rentalor.util.ViewUtil;
 import com.rentalor.view.fab.FloatingActionButton;
-import com.rentalor.view.listview.XListView;
+import com.rentalor.view.Listview.XListView;
 import com.rentalor.view.popup.ExPopupMenu;
 import com.torbelio.android.plan.Consts;
 import com.torbelio.android.plan.QyerApplication;

@@ -25,8 +25,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnLongClick;
 
-import com.rentalor.utils.NumberUtil;
-import com.rentalor.utils.StringUtil;
+import com.rentalor.util.NumberUtil;
+import com.rentalor.util.StringUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;

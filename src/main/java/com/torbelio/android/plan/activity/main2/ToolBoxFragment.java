@@ -9,8 +9,8 @@ import android.widget.GridView;
 import butterknife.Bind;
 
 import com.rentalor.adapter.OnItemViewClickListener;
-import com.rentalor.utils.ListUtil;
-import com.rentalor.utils.ViewUtil;
+import com.rentalor.util.ListUtil;
+import com.rentalor.util.ViewUtil;
 import com.rentalor.view.fab.FloatingActionButton;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;

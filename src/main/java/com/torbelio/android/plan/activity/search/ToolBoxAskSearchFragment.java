@@ -123,7 +123,7 @@ public class ToolBoxAskSearchFragment extends QyerFragment implements UmengEvent
             mQuestionAdapter.stopMore();
         }
 
-        String url = CommonHttpUtil.getAskListBySearch(keyWord, mPage, 20);
+        com.rentalor.http.params.HttpTaskParams url = CommonHttpUtil.getAskListBySearch(keyWord, mPage, 20);
         executeHttpTask(546, url, new QyerJsonListener<QuestionList>(QuestionList.class) {
 
             @Override

@@ -17,7 +17,7 @@ import com.torbelio.android.plan.adapter.toolbox.GuideCatalogueAdapter;
 import com.torbelio.android.plan.bean.GuideCatalogue;
 import com.torbelio.android.plan.bean.ItemObjBean;
 import com.torbelio.android.plan.httptask.httputils.ToolHttpUtil;
-import com.torbelio.android.plan.util.ViewUtil;
+import com.rentalor.util.ViewUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,7 +22,7 @@ import com.torbelio.android.plan.bean.GuideCountry;
 import com.torbelio.android.plan.bean.ItemObjBean;
 import com.torbelio.android.plan.bean.Plan;
 import com.torbelio.android.plan.httptask.httputils.ToolHttpUtil;
-import com.torbelio.android.plan.util.ViewUtil;
+import com.rentalor.util.ViewUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import com.rentalor.util.DeviceUtil;
 import com.rentalor.util.ToastUtil;
 import com.mobile.auth.gatewayauth.model.TokenRet;
 import com.torbelio.android.auth.AuthInfoConfig;
-import com.torbelio.android.auth.activity.LoginFragmentActivity;
+import com.torbelio.android.plan.activity.user.LoginFragmentActivity;
 import com.torbelio.android.auth.manager.AccountListener;
 import com.torbelio.android.auth.sso.SNSBean;
 import com.torbelio.android.auth.util.LoginAuthUtil;

@@ -2,8 +2,8 @@ package com.torbelio.android.plan.adapter.commom;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 import com.torbelio.android.plan.R;
 
@@ -12,8 +12,8 @@ import com.torbelio.android.plan.R;
  * an id is missing, and castView fails when the view type does not match the field. So
  * view_head_poi_detail_base must provide every id here with a matching class.
  */
-public class PoiDetailBaseRecyclerViewAdapter$ViewHolderBase$$ViewBinder<T extends PoiDetailBaseRecyclerViewAdapter$ViewHolderBase> implements ButterKnife$ViewBinder<T> {
-  @Override public void bind(ButterKnife$Finder finder, final T target, Object source) {
+public class PoiDetailBaseRecyclerViewAdapter$ViewHolderBase$$ViewBinder<T extends PoiDetailBaseRecyclerViewAdapter$ViewHolderBase> implements ViewBinder<T> {
+  @Override public void bind(Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.llRemark, "field 'llRemark'");
     target.llRemark = view;

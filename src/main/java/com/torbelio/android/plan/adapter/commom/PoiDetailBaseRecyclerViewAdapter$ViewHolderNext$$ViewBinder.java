@@ -2,8 +2,8 @@ package com.torbelio.android.plan.adapter.commom;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 import com.torbelio.android.plan.R;
 
@@ -11,8 +11,8 @@ import com.torbelio.android.plan.R;
  * Binds the row holder's fields; asyImageViewLeft and asyImageViewRight go to ivLeft and ivRight.
  * item_poi_base_next must contain every id here, since findRequiredView fails otherwise.
  */
-public class PoiDetailBaseRecyclerViewAdapter$ViewHolderNext$$ViewBinder<T extends PoiDetailBaseRecyclerViewAdapter$ViewHolderNext> implements ButterKnife$ViewBinder<T> {
-  @Override public void bind(ButterKnife$Finder finder, T target, Object source) {
+public class PoiDetailBaseRecyclerViewAdapter$ViewHolderNext$$ViewBinder<T extends PoiDetailBaseRecyclerViewAdapter$ViewHolderNext> implements ViewBinder<T> {
+  @Override public void bind(Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rlLeft, "field 'rlLeft'");
     target.rlLeft = view;

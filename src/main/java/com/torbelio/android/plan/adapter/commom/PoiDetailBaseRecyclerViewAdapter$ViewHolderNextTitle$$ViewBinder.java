@@ -2,8 +2,8 @@ package com.torbelio.android.plan.adapter.commom;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 import com.torbelio.android.plan.R;
 
@@ -11,8 +11,8 @@ import com.torbelio.android.plan.R;
  * Binds the title holder's icon, text and two plain views. item_poi_base_title must contain all
  * four ids.
  */
-public class PoiDetailBaseRecyclerViewAdapter$ViewHolderNextTitle$$ViewBinder<T extends PoiDetailBaseRecyclerViewAdapter$ViewHolderNextTitle> implements ButterKnife$ViewBinder<T> {
-  @Override public void bind(ButterKnife$Finder finder, T target, Object source) {
+public class PoiDetailBaseRecyclerViewAdapter$ViewHolderNextTitle$$ViewBinder<T extends PoiDetailBaseRecyclerViewAdapter$ViewHolderNextTitle> implements ViewBinder<T> {
+  @Override public void bind(Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ivNextIcon, "field 'ivNextIcon'");
     target.ivNextIcon = finder.castView(view, R.id.ivNextIcon, "field 'ivNextIcon'");

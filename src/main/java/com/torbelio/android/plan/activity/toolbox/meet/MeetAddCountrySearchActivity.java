@@ -27,7 +27,7 @@ import com.torbelio.android.plan.activity.aframe.QyerHttpFrameLvActivity;
 import com.torbelio.android.plan.bean.Country;
 import com.torbelio.android.plan.bean.Place;
 import com.torbelio.android.plan.httptask.httputils.ToolHttpUtil;
-import com.torbelio.android.plan.util.ViewUtil;
+import com.rentalor.util.ViewUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -79,7 +79,7 @@ public class MeetChatActivity extends EaseBaseActivity{
 		chatFragment = new ChatFragment();
 		// The fragment receives the same extras, including "userId".
 		chatFragment.setArguments(getIntent().getExtras());
-		getSupportFragmentManager().beginTransaction().a(R.id.container, chatFragment).a();
+		getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
 		connectionListener = new MeetChatConnectionListener();
 		// Added here and removed in onDestroy; keep the two calls paired.
 		EMClient.getInstance().addConnectionListener(connectionListener);

@@ -71,7 +71,7 @@ public class MeetConversationListActivity extends EaseBaseActivity {
 			conversationManager = new ConversationManager();
 			contactManager = new ContactHelper();
 			conversationListFragment = new ConversationListFragment();
-			getSupportFragmentManager().beginTransaction().a(R.id.fragment_container, conversationListFragment).d(conversationListFragment).a();
+			getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, conversationListFragment).show(conversationListFragment).commit();
 
 			userManager = new UserInfoManager(this);
 			connectionListener = new MeetConversationConnectionListener();

@@ -1,0 +1,8 @@
+package com.rentalor.adapter;
+
+import android.view.View;
+
+public interface OnItemViewClickListener {
+
+    void onItemViewClick(int position, View view);
+}

@@ -1,0 +1,8 @@
+package com.rentalor.adapter;
+
+import android.view.View;
+
+public interface OnViewClickListener {
+
+    void onViewClick(int position, View view);
+}

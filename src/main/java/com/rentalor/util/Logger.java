@@ -1,0 +1,7 @@
+package com.rentalor.util;
+
+/**
+ * Another name some callers use for LogMgr (same members).
+ */
+public class Logger extends LogMgr {
+}

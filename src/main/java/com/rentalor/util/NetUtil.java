@@ -1,0 +1,7 @@
+package com.rentalor.util;
+
+/**
+ * Another name some callers use for NetworkUtil (same members).
+ */
+public class NetUtil extends NetworkUtil {
+}

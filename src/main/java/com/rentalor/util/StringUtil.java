@@ -1,0 +1,7 @@
+package com.rentalor.util;
+
+/**
+ * Another name some callers use for StringUtils (same members).
+ */
+public class StringUtil extends StringUtils {
+}

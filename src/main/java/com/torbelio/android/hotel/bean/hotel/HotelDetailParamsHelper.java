@@ -1,0 +1,98 @@
+package com.torbelio.android.hotel.bean.hotel;
+
+import com.torbelio.android.hotel.bean.user.PeopleSelectModel;
+
+import java.io.Serializable;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Check-in data for hotel price requests: hotel id, check-in and check-out ("yyyy-MM-dd") and
+ * the guests. checkDate / checkSelf make the dates usable (no past check-in, check-out after it).
+ */
+public class HotelDetailParamsHelper implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private static final String DATE_FORMAT = "yyyy-MM-dd";
+
+    public String hotelId = "";
+    public String checkIn = "";
+    public String checkOut = "";
+    public int adultCount = 2;
+    public int childrenCount = 0;
+    public String childrenDetail = "";
+
+    public HotelDetailParamsHelper() {
+    }
+
+    public HotelDetailParamsHelper(long checkInMillis, long checkOutMillis, PeopleSelectModel people) {
+        checkIn = format(checkInMillis);
+        checkOut = format(checkOutMillis);
+        if (people != null) {
+            adultCount = people.getAdultCount();
+            childrenCount = people.getChildrenCount();
+            childrenDetail = people.getChildrenDetail();
+        }
+    }
+
+    public void setHotelId(String hotelId) {
+        this.hotelId = hotelId;
+    }
+
+    public void setCheckIn(String checkIn) {
+        this.checkIn = checkIn;
+    }
+
+    public void setCheckOut(String checkOut) {
+        this.checkOut = checkOut;
+    }
+
+    /**
+     * A missing or past check-in becomes today; a check-out not after check-in becomes the next
+     * day.
+     */
+    public void checkDate() {
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        Date in = parse(checkIn);
+        if (in == null || in.before(today.getTime())) {
+            in = today.getTime();
+            checkIn = format(in.getTime());
+        }
+        Date out = parse(checkOut);
+        if (out == null || !out.after(in)) {
+            Calendar next = Calendar.getInstance();
+            next.setTime(in);
+            next.add(Calendar.DAY_OF_MONTH, 1);
+            checkOut = format(next.getTimeInMillis());
+        }
+    }
+
+    /**
+     * Same as checkDate, for a record read back from storage.
+     */
+    public void checkSelf() {
+        checkDate();
+    }
+
+    private static String format(long millis) {
+        return new SimpleDateFormat(DATE_FORMAT, Locale.US).format(new Date(millis));
+    }
+
+    private static Date parse(String date) {
+        if (date == null || date.length() == 0) {
+            return null;
+        }
+        try {
+            return new SimpleDateFormat(DATE_FORMAT, Locale.US).parse(date);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+}

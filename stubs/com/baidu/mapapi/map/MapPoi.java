@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Baidu Map SDK's com.baidu.mapapi.map.MapPoi (the SDK is not served): a named
+ * point of the base map, passed to BaiduMap.OnMapClickListener.onMapPoiClick.
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class MapPoi {
+
+    private final String name;
+    private final LatLng position;
+
+    public MapPoi(String name, LatLng position) {
+        this.name = name;
+        this.position = position;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+}

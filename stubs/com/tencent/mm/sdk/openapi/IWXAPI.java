@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the old WeChat SDK API (com.tencent.mm.sdk.openapi.IWXAPI); the old SDK is not
+ * served.
+ */
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+
+    boolean registerApp(String appId);
+
+    boolean isWXAppInstalled();
+
+    boolean sendReq(BaseReq req);
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Umeng push registration callback (com.umeng.message.IUmengRegisterCallback).
+ */
+package com.umeng.message;
+
+public interface IUmengRegisterCallback {
+
+    void onSuccess(String deviceToken);
+
+    void onFailure(String code, String message);
+}

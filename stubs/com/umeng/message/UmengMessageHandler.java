@@ -1,0 +1,47 @@
+/*
+ * Stand-in for the Umeng push message handler (com.umeng.message.UmengMessageHandler); the served
+ * push AAR needs native code and Umeng's servers. No push arrives on this machine; a message
+ * handed in is shown as a plain notification (title and text), and a custom message is ignored.
+ */
+package com.umeng.message;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Build;
+
+import com.umeng.message.entity.UMessage;
+
+public class UmengMessageHandler {
+
+    private static final String CHANNEL_ID = "umeng_push";
+
+    public Notification getNotification(Context context, UMessage msg) {
+        Notification.Builder builder;
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Push", NotificationManager.IMPORTANCE_DEFAULT));
+            builder = new Notification.Builder(context, CHANNEL_ID);
+        } else {
+            builder = new Notification.Builder(context);
+        }
+        return builder.setSmallIcon(context.getApplicationInfo().icon)
+                .setContentTitle(msg.title)
+                .setContentText(msg.text)
+                .setAutoCancel(true)
+                .build();
+    }
+
+    public void dealWithNotificationMessage(Context context, UMessage msg) {
+        Notification notification = getNotification(context, msg);
+        if (notification == null) {
+            return;
+        }
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.notify(msg.msg_id == null ? 0 : msg.msg_id.hashCode(), notification);
+    }
+
+    public void dealWithCustomMessage(Context context, UMessage msg) {
+    }
+}
