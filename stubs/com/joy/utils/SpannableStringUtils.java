@@ -27,6 +27,8 @@ public final class SpannableStringUtils {
         private boolean mFontSizeIsDp;
         private boolean mBold;
         private Typeface mTypeface;
+        private int mResourceId;
+        private int mAlign;
 
         public Builder() {
         }
@@ -60,6 +62,13 @@ public final class SpannableStringUtils {
             return this;
         }
 
+        /** Shows the drawable resId in place of the current piece (align: an ImageSpan ALIGN_* value). */
+        public Builder setResourceId(int resId, int align) {
+            mResourceId = resId;
+            mAlign = align;
+            return this;
+        }
+
         public SpannableStringBuilder create() {
             flush();
             return mBuilder;
@@ -77,7 +86,10 @@ public final class SpannableStringUtils {
             if (mFontSize != -1) mBuilder.setSpan(new AbsoluteSizeSpan(mFontSize, mFontSizeIsDp), start, end, flag);
             if (mBold) mBuilder.setSpan(new StyleSpan(Typeface.BOLD), start, end, flag);
             if (mTypeface != null) mBuilder.setSpan(new TypefaceSpanCompat(mTypeface), start, end, flag);
+            if (mResourceId != 0) mBuilder.setSpan(new android.text.style.ImageSpan(com.joy.ui.BaseApplication.getContext(), mResourceId, mAlign), start, end, flag);
             mText = null;
+            mResourceId = 0;
+            mAlign = 0;
             mForegroundColor = NONE;
             mFontSize = -1;
             mFontSizeIsDp = false;

@@ -12,4 +12,7 @@ public interface IExpandable<T> {
     void setExpanded(boolean expanded);
 
     List<T> getSubItems();
+
+    /** Nesting level of the item (0 for a top row). */
+    int getLevel();
 }

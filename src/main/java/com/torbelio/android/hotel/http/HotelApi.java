@@ -11,19 +11,19 @@ public interface HotelApi {
     /** Merged request: apis=path:alias,... with each alias's params as alias[key]. */
     String URL_APP_API_FETCH = URL_HOTEL_BASE + "/app/api/fetch";
     /** App config slices (banner ads, tab icons, search button style) by key. */
-    String URL_GET_CONFIG = URL_HOTEL_BASE + "/qyer/config/get";
+    String URL_GET_CONFIG = URL_HOTEL_BASE + "/app/config/get";
     /** Hotel boards (welfare hot spots) of a city. */
-    String URL_GET_HOTEL_BOARD = URL_HOTEL_BASE + "/qyer/hotel/board";
+    String URL_GET_HOTEL_BOARD = URL_HOTEL_BASE + "/hotel/board";
     /** Hot hotel cities near a city. */
-    String URL_GET_HOT_HOTEL_CONFIG = URL_HOTEL_BASE + "/qyer/hotel/hot_city";
+    String URL_GET_HOT_HOTEL_CONFIG = URL_HOTEL_BASE + "/hotel/hot_city";
     /** Hotel posts of a city or hotel, paged. */
     String URL_GET_HOTEL_POST = URL_HOTEL_BASE + "/qyer/fugc/post/gethotelfeed";
     /** The city at a location (lat, lng). */
-    String URL_MARKET_FLIGHT_SEARCH_CITY = URL_HOTEL_BASE + "/qyer/market/search_city";
+    String URL_MARKET_FLIGHT_SEARCH_CITY = URL_HOTEL_BASE + "/market/search_city";
     /** The hotel channel's activity popup (cover, url, version). */
-    String URL_MAIN_HOTEL_ACTIVITY = URL_HOTEL_BASE + "/qyer/hotel/channel_activity";
+    String URL_MAIN_HOTEL_ACTIVITY = URL_HOTEL_BASE + "/hotel/activity";
     /** Hotel list of a city. */
-    String URL_GET_CITY_HOTEL_GUIDE = URL_HOTEL_BASE + "/qyer/hotel/hotel_list";
+    String URL_GET_CITY_HOTEL_GUIDE = URL_HOTEL_BASE + "/hotel/city_hotel_guide";
     /** Nice-room hotels heading a city's list. */
     String URL_GET_HOTEL_CITY_SPECIAL_LIST = URL_HOTEL_BASE + "/qyer/hotel/city_special_list";
     /** Filters of a city's hotel list. */
@@ -37,5 +37,7 @@ public interface HotelApi {
     /** A hotel order by id. */
     String URL_DISCOUNT_GET_ORDER_INFO_BYID = URL_HOTEL_BASE + "/qyer/hotel/order/info";
     /** Like or unlike a post. */
+    String URL_GET_HOTEL_MULTI_REAL_TIME_PRICE = URL_HOTEL_BASE + "/qyer/hotel/multi_price_list";
+    String URL_GET_TAG_DETAIL = URL_HOTEL_BASE + "/qyer/fugc/tag/detail";
     String POST_UGC_ITEM_LIKE = URL_HOTEL_BASE + "/qyer/fugc/post/like";
 }

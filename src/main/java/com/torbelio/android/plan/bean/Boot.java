@@ -27,6 +27,8 @@ public class Boot implements Serializable {
     public int click = 0;
     public String booking_url = "";
     public String agoda_url = "";
+    /** Key the static map image URLs carry. */
+    public String google_api_static_key = "";
 
     public String getId() {
         return id;
@@ -105,5 +107,9 @@ public class Boot implements Serializable {
 
     public boolean isClickEable() {
         return click == 1 && TextUtil.isNotEmpty(url);
+    }
+
+    public String getGoogle_api_static_key() {
+        return google_api_static_key;
     }
 }

@@ -394,6 +394,15 @@ public class EventInfo implements Serializable {
 		return "\uffe5 " + getPrice();
 	}
 
+	/**
+	 * The price without a trailing "起" (as PoiDetail.getFormatPriceQi).
+	 */
+	public String getFormatPriceQi() {
+		String qi = ResLoader.getStringById(R.string.txt_suffix_qi);
+		String p = getPrice() == null ? "" : getPrice();
+		return p.endsWith(qi) ? p.substring(0, p.length() - qi.length()) : p;
+	}
+
 	public SpannableStringBuilder getFormatPriceHotel() {
 		// A price that cannot be parsed becomes 0. The cast truncates, so "399.9" shows as 399.
 		float priceFloat = NumberUtil.parseFloat(getPrice(), 0L);

@@ -3,7 +3,7 @@ package com.torbelio.android.plan.bean;
 /**
  * 存储item数据的对象
  */
-public class ItemObjBean {
+public class ItemObjBean<T> {
 
 	/**
 	 * -1 means no type has been set; the typed getters below match 0 to 5 and 8 to 15.
@@ -33,8 +33,9 @@ public class ItemObjBean {
 		this.objData = objData;
 	}
 
-	public Object getObjData() {
-		return objData;
+	@SuppressWarnings("unchecked")
+	public T getObjData() {
+		return (T) objData;
 	}
 	
 	public boolean isSelect() {

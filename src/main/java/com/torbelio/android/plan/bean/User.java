@@ -5,6 +5,7 @@ import android.net.Uri;
 import com.rentalor.util.TextUtil;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * The signed-in user as kept in UserPrefs: id, name, avatar and the access token. A user with an
@@ -29,6 +30,14 @@ public class User implements Serializable {
     private int expiresIn = 0;
     private String scope = "";
     private String map = "";
+    // Traveller profile (meet a travel mate)
+    private int age = 0;
+    private String birthday = "";
+    private String contact = "";
+    private String permanent_city_id = "";
+    private String permanent_city_name = "";
+    private List<JourneyTag.TagsEntity> tags;
+    private List<Country> countries;
 
     /**
      * A copy of the given user; an empty (logged-out) user for null.
@@ -103,6 +112,19 @@ public class User implements Serializable {
         this.gender = gender;
     }
 
+    public boolean isMan() {
+        return gender == GENDER_MAN;
+    }
+
+    public boolean isWomen() {
+        return gender == GENDER_WOMEN;
+    }
+
+    /** "男" or "女"; empty when the gender is not set. */
+    public String getGenderString() {
+        return isMan() ? "男" : isWomen() ? "女" : "";
+    }
+
     public String getAvatar() {
         return avatar;
     }
@@ -169,5 +191,61 @@ public class User implements Serializable {
 
     public void setMap(String map) {
         this.map = TextUtil.filterNull(map);
+    }
+
+    public int getAge() {
+        return age;
+    }
+
+    public void setAge(int age) {
+        this.age = age;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    public String getContact() {
+        return contact;
+    }
+
+    public void setContact(String contact) {
+        this.contact = contact;
+    }
+
+    public String getPermanent_city_id() {
+        return permanent_city_id;
+    }
+
+    public void setPermanent_city_id(String permanent_city_id) {
+        this.permanent_city_id = permanent_city_id;
+    }
+
+    public String getPermanent_city_name() {
+        return permanent_city_name;
+    }
+
+    public void setPermanent_city_name(String permanent_city_name) {
+        this.permanent_city_name = permanent_city_name;
+    }
+
+    public List<JourneyTag.TagsEntity> getTags() {
+        return tags;
+    }
+
+    public void setTags(List<JourneyTag.TagsEntity> tags) {
+        this.tags = tags;
+    }
+
+    public List<Country> getCountries() {
+        return countries;
+    }
+
+    public void setCountries(List<Country> countries) {
+        this.countries = countries;
     }
 }

@@ -41,7 +41,7 @@ public class OrderLoginHelper extends UserLoginHelper {
 
     @Override
     public void startLoginActivityForResult(Activity activity, int requestCode) {
-        LoginFragmentActivity.startActivityForResult(activity, requestCode);
+        LoginFragmentActivity.startForResult(activity, requestCode);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class QyerHotelModuleConfig {
                 // This overload opens LoginFragmentActivity with the fixed request code 111. The
                 // String overload below opens LoginActivityNew instead and passes the string
                 // through.
-                LoginFragmentActivity.startActivityForResult(context, 111);
+                LoginFragmentActivity.startForResult(context, 111);
             }
 
             @Override

@@ -30,6 +30,20 @@ public class ConfirmDialog extends BaseDialog {
 		super(context);
 	}
 
+	/**
+	 * Callbacks of the confirm dialogs built by DialogUtils; a caller overrides the one it needs.
+	 */
+	public interface ConfirmDialogListener {
+		default void onDialogClick(ConfirmDialog dialog) {
+		}
+
+		default void onConfirm(ConfirmDialog dialog) {
+		}
+
+		default void onInputConfirmed(ConfirmDialog dialog) {
+		}
+	}
+
 	@Override
 	protected void onDialogCreate(Bundle savedInstanceState) {
 		super.onDialogCreate(savedInstanceState);

@@ -1,6 +1,6 @@
 package com.torbelio.android.plan.event;
 
-import android.support.annotation.IntDef;
+import androidx.annotation.IntDef;
 
 /**
  * 事件类型及消息

@@ -15,7 +15,7 @@ import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.launcher.PushType;
 import com.torbelio.android.plan.activity.main.MainActivity;
-import com.torbelio.android.plan.util.ResourceUtil;
+import com.torbelio.android.plan.util.ResLoader;
 
 public class SignInAlarmReceiver extends BroadcastReceiver {
 
@@ -24,7 +24,7 @@ public class SignInAlarmReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		IntentHelper.handleIntent(intent, QyerApplication.getInstance().getAppState());
-		String title = ResourceUtil.getString(R.string.txt_notification_title_signin);
+		String title = ResLoader.getStringById(R.string.txt_notification_title_signin);
 		// Looked up once and cached on this receiver instance for later broadcasts.
 		if (notificationManager == null) {
 			notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

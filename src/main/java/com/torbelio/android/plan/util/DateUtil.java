@@ -269,4 +269,28 @@ public class DateUtil extends TimeUtil {
         }
         return nDaysInThisMonth;
     }
+
+    /**
+     * Unix time in seconds of a "yyyy-M-d" date at midnight in GMT+8, e.g. "2017-5-7"; 0 when the
+     * text is not such a date.
+     */
+    public static long getDateFormatToUnixTime4GMT8(String date) {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+            format.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
+            return format.parse(date).getTime() / 1000;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** A time in milliseconds written with the given format. */
+    public static String formatDate(long millis, SimpleDateFormat format) {
+        return format.format(new Date(millis));
+    }
+
+    /** A time in milliseconds written with the given format. */
+    public static String formatTime(long millis, SimpleDateFormat format) {
+        return format.format(new Date(millis));
+    }
 }

@@ -6,7 +6,9 @@ import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -72,6 +74,20 @@ public class HotelDetailParamsHelper implements Serializable {
             next.add(Calendar.DAY_OF_MONTH, 1);
             checkOut = format(next.getTimeInMillis());
         }
+    }
+
+    /**
+     * The stay as [check-in, check-out]; empty when either date is missing.
+     */
+    public List<Date> getSelectDates() {
+        List<Date> dates = new ArrayList<>();
+        Date in = parse(checkIn);
+        Date out = parse(checkOut);
+        if (in != null && out != null) {
+            dates.add(in);
+            dates.add(out);
+        }
+        return dates;
     }
 
     /**

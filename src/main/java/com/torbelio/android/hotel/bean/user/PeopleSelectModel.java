@@ -28,6 +28,26 @@ public class PeopleSelectModel implements Parcelable {
         }
     }
 
+    /**
+     * @param childrenDetail the children's ages joined by commas, as getChildrenDetail gives them;
+     *                       childrenCount ages are read from it (a missing age counts as 0)
+     */
+    public PeopleSelectModel(int adultCount, int childrenCount, String childrenDetail) {
+        this.adultCount = adultCount;
+        String[] ages = childrenDetail == null || childrenDetail.length() == 0 ? new String[0] : childrenDetail.split(",");
+        for (int i = 0; i < childrenCount; i++) {
+            int age = 0;
+            if (i < ages.length) {
+                try {
+                    age = Integer.parseInt(ages[i].trim());
+                } catch (NumberFormatException e) {
+                    age = 0;
+                }
+            }
+            childrenAges.add(age);
+        }
+    }
+
     protected PeopleSelectModel(Parcel in) {
         adultCount = in.readInt();
         int size = in.readInt();

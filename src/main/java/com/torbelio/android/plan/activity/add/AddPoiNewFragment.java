@@ -177,7 +177,7 @@ public class AddPoiNewFragment extends QyerHttpFrameXlvFragment<List<PoiDetail>>
 			ToastUtil.showToast(ResLoader.getStringById(R.string.error_add_poi));
 			return;
 		}
-		String categoryId = poiDetail.getCategory_id();
+		int categoryId = poiDetail.getCategory_id();
 		executeHttpTask(HTTP_TASK_DO_ADD_POI, CommonHttpUtil.addPoi2OneDay(mPlanId, mOneDay.getOneday_id(), new PlanPoi(poiDetail), categoryId), new QyerJsonListener<AddPoiSuccess>(AddPoiSuccess.class) {
 
 			@Override

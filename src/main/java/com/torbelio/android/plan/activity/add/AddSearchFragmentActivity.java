@@ -24,7 +24,7 @@ import com.torbelio.android.plan.bean.HotelDetail;
 import com.torbelio.android.plan.bean.PoiDetail;
 import com.torbelio.android.plan.bean.SearchHistoryItem;
 import com.torbelio.android.plan.cache.CacheStore;
-import com.torbelio.android.plan.util.SearchToolbarFactory;
+import com.torbelio.android.plan.util.SearchBarBuilder;
 
 import java.util.ArrayList;
 
@@ -130,13 +130,13 @@ public class AddSearchFragmentActivity extends PlanBaseActivity {
                 break;
         }
 
-        RelativeLayout layout = SearchToolbarFactory.createSearchLayout(this, hint);
+        RelativeLayout layout = SearchBarBuilder.build(this, hint);
         // The search bar is 56dp high with a 12dp right margin.
         LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(56.0F));
         layoutParam.setMargins(0, 0, DensityUtil.dpToPx(12.0F), 0);
         getToolbar().addView(layout, layoutParam);
 
-        // Relies on the child order SearchToolbarFactory builds: the input field at index 0 and
+        // Relies on the child order SearchBarBuilder builds: the input field at index 0 and
         // the clear button at index 1.
         clearView = (ImageView) layout.getChildAt(1);
         clearView.setOnClickListener(new ClearClickListener(this));

@@ -202,7 +202,7 @@ public class EditPlanFragmentActivity extends BaseTitleActivity {
 				// The map opens for the day the day fragment is currently showing.
 				OneDay oneDay = f.dayList.get(f.currentIndex);
 				onUmengEvent("Dailyview_switch_map");
-				MapOneDayWebActivity.a(this, oneDay.getEventInfoList(), "");
+				MapOneDayWebActivity.startActivityFormOneDay(this, oneDay.getEventInfoList(), "");
 				break;
 
 			default:

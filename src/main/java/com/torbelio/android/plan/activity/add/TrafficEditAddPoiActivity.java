@@ -20,7 +20,7 @@ import com.torbelio.android.plan.activity.base.BaseListActivity;
 import com.torbelio.android.plan.adapter.add.PoiAddAdapter;
 import com.torbelio.android.plan.bean.PoiDetail;
 import com.torbelio.android.plan.httptask.request.BootRequest;
-import com.torbelio.android.plan.util.SearchToolbarFactory;
+import com.torbelio.android.plan.util.SearchBarBuilder;
 
 import java.util.List;
 
@@ -105,7 +105,7 @@ public class TrafficEditAddPoiActivity extends BaseListActivity<List<PoiDetail>>
 		addTitleLeftBackView(new PoiBackClickListener(this));
 
 		String hint = "输入你想查找的目的地";
-		RelativeLayout layout = SearchToolbarFactory.createSearchLayout(this, hint);
+		RelativeLayout layout = SearchBarBuilder.build(this, hint);
 		LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(56.0F));
 		layoutParam.setMargins(0, 0, DensityUtil.dpToPx(12.0F), 0);
 		getToolbar().addView(layout, layoutParam);

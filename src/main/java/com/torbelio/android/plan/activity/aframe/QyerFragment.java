@@ -2,6 +2,7 @@ package com.torbelio.android.plan.activity.aframe;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.rentalor.activity.ExxFragment;
 import com.torbelio.android.plan.dialog.LoadingDialog;
@@ -12,6 +13,10 @@ import com.torbelio.android.plan.dialog.LoadingDialog;
 public abstract class QyerFragment extends ExxFragment{
 
 	private Dialog mLoadingDialog;
+
+	protected View findViewById(int id) {
+		return getView().findViewById(id);
+	}
 
 	/**
 	 * 显示loading弹层

@@ -424,7 +424,7 @@ public class CityDetailActivity extends QyerActionBarActivity{
 		// page replaces them instead of appending, so 5 previews plus a 20-comment page leaves 20
 		// rows, not 25.
 		if (mAdapter.getCount() == 5) {
-			mAdapter.removeAll();
+			mAdapter.clear();
 		}
 		mAdapter.addAll(commentList);
 		mAdapter.notifyDataSetChanged();

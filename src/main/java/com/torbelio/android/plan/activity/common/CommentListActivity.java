@@ -174,7 +174,7 @@ public class CommentListActivity extends QyerActionBarActivity {
 		// replaces it: 3 seeded plus 20 fetched shows 20. A seed longer than 5 is kept, and the
 		// page is appended after it.
 		if (mCommentAdapter.getCount() <= 5) {//第一页的评论5条
-			mCommentAdapter.removeAll();
+			mCommentAdapter.clear();
 		}
 		mCommentAdapter.addAll(cityList);
 		mCommentAdapter.notifyDataSetChanged();

@@ -62,7 +62,7 @@ import com.torbelio.android.plan.util.DialogUtil;
 import com.torbelio.android.plan.util.MapUtils;
 import com.torbelio.android.plan.util.ResLoader;
 import com.torbelio.android.plan.util.UberUtils;
-import com.torbelio.android.plan.util.anim.Techniques;
+import com.torbelio.android.plan.anim.Techniques;
 import com.torbelio.android.plan.util.anim.YoYo;
 import com.torbelio.android.plan.view.uploadphoto.UploadTask;
 

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Bind;
 
@@ -25,7 +25,7 @@ import com.torbelio.android.plan.bean.PoiDetail;
 import com.torbelio.android.plan.bean.RemarkPicList;
 import com.torbelio.android.plan.httptask.request.BootRequest;
 import com.torbelio.android.plan.util.DialogUtil;
-import com.torbelio.android.plan.util.MapUtil;
+import com.torbelio.android.plan.util.MapUtils;
 
 import java.util.List;
 
@@ -48,12 +48,12 @@ public class PoiDetailBaseFragment extends BaseContentFragment {
     static void goToRemarks(PoiDetailBaseFragment fragment) {
         QyerApplication.getUserManager();
         // planId is set only when fromType is not 3, so in that case null is passed here.
-        PoiRemarksActivity.startForResult(fragment.getActivity(), fragment, fragment.planId, fragment.poi);
+        PoiRemarksActivity.startRemarksActivity(fragment.getActivity(), fragment, fragment.planId, fragment.poi);
     }
 
     static void showPhotos(PoiDetailBaseFragment fragment, int position, List list) {
         // position is the index in list of the photo shown first.
-        QyerListPhotoViewActivity.start(fragment.getActivity(), list, position);
+        QyerListPhotoViewActivity.startListPhotoViewActivity(fragment.getActivity(), list, position);
     }
 
     static void callOpenMap(PoiDetailBaseFragment fragment, boolean isMap) {
@@ -143,7 +143,7 @@ public class PoiDetailBaseFragment extends BaseContentFragment {
             if (isMap) {
                 // The coordinates come from poiDetail, not poi. Result 88 writes to both so that
                 // the two stay in step.
-                MapUtil.openExternalMap(getActivity(), poiDetail.getLat(), poiDetail.getLng(), poiDetail.getName());
+                MapUtils.start2Map(getActivity(), poiDetail.getLat(), poiDetail.getLng(), poiDetail.getName());
             } else {
                 poi.getPoiDetail().getFoodpoilist();
                 // planId is null here when fromType is 3.

@@ -229,7 +229,7 @@ public class CreateDestActivity extends QyerActionBarActivity {
      */
     public void showCityFragment(Country country) {
         this.isMapEnable = true;
-        ((CityFragment) mViewPagerAdapter.getItem(1)).doLoadCitysById(country.getId());
+        ((CityFragment) mViewPagerAdapter.getItem(1)).doLoadCitysById("" + country.getId());
         mVpContent.setCurrentItem(1);
     }
 

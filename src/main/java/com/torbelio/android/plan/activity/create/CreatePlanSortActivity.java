@@ -9,6 +9,7 @@ import com.rentalor.util.ToastUtil;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.aframe.QyerActionBarActivity;
 import com.torbelio.android.plan.bean.City;
+import com.torbelio.android.plan.bean.CityData;
 import com.torbelio.android.plan.event.ObjEvent;
 
 import java.io.Serializable;
@@ -139,7 +140,7 @@ public class CreatePlanSortActivity extends QyerActionBarActivity {
                 mPlanSortFragment.addNewCity(city);
                 break;
             case 20:
-                List<City> citys = (List<City>) event.msg;
+                List<CityData> citys = (List<CityData>) event.msg;
                 mPlanSortFragment.updateNewCitys(citys);
                 break;
             default:

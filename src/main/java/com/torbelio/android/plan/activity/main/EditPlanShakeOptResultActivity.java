@@ -46,7 +46,7 @@ import com.torbelio.android.plan.httptask.response.PlanShakeResponse;
 import com.torbelio.android.plan.jsonutil.PlanJsonUtil;
 import com.torbelio.android.plan.listener.PlanShakeListener;
 import com.torbelio.android.plan.util.ResLoader;
-import com.torbelio.android.plan.util.anim.Techniques;
+import com.torbelio.android.plan.anim.Techniques;
 import com.torbelio.android.plan.util.anim.YoYo;
 import com.torbelio.android.plan.view.ExpandableTextView;
 import com.torbelio.android.plan.view.SwitchCheckBox;

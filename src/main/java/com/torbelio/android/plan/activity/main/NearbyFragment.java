@@ -34,7 +34,7 @@ import com.torbelio.android.plan.dialog.AlertDialog;
 import com.torbelio.android.plan.httptask.httputils.NearbyHttpUtil;
 import com.torbelio.android.plan.manager.location.UserLocationTask;
 import com.torbelio.android.plan.util.DialogUtil;
-import com.torbelio.android.plan.util.anim.Techniques;
+import com.torbelio.android.plan.anim.Techniques;
 import com.torbelio.android.plan.util.anim.YoYo;
 import com.torbelio.android.plan.util.permissions.PermissionsManager;
 import com.torbelio.android.plan.view.DividerGridItemDecoration;

@@ -1,6 +1,6 @@
 package com.torbelio.android.plan.activity.main;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;

@@ -2,10 +2,10 @@ package com.torbelio.android.plan.activity.main;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -43,7 +43,7 @@ import com.torbelio.android.plan.httptask.request.PlanHttpUtil;
 import com.torbelio.android.plan.manager.database.dao.OneDayDao;
 import com.torbelio.android.plan.manager.plan.PlanManager;
 import com.torbelio.android.plan.util.DialogUtil;
-import com.torbelio.android.plan.util.MapUtil;
+import com.torbelio.android.plan.util.MapUtils;
 import com.torbelio.android.plan.view.drag.ItemDragHelperCallback;
 import com.torbelio.android.plan.view.drag.OnStartDragListener;
 
@@ -332,7 +332,7 @@ public class OneDayFragment extends BaseFragment implements OnStartDragListener 
 					PoiTrafficType trafficType = (PoiTrafficType) data;
 					// If either end reports zero, a web page opens instead of a map route.
 					if (trafficType.isStartZero() || trafficType.isEndZero()) {
-						WebBrowserActivity.launch(getActivity(), "http://m.planner.example/plan/active/article/?id=49");
+						WebBrowserActivity.startActivity(getActivity(), "http://m.planner.example/plan/active/article/?id=49");
 					} else {
 						navigateToMap(trafficType.start_lat, trafficType.start_lng, trafficType.end_lat, trafficType.end_lng);
 					}
@@ -413,7 +413,7 @@ public class OneDayFragment extends BaseFragment implements OnStartDragListener 
 		BaseDialog.OnConfirmListener listener = new BaseDialog.OnConfirmListener() {
 			@Override
 			public void onConfirm(BaseDialog confirmDialog) {
-				MapUtil.openMapRoute(getActivity(), startLat, startLng, endLat, endLng);
+				MapUtils.startGoogleMap(getActivity(), startLat, startLng, endLat, endLng);
 				confirmDialog.dismiss();
 			}
 		};

@@ -509,7 +509,7 @@ public class OneDayFragment2 extends QyerFragment implements OnStartDragListener
 						for (Map.Entry<String, EventInfo> entry : map.entrySet()) {
 							sb.append(entry.getKey()).append(",");
 						}
-						String param = HotelHtpUtil.hotelMultiPriceListParams(
+						Map<String, String> param = HotelHtpUtil.hotelMultiPriceListParams(
 								mParamsHelper.hotelId,
 								mParamsHelper.checkIn,
 								mParamsHelper.checkOut,

@@ -45,7 +45,7 @@ import com.torbelio.android.plan.listener.DeviceNetWorkChangeListener;
 import com.torbelio.android.plan.manager.cache.PlanCacheManager;
 import com.torbelio.android.plan.prefs.CommonPrefs;
 import com.torbelio.android.plan.util.DialogUtil;
-import com.torbelio.android.plan.util.anim.Techniques;
+import com.torbelio.android.plan.anim.Techniques;
 import com.torbelio.android.plan.util.anim.YoYo;
 
 import java.util.ArrayList;

@@ -94,7 +94,7 @@ public class PlanSignInActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.sign_in_rule:
-                WebBrowserActivity.start(PlanSignInActivity.this, "http://m.torbelio.com/plan/active/article/?id=63");
+                WebBrowserActivity.startActivity(PlanSignInActivity.this, "http://m.torbelio.com/plan/active/article/?id=63");
                 break;
             case R.id.toShare:
                 Bitmap bitmap = Bitmap.createBitmap(mWebView.getWidth(), NetworkUtils.getScreenHeight(), Bitmap.Config.ARGB_8888);
@@ -130,7 +130,7 @@ public class PlanSignInActivity extends BaseActivity {
                 }).show();
                 break;
             case R.id.sign_in_qicon:
-                WebBrowserActivity.start(PlanSignInActivity.this, "http://m.torbelio.com/store?action=qbrule");
+                WebBrowserActivity.startActivity(PlanSignInActivity.this, "http://m.torbelio.com/store?action=qbrule");
                 break;
             default:
                 break;

@@ -24,7 +24,7 @@ import com.torbelio.android.plan.activity.create.CreateSearchLibraryFragment;
 import com.torbelio.android.plan.activity.create.SearchType;
 import com.torbelio.android.plan.bean.SearchHistoryItem;
 import com.torbelio.android.plan.cache.CacheStore;
-import com.torbelio.android.plan.util.SearchToolbarFactory;
+import com.torbelio.android.plan.util.SearchBarBuilder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -83,12 +83,12 @@ public class SearchPlanActivity extends PlanBaseActivity {
             default:
                 break;
         }
-        RelativeLayout searchEditLayout = SearchToolbarFactory.createSearchEditLayout(this, editHint);
+        RelativeLayout searchEditLayout = SearchBarBuilder.build(this, editHint);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(56.0F));
         layoutParams.setMargins(0, 0, DensityUtil.dip2px(12.0F), 0);
         getToolbar().addView(searchEditLayout, layoutParams);
 
-        // The casts assume the layout from SearchToolbarFactory: child 0 is the text field and
+        // The casts assume the layout from SearchBarBuilder: child 0 is the text field and
         // child 1 is the clear button.
         clearButton = (ImageView) searchEditLayout.getChildAt(1);
         clearButton.setOnClickListener(new SearchClearClickListener(this));

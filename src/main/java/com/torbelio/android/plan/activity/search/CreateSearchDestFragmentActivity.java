@@ -53,7 +53,7 @@ public class CreateSearchDestFragmentActivity extends BaseCityActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-			// 803 is the request code passed to CityDetailActivity.launchForResult below. Only the
+			// 803 is the request code passed to CityDetailActivity.startCityDetailForResultFromCreat below. Only the
 			// first city of the returned list is used, so the list must not be empty.
 			case 803:
 				if (resultCode == Activity.RESULT_OK) {
@@ -264,7 +264,7 @@ public class CreateSearchDestFragmentActivity extends BaseCityActivity {
 									newHistoryItem.setCountryCityHistory(newHistoryCCs);
 									saveCountryCityHistory(newHistoryItem);
 									// 跳转城市详情
-									CityDetailActivity.launchForResult(CreateSearchDestFragmentActivity.this, city, 803);
+									CityDetailActivity.startCityDetailForResultFromCreat(CreateSearchDestFragmentActivity.this, city, 803);
 									// 隐藏键盘
 									hideKeyboard();
 								} else if (type == 274) {

@@ -30,7 +30,7 @@ import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.UmengEvent;
 import com.torbelio.android.plan.activity.aframe.QyerActionBarActivity;
 import com.torbelio.android.plan.activity.main.MainActivity;
-import com.torbelio.android.plan.adapter.toolbox.PlanTogetherAdapter;
+import com.torbelio.android.plan.adapter.main.PlanTogetherAdapter;
 import com.torbelio.android.plan.bean.Plan;
 import com.torbelio.android.plan.bean.PlanUser;
 import com.torbelio.android.plan.bean.TogeTherUsers;

@@ -117,7 +117,7 @@ public class ToolBoxCostBillFragment extends QyerFragment {
                 // result is 30 - 10 = 20.
                 for (CostBill bill : billLists) {
                     if (bill.getPayer().getId().equals(payer.getId()) && bill.getDebtor().getId().equals(subMemberEntity.getUid())) {
-                        float amount = currencyService.findSpendByNames(subMemberEntity.getCurrency(), subMemberEntity.getSpend());
+                        double amount = currencyService.findSpendByNames(subMemberEntity.getCurrency(), subMemberEntity.getSpend());
                         bill.setSpend(bill.getSpend() + amount);
                         // This link is what the detail screen later reads for payer, spend and
                         // counts.
@@ -126,7 +126,7 @@ public class ToolBoxCostBillFragment extends QyerFragment {
                         changeAmount = true;
                         break;
                     } else if (bill.getDebtor().getId().equals(payer.getId()) && bill.getPayer().getId().equals(subMemberEntity.getUid())) {
-                        float amount = currencyService.findSpendByNames(subMemberEntity.getCurrency(), subMemberEntity.getSpend());
+                        double amount = currencyService.findSpendByNames(subMemberEntity.getCurrency(), subMemberEntity.getSpend());
                         bill.setSpend(bill.getSpend() - amount);
                         subMemberEntity.setCost(cost);
                         bill.getMembersEntities().add(subMemberEntity);
@@ -141,7 +141,7 @@ public class ToolBoxCostBillFragment extends QyerFragment {
                 CostBill costBill = new CostBill();
                 costBill.setPayer(payer);
                 costBill.setDebtor(new PlanUser(subMemberEntity.getUid(), subMemberEntity.getUsername(), subMemberEntity.getUsericon()));
-                float amount = currencyService.findSpendByNames(subMemberEntity.getCurrency(), subMemberEntity.getSpend());
+                double amount = currencyService.findSpendByNames(subMemberEntity.getCurrency(), subMemberEntity.getSpend());
                 costBill.setSpend(amount);
                 subMemberEntity.setCost(cost);
                 costBill.getMembersEntities().add(subMemberEntity);

@@ -46,7 +46,7 @@ import com.torbelio.android.plan.bean.ActivityDetail;
 import com.torbelio.android.plan.httptask.httputils.CommonHttpUtil;
 import com.torbelio.android.plan.manager.database.models.DB_QyerRate;
 import com.torbelio.android.plan.manager.database.services.CurrencyService;
-import com.torbelio.android.plan.util.anim.Techniques;
+import com.torbelio.android.plan.anim.Techniques;
 import com.torbelio.android.plan.util.anim.YoYo;
 import com.torbelio.android.plan.util.calculator.CalculatorExpressionBuilder;
 import com.torbelio.android.plan.util.calculator.CalculatorExpressionEvaluator;

@@ -94,7 +94,7 @@ public class ToolBoxGuideCatalogueActivity extends QyerHttpFrameVActivity<List<G
 
 
     private void onTitleClick(int position) {
-        GuideCatalogue item = mAdapter.getData().get(position).getObjData();
+        GuideCatalogue item = (GuideCatalogue) mAdapter.getData().get(position).getObjData();
         if (item == null)
             return;
 
@@ -115,7 +115,7 @@ public class ToolBoxGuideCatalogueActivity extends QyerHttpFrameVActivity<List<G
 
 
     private void onItemClick(int position) {
-        GuideCatalogue item = mAdapter.getData().get(position).getObjData();
+        GuideCatalogue item = (GuideCatalogue) mAdapter.getData().get(position).getObjData();
         if (item == null)
             return;
         startGuideDetailActivity(item);

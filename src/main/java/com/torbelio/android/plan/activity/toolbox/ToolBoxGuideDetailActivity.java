@@ -219,7 +219,7 @@ public class ToolBoxGuideDetailActivity extends QyerActionBarActivity implements
     }
 
     private void onTitleClick(int position) {
-        GuideCatalogue item = mFilterAdapter.getData().get(position).getObjData();
+        GuideCatalogue item = (GuideCatalogue) mFilterAdapter.getData().get(position).getObjData();
         if (item == null)
             return;
 
@@ -238,7 +238,7 @@ public class ToolBoxGuideDetailActivity extends QyerActionBarActivity implements
     }
 
     private void onItemClick(int position) {
-        GuideCatalogue item = mFilterAdapter.getData().get(position).getObjData();
+        GuideCatalogue item = (GuideCatalogue) mFilterAdapter.getData().get(position).getObjData();
         if (item == null)
             return;
         openView(item.getPosition());

@@ -15,11 +15,11 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.rentalor.adapter.OnItemViewClickListener;
-import com.rentalor.http.params.HttpTaskParams;
+import com.rentalor.http.params.HttpFrameParams;
 import com.rentalor.util.CollectionUtil;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.base.BaseListActivity;
-import com.torbelio.android.plan.adapter.commom.ItemListAdapter;
+import com.torbelio.android.plan.adapter.commom.AreaCodeAdapter;
 import com.torbelio.android.plan.bean.MobileCode;
 import com.torbelio.android.plan.httptask.request.AccountRequests;
 import com.torbelio.android.plan.view.AlphaLetterView;
@@ -43,7 +43,7 @@ public class AccountCountryAreaCodeActivity extends BaseListActivity {
     private            List<TextView>     alphaViews  = new ArrayList<>();
     private List<MobileCode> mobileCodes;
     private            List<String>       initials;
-    private ItemListAdapter adapter;
+    private AreaCodeAdapter adapter;
 
     @Override
     protected final boolean onDataLoaded(Object data) {
@@ -93,7 +93,7 @@ public class AccountCountryAreaCodeActivity extends BaseListActivity {
 
     @Override
     protected final void initListData() {
-        adapter = new ItemListAdapter();
+        adapter = new AreaCodeAdapter();
         adapter.setOnItemViewClickListener(new OnItemViewClickListener() {
             @Override
             public void onItemViewClick(int position, View view) {
@@ -124,8 +124,8 @@ public class AccountCountryAreaCodeActivity extends BaseListActivity {
     }
 
     @Override
-    protected final HttpTaskParams createRequest(Object... params) {
-        return new HttpTaskParams(AccountRequests.getMobileCodeList(), MobileCode.class);
+    protected final HttpFrameParams createRequest(Object... params) {
+        return new HttpFrameParams(AccountRequests.getMobileCodeList(), MobileCode.class);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class AccountCountryAreaCodeActivity extends BaseListActivity {
     /**
      * The result arrives in the caller's onActivityResult under the given request code.
      */
-    public static void start(Activity context, int requestCodeSearchAreaCode) {
+    public static void startForResult(Activity context, int requestCodeSearchAreaCode) {
         Intent intent = new Intent(context, AccountCountryAreaCodeActivity.class);
         context.startActivityForResult(intent, requestCodeSearchAreaCode);
     }

@@ -3,7 +3,7 @@ package com.torbelio.android.plan.activity.user;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.TypedValue;
@@ -108,7 +108,7 @@ public class AccountSearchMobileCodeActivity extends BaseSearchActivity {
     }
 
     @Override
-    protected final com.rentalor.http.params.HttpTaskParams createRequest(Object... params) {
+    protected final com.rentalor.http.params.HttpFrameParams createRequest(Object... params) {
         // There is no network request. All data comes from the intent.
         return null;
     }
@@ -176,7 +176,7 @@ public class AccountSearchMobileCodeActivity extends BaseSearchActivity {
     final class MobileCodeAdapter extends ExAdapter<MobileCode> {
 
         @Override
-        protected final ExViewHolder createHolder(int item_type) {
+        protected final ExViewHolder getViewHolder(int item_type) {
             return new ExViewHolderBase() {
                 private TextView tvCountryName;
 

@@ -1,9 +1,9 @@
 package com.torbelio.android.plan.activity.user;
 
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -120,7 +120,7 @@ public class LoginAccountFragment extends BaseFragment implements View.OnClickLi
                 LoginCheckUserNameActivity.start(getActivity());
                 break;
             case R.id.ivFindPwd: //找回密码网页
-                WebBrowserActivity.start(getActivity(), "https://login.example/getpass.php");
+                WebBrowserActivity.startActivity(getActivity(), "https://login.example/getpass.php");
                 break;
             case R.id.rlLogin:       //点击登陆
                 // Both checks return true on failure. Short-circuiting means the password error is
@@ -227,7 +227,7 @@ public class LoginAccountFragment extends BaseFragment implements View.OnClickLi
     /**
      * Creates the fragment with an empty arguments bundle.
      */
-    public static LoginAccountFragment newInstance(j fm) {
+    public static LoginAccountFragment newInstance(FragmentActivity fm) {
         return (LoginAccountFragment) Fragment.instantiate(fm, LoginAccountFragment.class.getName(),
                                                            new Bundle());
     }

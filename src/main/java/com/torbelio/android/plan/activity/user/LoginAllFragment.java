@@ -2,9 +2,9 @@ package com.torbelio.android.plan.activity.user;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.rentalor.adapter.FragmentListPagerAdapter;
-import com.rentalor.context.AppContext;
+import com.rentalor.context.ExApplication;
 import com.rentalor.util.NetworkUtils;
 import com.rentalor.util.StringUtils;
 import com.rentalor.util.ToastUtils;
@@ -120,7 +120,7 @@ public class LoginAllFragment extends BaseFragment {
         // both pages from the start.
         pagerAdapter.setFragments(fragmentList);
         vpContent.setAdapter(pagerAdapter);
-        vpContent.addOnPageChangeListener(new ViewPager.f() {
+        vpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public final void onPageScrollStateChanged(int state) {
@@ -217,7 +217,7 @@ public class LoginAllFragment extends BaseFragment {
         if (NetworkUtils.isNetworkDisable()) {
             ToastUtils.show(R.string.error_no_network);
         } else {
-            IWXAPI api = WXAPIFactory.createWXAPI(AppContext.getContext(), "YOUR_WECHAT_APP_ID", false);
+            IWXAPI api = WXAPIFactory.createWXAPI(ExApplication.getContext(), "YOUR_WECHAT_APP_ID", false);
             api.registerApp("YOUR_WECHAT_APP_ID");
             boolean installed = api.isWXAppInstalled();
             // Without the WeChat app installed, no request is sent and a tip is shown instead.
@@ -269,7 +269,7 @@ public class LoginAllFragment extends BaseFragment {
     /**
      * Created with an empty argument Bundle. All state is set up later in the lifecycle.
      */
-    public static LoginAllFragment newInstance(j manager) {
+    public static LoginAllFragment newInstance(FragmentActivity manager) {
         return (LoginAllFragment) Fragment.instantiate(manager, LoginAllFragment.class.getName(),
                 new Bundle());
     }

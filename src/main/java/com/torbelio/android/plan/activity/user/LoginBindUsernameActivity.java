@@ -3,7 +3,7 @@ package com.torbelio.android.plan.activity.user;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -18,7 +18,7 @@ import com.torbelio.android.plan.activity.base.BaseActivity;
 import com.torbelio.android.plan.bean.AccountSend;
 import com.torbelio.android.plan.bean.MobileCode;
 import com.torbelio.android.plan.bean.User;
-import com.torbelio.android.plan.httptask.account.AccountRequests;
+import com.torbelio.android.plan.httptask.request.AccountRequests;
 import com.torbelio.android.plan.view.LanTingXiHeiEditText;
 import com.torbelio.android.plan.view.LanTingXiHeiTextView;
 
@@ -96,7 +96,7 @@ public class LoginBindUsernameActivity extends BaseActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rlAreaCode:
-                AccountCountryAreaCodeActivity.launchForResult(LoginBindUsernameActivity.this, 1);
+                AccountCountryAreaCodeActivity.startForResult(LoginBindUsernameActivity.this, 1);
                 break;
             case R.id.rlSendSecurity:
                 // With an empty phone field, only a toast is shown and no request is made.

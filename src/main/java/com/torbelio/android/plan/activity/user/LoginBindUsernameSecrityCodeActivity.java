@@ -3,7 +3,7 @@ package com.torbelio.android.plan.activity.user;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -108,7 +108,7 @@ public class LoginBindUsernameSecrityCodeActivity extends BaseActivity implement
                                         @Override
                                         public void onTaskResult(Object result) {
 
-                                            QyerApplication.getAppPreferences().saveString("");
+                                            QyerApplication.getCommonPrefs().saveCreatePlanIds("");
                                             showToast(R.string.toast_login_ok);
                                             QyerApplication.getUserManager();
                                             UserManager.notifyLoginSuccess();

@@ -17,6 +17,7 @@ import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.BaseCityActivity;
 import com.torbelio.android.plan.parser.ResponseParser;
 import com.torbelio.android.plan.bean.User;
+import com.torbelio.android.plan.data.AccountSaver;
 import com.torbelio.android.plan.httptask.response.UserResponse;
 import com.torbelio.android.plan.manager.user.UserManager;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -132,9 +133,8 @@ public class LoginByWebActivity extends BaseCityActivity {
                 UserResponse loginResp = ResponseParser.parseUserResponse(html);
                 int status = loginResp.getStatus();
                 if (status == 1) {
-                    UserManager userManager = QyerApplication.getUserManager();
                     User user = loginResp.getUser();
-                    userManager.accountHolder.userSaver.saveUser(user);
+                    new AccountSaver(LoginByWebActivity.this).saveUser(user);
                 } else {
                     loginResp.setInfo(loginResp.getInfo());
                 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -221,7 +221,7 @@ public class LoginFragmentActivity extends BaseActivity {
 
             @Override
             public void onTaskResult(Object response) {
-                QyerApplication.getAppConfig().update("");
+                QyerApplication.getCommonPrefs().saveCreatePlanIds("");
                 showToast(R.string.toast_login_ok);
                 QyerApplication.getUserManager();
                 UserManager.onLoginSuccess();
@@ -246,7 +246,7 @@ public class LoginFragmentActivity extends BaseActivity {
         // Opened through startNewTask: bring up plan detail with no plan, clear the activities
         // above it, and log out before closing.
         if (fromPlanDetail) {
-            Intent intent = PlanDetailActivity.newIntent((Activity) this, (Plan) null);
+            Intent intent = PlanDetailActivity.getIntent((Activity) this, (Plan) null);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             QyerApplication.getUserManager().logout();

@@ -3,8 +3,8 @@ package com.torbelio.android.plan.activity.user;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -50,7 +50,7 @@ public class LoginMessageFragment extends BaseFragment implements View.OnClickLi
      */
     MobileCode mobileCode;
 
-    public static LoginMessageFragment newInstance(j activity) {
+    public static LoginMessageFragment newInstance(FragmentActivity activity) {
         LoginMessageFragment f = (LoginMessageFragment) Fragment.instantiate(activity, LoginMessageFragment.class.getName(),
                 new Bundle());
         return f;
@@ -158,7 +158,7 @@ public class LoginMessageFragment extends BaseFragment implements View.OnClickLi
                                                 RegisterAllFragment registerFragment = (RegisterAllFragment) activity.registerFragment;
 
                                                 // 延迟后在注册页用该号码获取验证码
-                                                new Handler().postDelayed(registerFragment.new RegisterGetCodeRun(phone, code), 1000);
+                                                new Handler().postDelayed(new RegisterAllFragment$4(registerFragment, phone, code), 1000);
                                             }
                                         }).show();
 

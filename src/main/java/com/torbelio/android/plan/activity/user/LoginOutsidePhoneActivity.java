@@ -3,7 +3,7 @@ package com.torbelio.android.plan.activity.user;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnFocusChangeListener;
@@ -174,7 +174,7 @@ public class LoginOutsidePhoneActivity extends BaseActivity implements OnClickLi
                             public final void onSuccess(Object obj) {
                                 // The sync tag is cleared and listeners are notified only after
                                 // the sync has succeeded.
-                                QyerApplication.getPlanManager().setSyncTag("");
+                                QyerApplication.getCommonPrefs().saveCreatePlanIds("");
                                 showToast(R.string.toast_login_ok);
                                 QyerApplication.getUserManager();
                                 UserManager.notifyLoginSynced();
@@ -212,7 +212,7 @@ public class LoginOutsidePhoneActivity extends BaseActivity implements OnClickLi
                 });
                 break;
             case R.id.ivFindPwd:
-                WebBrowserActivity.start(LoginOutsidePhoneActivity.this, "https://login.travel-planner.example/getpass.php");
+                WebBrowserActivity.startActivity(LoginOutsidePhoneActivity.this, "https://login.travel-planner.example/getpass.php");
                 break;
         }
     }

@@ -1,8 +1,8 @@
 package com.torbelio.android.plan.activity.user;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.RelativeLayout;
@@ -23,7 +23,7 @@ public class LoginPreviewFragment extends BaseFragment {
 	/**
 	 * Creates the fragment with an empty argument Bundle.
 	 */
-	public static LoginPreviewFragment newInstance(j manager) {
+	public static LoginPreviewFragment newInstance(FragmentActivity manager) {
 		return (LoginPreviewFragment) Fragment.instantiate(manager, LoginPreviewFragment.class.getName(), new Bundle());
 	}
 

@@ -3,7 +3,7 @@ package com.torbelio.android.plan.activity.user;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.EditText;
@@ -18,7 +18,7 @@ import com.rentalor.util.NetworkUtil;
 import com.rentalor.util.TextUtil;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
-import com.torbelio.android.plan.account.AccountSaver;
+import com.torbelio.android.plan.data.AccountSaver;
 import com.torbelio.android.plan.activity.base.BaseActivity;
 import com.torbelio.android.plan.bean.AccountSend;
 import com.torbelio.android.plan.bean.UserJsonBean;
@@ -138,7 +138,7 @@ public class LoginSecrityCodeActivity extends BaseActivity implements OnClickLis
 
                                 @Override
                                 public final void onSuccess(Object obj) {
-                                    QyerApplication.getPlanManager().setSyncTag("");
+                                    QyerApplication.getCommonPrefs().saveCreatePlanIds("");
                                     showToast(R.string.toast_login_ok);
                                     QyerApplication.getUserManager();
                                     UserManager.notifyLoginSynced();

@@ -3,7 +3,7 @@ package com.torbelio.android.plan.activity.user;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -25,6 +25,8 @@ import com.torbelio.android.plan.view.LanTingXiHeiEditText;
  * 用户名登录
  */
 public class LoginUserNameActivity extends BaseActivity {
+
+    public static final String TAG = "LoginUserNameActivity";
 
     @Bind(R.id.etUsername)
     LanTingXiHeiEditText etUsername;
@@ -132,7 +134,7 @@ public class LoginUserNameActivity extends BaseActivity {
         ivFindPwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                WebBrowserActivity.launch(LoginUserNameActivity.this, "https://login.tripplanner.example/getpass.php");
+                WebBrowserActivity.startActivity(LoginUserNameActivity.this, "https://login.tripplanner.example/getpass.php");
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.torbelio.android.plan.activity.user;
 
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.view.View;
 import android.widget.RelativeLayout;
 

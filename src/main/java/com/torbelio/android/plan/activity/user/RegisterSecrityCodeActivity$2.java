@@ -26,8 +26,8 @@ final class RegisterSecrityCodeActivity$2 extends HttpTaskCallback<Object> {
 
     @Override
     public void onSuccess(Object response) {
-        QyerApplication.getAppPreferences().setCachedData("");
-        RegisterSecrityCodeActivity.showToast(R.string.toast_login_ok);
+        QyerApplication.getCommonPrefs().saveCreatePlanIds("");
+        activity.showToast(R.string.toast_login_ok);
         QyerApplication.getUserManager();
         UserManager.onPlanSyncSuccess();
         activity.dismissLoadingDialog();
@@ -40,7 +40,7 @@ final class RegisterSecrityCodeActivity$2 extends HttpTaskCallback<Object> {
      */
     @Override
     public void onFailure(int errorNo, String errorMsg) {
-        RegisterSecrityCodeActivity.showToast(R.string.error_sync_plan);
+        activity.showToast(R.string.error_sync_plan);
         QyerApplication.getUserManager().onPlanSyncFailed();
         activity.dismissLoadingDialog();
         activity.setResult(Activity.RESULT_CANCELED);

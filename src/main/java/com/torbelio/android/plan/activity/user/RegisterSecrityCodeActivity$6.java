@@ -20,7 +20,7 @@ final class RegisterSecrityCodeActivity$6 implements View.OnClickListener {
         // captcha and the current time.
         String code = activity.captchaInput.getText().toString();
         if (StringUtils.isEmpty((CharSequence) code)) {
-            RegisterSecrityCodeActivity.showToast(R.string.txt_please_input_security_code);
+            activity.showToast(R.string.txt_please_input_security_code);
         } else {
             long checkTime = System.currentTimeMillis();
             activity.executeHttpTask(2, AccountRequests.sendVerifyCode(activity.phoneNumber, activity.countryCode, code, checkTime),

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -215,7 +215,7 @@ public class RegisterSecrityCodeActivity extends BaseActivity implements View.On
 
                                 @Override
                                 public void onSuccess(Object response) {
-                                    QyerApplication.getAppPreferences().setCachedData("");
+                                    QyerApplication.getCommonPrefs().saveCreatePlanIds("");
                                     showToast(R.string.toast_login_ok);
                                     QyerApplication.getUserManager();
                                     UserManager.onPlanSyncSuccess();

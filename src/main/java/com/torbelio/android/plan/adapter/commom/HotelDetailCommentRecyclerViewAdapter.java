@@ -21,7 +21,7 @@ import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.bean.Comment;
 import com.torbelio.android.plan.bean.User;
 import com.torbelio.android.plan.util.DateUtil;
-import com.torbelio.android.plan.util.StarUtils;
+import com.torbelio.android.plan.util.CommonUtils;
 import com.torbelio.android.plan.view.LanTingXiHeiTextView;
 import com.torbelio.android.plan.view.uploadphoto.ShowPhotoView;
 
@@ -165,7 +165,7 @@ public final class HotelDetailCommentRecyclerViewAdapter extends RecyclerView.Ad
             // A star value of 0 means there is no rating, so the label is hidden.
             if (comment.getStar() != 0) {
                 ViewUtil.showView(viewholder.tvStar);
-                viewholder.tvStar.setText(StarUtils.getStarText(comment.getStar()));
+                viewholder.tvStar.setText(CommonUtils.getSartString(comment.getStar()));
             } else {
                 ViewUtil.goneView(viewholder.tvStar);
             }
@@ -209,7 +209,7 @@ public final class HotelDetailCommentRecyclerViewAdapter extends RecyclerView.Ad
                 if (headComment != null && TextUtil.isNotEmpty(headComment.getId())) {
                     if (headComment.getStar() > 0) {
                         ViewUtil.showView(viewholder.tvStar);
-                        viewholder.tvStar.setText(StarUtils.getStarText(headComment.getStar()));
+                        viewholder.tvStar.setText(CommonUtils.getSartString(headComment.getStar()));
                     } else {
                         ViewUtil.goneView(viewholder.tvStar);
                     }

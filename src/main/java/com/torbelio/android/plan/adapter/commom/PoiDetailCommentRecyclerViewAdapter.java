@@ -15,7 +15,7 @@ import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.bean.Comment;
 import com.torbelio.android.plan.util.DateUtil;
-import com.torbelio.android.plan.util.StarUtils;
+import com.torbelio.android.plan.util.CommonUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -168,7 +168,7 @@ public final class PoiDetailCommentRecyclerViewAdapter extends ca<da> {
             // A star value of 0 hides the star text rather than showing an empty rating.
             if (comment.getStar() != 0) {
                 ViewUtil.showView(holder.tvStar);
-                holder.tvStar.setText(StarUtils.getStarText(comment.getStar()));
+                holder.tvStar.setText(CommonUtils.getSartString(comment.getStar()));
             } else {
                 ViewUtil.goneView(holder.tvStar);
             }

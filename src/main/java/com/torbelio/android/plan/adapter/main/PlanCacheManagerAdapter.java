@@ -16,7 +16,7 @@ import com.rentalor.util.ViewUtil;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.bean.OneDay;
 import com.torbelio.android.plan.util.DateUtil;
-import com.torbelio.android.plan.util.anim.Techniques;
+import com.torbelio.android.plan.anim.Techniques;
 import com.torbelio.android.plan.util.anim.YoYo;
 import com.torbelio.android.plan.view.LanTingXiHeiTextView;
 

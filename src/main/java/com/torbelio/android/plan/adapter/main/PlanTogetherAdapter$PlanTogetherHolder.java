@@ -41,6 +41,11 @@ class PlanTogetherAdapter$PlanTogetherHolder extends ExViewHolderBase {
         this.adapter = adapter;
     }
 
+    /** The position the row shows now, for the row's listeners. */
+    int getPosition() {
+        return mPosition;
+    }
+
     @Override
     public int getConvertViewRid() {
         return R.layout.listview_item_together_user;
@@ -57,8 +62,8 @@ class PlanTogetherAdapter$PlanTogetherHolder extends ExViewHolderBase {
 
     @Override
     public void invalidateConvertView() {
-        // Read from the application instance on every bind.
-        boolean isAllowEdit = QyerApplication.getInstance().isAllowEdit;
+        // Only the plan author may change a member's permission; read on every bind.
+        boolean isAllowEdit = QyerApplication.getUserManager().getIsPlanAuthor();
         TogeTherUsers user = adapter.getItem(mPosition);
         if (user.getType() == 0) {
             // Cleared because a recycled row may still carry the author icon.

@@ -160,7 +160,7 @@ public class PlanCacheManager {
                         // Empty data yields a fresh instance. Nothing is copied or saved in that
                         // case.
                         if (jsonObject == null || TextUtils.isEmpty(jsonObject.toString())) {
-                            response.setData(mClazz.newInstance());
+                            response.setData((OneDay) mClazz.newInstance());
                         } else {
                             OneDay resultOneDay = (OneDay) GsonUtils.fromJson(jsonObject.toString(), mClazz);
 

@@ -41,10 +41,12 @@ public class UserManager {
     private User cacheUser;
     private boolean isPlanTogetherEdit = true;//计划可共同编辑  true可编辑
     private boolean isPlanAuthor = true;//是否为作者
+    public final LoginManager loginManager;
 
     private UserManager(Context context) {
         mUserPrefs = new UserPrefs(context);
         this.mContext = context;
+        loginManager = new LoginManager(context);
     }
 
     /**
@@ -314,5 +316,46 @@ public class UserManager {
     }
 
     public void registerQyer(String userName, String pwd, String uid, UserAccounter.AccountListener listener) {}
+
+    public void login(String userName, String pwd, int type, LoginManager.LoginCallback callback) {
+        loginManager.login(userName, pwd, type, callback);
+    }
+
+    public boolean isLoggedIn() {
+        return isLogin();
+    }
+
+    /**
+     * Logs out on this device (no server call): used when the plans could not be synced after a
+     * login, or the login screen is left unfinished.
+     */
+    public void logout() {
+        loginOut();
+    }
+
+    public void onPlanSyncFailed() {
+        loginOut();
+    }
+
+    /**
+     * A login is complete once the plans are synced: the web views get the session cookies and
+     * the app hears ObjEvent(1). The login screens call it under the names below.
+     */
+    public static void onLoginSuccess() {
+        CookieUtils.synCookies(QyerApplication.getContext());
+        EventBus.getDefault().post(new ObjEvent(1));
+    }
+
+    public static void notifyLoginSynced() {
+        onLoginSuccess();
+    }
+
+    public static void notifyLoginSuccess() {
+        onLoginSuccess();
+    }
+
+    public static void onPlanSyncSuccess() {
+        onLoginSuccess();
+    }
 
 }

@@ -47,12 +47,12 @@ public class MeetConversationListActivity extends EaseBaseActivity {
 		if (savedInstanceState != null
 				&& savedInstanceState.getBoolean("account_removed", false)) {
 			AppSession.getInstance().logout(null);
-			MainActivity.start(MeetConversationListActivity.this);
+			MainActivity.startMainActivity(MeetConversationListActivity.this);
 			this.finish();
 			return;
 		} else if (savedInstanceState != null
 				&& savedInstanceState.getBoolean("isConflict", false)) {
-			MainActivity.start(MeetConversationListActivity.this);
+			MainActivity.startMainActivity(MeetConversationListActivity.this);
 			this.finish();
 			return;
 		} else {
@@ -228,7 +228,7 @@ public class MeetConversationListActivity extends EaseBaseActivity {
 				public final void onConfirm(ConfirmDialog confirmDialog) {
 					confirmDialog.dismiss();
 					accountRemovedDialogBuilder = null;
-					MainActivity.start(MeetConversationListActivity.this);
+					MainActivity.startMainActivity(MeetConversationListActivity.this);
 					MeetConversationListActivity.this.finish();
 				}
 			});

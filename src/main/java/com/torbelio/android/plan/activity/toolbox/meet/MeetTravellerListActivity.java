@@ -3,8 +3,8 @@ package com.torbelio.android.plan.activity.toolbox.meet;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -81,8 +81,8 @@ public class MeetTravellerListActivity extends BaseActivity {
 
 	@OnClick(R.id.fabFilter)
 	void showFilter() {
-		if (!mDrawerLayout.e(Gravity.END)) {
-			mDrawerLayout.c(Gravity.END);
+		if (!mDrawerLayout.isDrawerOpen(Gravity.END)) {
+			mDrawerLayout.openDrawer(Gravity.END);
 		}
 	}
 
@@ -173,15 +173,15 @@ public class MeetTravellerListActivity extends BaseActivity {
 		fragment = ConversationListFragment.newInstance(this, planId);
 		addFragment(R.id.flContent, fragment);
 		setCurrentFragment(fragment);
-		mDrawerLayout.setDrawerListener(new DrawerLayout.f() {
+		mDrawerLayout.setDrawerListener(new DrawerLayout.SimpleDrawerListener() {
 
 			@Override
-			public void a(float slideOffset) {
+			public void onDrawerSlide(View drawerView, float slideOffset) {
 
 			}
 
 			@Override
-			public void b() {
+			public void onDrawerOpened(View drawerView) {
 				if (gender == 1) {
 					mTvNan.setSelected(true);
 					mTvNv.setSelected(false);
@@ -226,7 +226,7 @@ public class MeetTravellerListActivity extends BaseActivity {
 			}
 
 			@Override
-			public void a() {
+			public void onDrawerClosed(View drawerView) {
 
 			}
 		});
@@ -254,8 +254,8 @@ public class MeetTravellerListActivity extends BaseActivity {
 				v.setSelected(!v.isSelected());
 				break;
 			case R.id.tvSubmit:
-				if (mDrawerLayout.e(Gravity.END)) {
-					mDrawerLayout.d(Gravity.END);
+				if (mDrawerLayout.isDrawerOpen(Gravity.END)) {
+					mDrawerLayout.closeDrawer(Gravity.END);
 				}
 				if (mTvNan.isSelected()) {
 					gender = 1;
@@ -360,8 +360,8 @@ public class MeetTravellerListActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		if (mDrawerLayout.e(Gravity.END)) {
-			mDrawerLayout.d(Gravity.END);
+		if (mDrawerLayout.isDrawerOpen(Gravity.END)) {
+			mDrawerLayout.closeDrawer(Gravity.END);
 		} else {
 			super.onBackPressed();
 		}

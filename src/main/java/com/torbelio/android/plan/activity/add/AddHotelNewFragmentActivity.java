@@ -1,0 +1,126 @@
+package com.torbelio.android.plan.activity.add;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.rentalor.adapter.ExFragmentStateFixedPagerAdapter;
+import com.torbelio.android.plan.R;
+import com.torbelio.android.plan.activity.base.BaseActivity;
+import com.torbelio.android.plan.bean.City;
+import com.torbelio.android.plan.bean.OneDay;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adding a hotel to a day: one AddHotelNewFragment page per city of the day (a tab each).
+ * Opened from the plan it also offers the recommended hotels; opened from a deal it starts on the
+ * deal's city.
+ */
+public class AddHotelNewFragmentActivity extends BaseActivity {
+
+    public static final String EX_KEY_CITY_ID = "ex_key_city_id";
+    public static final String EX_KEY_ONE_DAY = "ex_key_one_day";
+    public static final String EX_KEY_PLAN_ID = "ex_key_plan_id";
+    public static final String EX_KEY_PLAN_UID = "ex_key_plan_uid";
+    public static final String EX_KEY_ISSHOW_REC = "ex_key_isshow_rec";
+
+    private OneDay mOneDay;
+    private String mPlanId;
+    private String mPlanUid;
+    private String mCityId;
+    private boolean mShowRecommend;
+    private final List<City> mCities = new ArrayList<>();
+
+    /**
+     * @param planUid the plan author's id ("" for the user's own plan)
+     */
+    public static void startActivity(Activity activity, OneDay oneDay, String planId, String planUid) {
+        Intent intent = new Intent(activity, AddHotelNewFragmentActivity.class);
+        intent.putExtra(EX_KEY_ONE_DAY, oneDay);
+        intent.putExtra(EX_KEY_PLAN_ID, planId);
+        intent.putExtra(EX_KEY_PLAN_UID, planUid);
+        intent.putExtra(EX_KEY_ISSHOW_REC, true);
+        activity.startActivity(intent);
+    }
+
+    public static void StartActivityFromDeal(Activity activity, OneDay oneDay, String planId, String cityId) {
+        Intent intent = new Intent(activity, AddHotelNewFragmentActivity.class);
+        intent.putExtra(EX_KEY_ONE_DAY, oneDay);
+        intent.putExtra(EX_KEY_PLAN_ID, planId);
+        intent.putExtra(EX_KEY_CITY_ID, cityId);
+        intent.putExtra(EX_KEY_ISSHOW_REC, false);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act_add_hotel_new);
+        setElevationShow(false);
+    }
+
+    @Override
+    protected void readIntent() {
+        Intent intent = getIntent();
+        mOneDay = (OneDay) intent.getSerializableExtra(EX_KEY_ONE_DAY);
+        mPlanId = intent.getStringExtra(EX_KEY_PLAN_ID);
+        mPlanUid = intent.getStringExtra(EX_KEY_PLAN_UID);
+        mCityId = intent.getStringExtra(EX_KEY_CITY_ID);
+        mShowRecommend = intent.getBooleanExtra(EX_KEY_ISSHOW_REC, true);
+        if (mOneDay != null) {
+            mCities.addAll(mOneDay.getNoRepeatCityList());
+        }
+    }
+
+    @Override
+    protected void initToolbar() {
+        showBackButton();
+        setTitle(R.string.add_hotel_title);
+    }
+
+    @Override
+    protected void initViews() {
+        ViewPager viewPager = (ViewPager) findViewById(R.id.vpAddHotel);
+        TabLayout tabs = (TabLayout) findViewById(R.id.tlAddHotelCities);
+        if (mCities.isEmpty()) {
+            goneView(viewPager);
+            goneView(tabs);
+            showView(findViewById(R.id.tvAddHotelEmpty));
+            return;
+        }
+        ArrayList<Fragment> fragments = new ArrayList<>();
+        ArrayList<String> titles = new ArrayList<>();
+        int current = 0;
+        for (int i = 0; i < mCities.size(); i++) {
+            City city = mCities.get(i);
+            AddHotelNewFragment fragment = new AddHotelNewFragment();
+            Bundle args = new Bundle();
+            args.putString(EX_KEY_CITY_ID, city.getId());
+            args.putSerializable(EX_KEY_ONE_DAY, mOneDay);
+            args.putString(EX_KEY_PLAN_ID, mPlanId);
+            args.putString(EX_KEY_PLAN_UID, mPlanUid);
+            args.putBoolean(EX_KEY_ISSHOW_REC, mShowRecommend);
+            fragment.setArguments(args);
+            fragments.add(fragment);
+            titles.add(city.getName());
+            if (city.getId() != null && city.getId().equals(mCityId)) {
+                current = i;
+            }
+        }
+        ExFragmentStateFixedPagerAdapter adapter = new ExFragmentStateFixedPagerAdapter(getSupportFragmentManager());
+        adapter.setFragmentItemDestoryEnable(false);
+        adapter.setFragments(fragments);
+        adapter.setListTitle(titles);
+        viewPager.setAdapter(adapter);
+        tabs.setupWithViewPager(viewPager);
+        tabs.setVisibility(mCities.size() > 1 ? View.VISIBLE : View.GONE);
+        viewPager.setCurrentItem(current);
+    }
+}
