@@ -5,7 +5,12 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.joy.http.JoyHttp;
+import com.rentalor.http.ServerHostNetworkFetcher;
+import com.torbelio.android.order.OrderService;
+import com.torbelio.android.plan.config.OrderLoginHelper;
+import com.torbelio.android.plan.config.OrderPayCallback;
 import com.rentalor.context.ExApplication;
 import com.torbelio.android.auth.AuthInfoConfig;
 import com.torbelio.android.plan.config.QyerHotelModuleConfig;
@@ -33,8 +38,10 @@ public class QyerApplication extends ExApplication {
         sInstance = this;
         JoyHttp.initialize(this, BaseHttpUtil.getDefaultParams(), BaseHttpUtil.getBaseHeader(), false);
         JoyHttp.setTimeoutMs(HTTP_TIMEOUT_MS);
-        Fresco.initialize(this);
+        // Images load through the same host setting as the app's requests.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setNetworkFetcher(new ServerHostNetworkFetcher()).build());
         QyerHotelModuleConfig.initHotelModule();
+        OrderService.init(new OrderPayCallback(), new OrderLoginHelper());
         // A forced logout in the account module (token error) clears the app's user state too.
         AuthInfoConfig.getInstance().setAuthListener(getUserManager().getLoginListener());
     }

@@ -1,0 +1,44 @@
+package com.torbelio.android.plan;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+/**
+ * Starts the stand-in server (stubs/server/server.py) once per test run on a free port of this
+ * machine and points the app's host setting (system property planner.server) at it.
+ */
+public final class StandInServer {
+
+    private static String url;
+
+    private StandInServer() {
+    }
+
+    public static synchronized String start() throws IOException, InterruptedException {
+        if (url != null) {
+            return url;
+        }
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        Process process = new ProcessBuilder("python3", "stubs/server/server.py", "--port", String.valueOf(port))
+                .redirectErrorStream(true)
+                .redirectOutput(new File("target/stand-in-server.log"))
+                .start();
+        Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+        for (int i = 0; i < 100; i++) {
+            try (Socket ignored = new Socket("127.0.0.1", port)) {
+                url = "http://127.0.0.1:" + port;
+                System.setProperty("planner.server", url);
+                return url;
+            } catch (IOException notYet) {
+                Thread.sleep(100);
+            }
+        }
+        process.destroy();
+        throw new IOException("the stand-in server did not start");
+    }
+}

@@ -1,0 +1,157 @@
+package com.torbelio.android.plan.activity.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.soloader.SoLoader;
+import com.google.android.material.tabs.TabLayout;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.torbelio.android.hotel.activity.channel.MainHotelRvFragment;
+import com.torbelio.android.plan.QyerApplication;
+import com.torbelio.android.plan.R;
+import com.torbelio.android.plan.StandInServer;
+import com.torbelio.android.plan.activity.main.DiscoverFragment;
+import com.torbelio.android.plan.activity.main.MainActivity;
+import com.torbelio.android.plan.activity.main.MineFragment;
+import com.torbelio.android.plan.manager.user.LoginManager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The program's start: contract dialog, first-run guide, then the main screen and its tabs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartTest.App.class)
+public class StartTest {
+
+    /** The program's application; Robolectric has no native library folder for Fresco's loader. */
+    public static class App extends QyerApplication {
+        @Override
+        public void onCreate() {
+            SoLoader.setInTestMode();
+            super.onCreate();
+        }
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    @Test
+    public void firstRunGoesFromContractThroughBasicModeAndGuideToMainWithItsTabs() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        android.app.Dialog contract = ShadowDialog.getLatestDialog();
+        assertNotNull("the contract dialog shows", contract);
+        assertTrue(contract.isShowing());
+
+        // Declined: basic browse mode with the bundled plans; tapping a plan asks again.
+        click(contract, DialogInterface.BUTTON_NEGATIVE);
+        Intent browseIntent = shadowOf(splash).getNextStartedActivity();
+        assertEquals(TempBrowseActivity.class.getName(), browseIntent.getComponent().getClassName());
+        TempBrowseActivity browse = Robolectric.buildActivity(TempBrowseActivity.class, browseIntent).setup().get();
+        RecyclerView bundled = firstRecycler(browse.findViewById(R.id.recyclerview));
+        RecyclerArrayAdapter<?> bundledPlans = (RecyclerArrayAdapter<?>) bundled.getAdapter();
+        assertEquals(3, bundledPlans.getCount());
+        bundled.findViewHolderForAdapterPosition(bundledPlans.getHeaderCount()).itemView.performClick();
+        click(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(browse.isFinishing());
+        shadowOf(splash).receiveResult(browseIntent, android.app.Activity.RESULT_CANCELED, null);
+
+        // Agreed, first run: the guide.
+        Intent guideIntent = shadowOf(splash).getNextStartedActivity();
+        assertEquals(GuideFragmentActivity.class.getName(), guideIntent.getComponent().getClassName());
+
+        GuideFragmentActivity guide = Robolectric.buildActivity(GuideFragmentActivity.class, guideIntent).setup().get();
+        androidx.viewpager.widget.ViewPager pages = guide.findViewById(R.id.viewPagerGuide);
+        assertEquals(4, pages.getAdapter().getCount());
+        pages.setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        guide.findViewById(R.id.tvGuide4StartText).performClick();
+        Intent mainIntent = shadowOf(guide).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
+
+        boolean[] loggedIn = {false};
+        QyerApplication.getUserManager().login("demo", "demo123", 1, new LoginManager.LoginCallback() {
+            @Override
+            public void onSuccess() {
+                loggedIn[0] = true;
+            }
+        });
+        waitFor(() -> loggedIn[0]);
+        assertTrue(QyerApplication.getUserManager().isLogin());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        assertEquals(3, tabs.getTabCount());
+        assertNotNull(main.findViewById(R.id.drawer));
+        assertNotNull(main.findViewById(R.id.toolbar));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.floatingActionButton).getVisibility());
+
+        RecyclerView myPlans = recyclerOf(main, MineFragment.class);
+        waitFor(() -> myPlans.getAdapter() != null && ((RecyclerArrayAdapter<?>) myPlans.getAdapter()).getCount() == 3);
+        RecyclerView library = recyclerOf(main, DiscoverFragment.class);
+        waitFor(() -> library.getAdapter() != null && library.getAdapter().getItemCount() > 1);
+        tabs.getTabAt(2).select();
+        RecyclerView hotels = recyclerOf(main, MainHotelRvFragment.class);
+        waitFor(() -> hotels.getAdapter() != null && hotels.getAdapter().getItemCount() > 1);
+    }
+
+    private static RecyclerView recyclerOf(MainActivity main, Class<? extends Fragment> tab) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(fragment)) {
+                return firstRecycler(fragment.getView());
+            }
+        }
+        throw new AssertionError("no tab " + tab.getSimpleName());
+    }
+
+    private static RecyclerView firstRecycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = firstRecycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void click(android.app.Dialog dialog, int which) {
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (the app's requests go over real HTTP). */
+    private static void waitFor(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
