@@ -371,7 +371,7 @@ def login_cookie(store, req):
     uid = req.require_user()
     value = "%s:%s" % (uid, req.token)
     req.out_headers.append(("Set-Cookie", "planner_session=%s; Path=/; HttpOnly" % value))
-    return value
+    return ""
 
 
 # ---------------------------------------------------------------- account

@@ -14,16 +14,17 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.soloader.SoLoader;
 import com.google.android.material.tabs.TabLayout;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbelio.android.hotel.activity.channel.MainHotelRvFragment;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.StandInServer;
+import com.torbelio.android.plan.TestQyerApplication;
 import com.torbelio.android.plan.activity.main.DiscoverFragment;
 import com.torbelio.android.plan.activity.main.MainActivity;
 import com.torbelio.android.plan.activity.main.MineFragment;
+import com.torbelio.android.plan.bean.Plan;
 import com.torbelio.android.plan.manager.user.LoginManager;
 
 import org.junit.BeforeClass;
@@ -36,17 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The program's start: contract dialog, first-run guide, then the main screen and its tabs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartTest.App.class)
+@Config(application = TestQyerApplication.class)
 public class StartTest {
-
-    /** The program's application; Robolectric has no native library folder for Fresco's loader. */
-    public static class App extends QyerApplication {
-        @Override
-        public void onCreate() {
-            SoLoader.setInTestMode();
-            super.onCreate();
-        }
-    }
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -105,11 +97,23 @@ public class StartTest {
 
         RecyclerView myPlans = recyclerOf(main, MineFragment.class);
         waitFor(() -> myPlans.getAdapter() != null && ((RecyclerArrayAdapter<?>) myPlans.getAdapter()).getCount() == 3);
+        RecyclerArrayAdapter<?> plans = (RecyclerArrayAdapter<?>) myPlans.getAdapter();
+        StringBuilder shown = new StringBuilder("MainActivity tabs:");
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            shown.append(" [").append(tabs.getTabAt(i).getText()).append(']');
+        }
+        shown.append("\nMy plans:");
+        for (int i = 0; i < plans.getCount(); i++) {
+            shown.append(" [").append(((Plan) plans.getItem(i)).getPlanName()).append(']');
+        }
+        System.out.println(shown);
         RecyclerView library = recyclerOf(main, DiscoverFragment.class);
         waitFor(() -> library.getAdapter() != null && library.getAdapter().getItemCount() > 1);
+        System.out.println("Plan library rows: " + library.getAdapter().getItemCount());
         tabs.getTabAt(2).select();
         RecyclerView hotels = recyclerOf(main, MainHotelRvFragment.class);
         waitFor(() -> hotels.getAdapter() != null && hotels.getAdapter().getItemCount() > 1);
+        System.out.println("Hotel channel rows: " + hotels.getAdapter().getItemCount());
     }
 
     private static RecyclerView recyclerOf(MainActivity main, Class<? extends Fragment> tab) {
