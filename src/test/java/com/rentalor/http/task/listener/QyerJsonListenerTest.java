@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.rentalor.activity.HttpTaskExecuter;
 import com.torbelio.android.plan.QyerApplication;
+import com.torbelio.android.plan.MainLooper;
 import com.torbelio.android.plan.StandInServer;
 import com.torbelio.android.plan.TestQyerApplication;
 import com.torbelio.android.plan.httptask.httputils.MoreHttpUtil;
@@ -45,28 +46,14 @@ public class QyerJsonListenerTest {
             public void onTaskResult(String data) {
             }
 
-
             @Override
             public void onTaskFailed(int code, String info) {
                 failure[0] = code;
             }
         });
-        waitFor(() -> failure[0] != 0);
+        MainLooper.runUntil(() -> failure[0] != 0);
         assertEquals(QyerJsonListener.ERROR_USER_TOKEN_NOT_FIND, failure[0]);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse("logged out", QyerApplication.getUserManager().isLogin());
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

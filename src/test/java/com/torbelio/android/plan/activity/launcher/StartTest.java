@@ -19,6 +19,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbelio.android.hotel.activity.channel.MainHotelRvFragment;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
+import com.torbelio.android.plan.MainLooper;
 import com.torbelio.android.plan.StandInServer;
 import com.torbelio.android.plan.TestQyerApplication;
 import com.torbelio.android.plan.activity.main.DiscoverFragment;
@@ -85,7 +86,7 @@ public class StartTest {
                 loggedIn[0] = true;
             }
         });
-        waitFor(() -> loggedIn[0]);
+        MainLooper.runUntil(() -> loggedIn[0]);
         assertTrue(QyerApplication.getUserManager().isLogin());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
@@ -96,7 +97,7 @@ public class StartTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.floatingActionButton).getVisibility());
 
         RecyclerView myPlans = recyclerOf(main, MineFragment.class);
-        waitFor(() -> myPlans.getAdapter() != null && ((RecyclerArrayAdapter<?>) myPlans.getAdapter()).getCount() == 3);
+        MainLooper.runUntil(() -> myPlans.getAdapter() != null && ((RecyclerArrayAdapter<?>) myPlans.getAdapter()).getCount() == 3);
         RecyclerArrayAdapter<?> plans = (RecyclerArrayAdapter<?>) myPlans.getAdapter();
         StringBuilder shown = new StringBuilder("MainActivity tabs:");
         for (int i = 0; i < tabs.getTabCount(); i++) {
@@ -108,11 +109,11 @@ public class StartTest {
         }
         System.out.println(shown);
         RecyclerView library = recyclerOf(main, DiscoverFragment.class);
-        waitFor(() -> library.getAdapter() != null && library.getAdapter().getItemCount() > 1);
+        MainLooper.runUntil(() -> library.getAdapter() != null && library.getAdapter().getItemCount() > 1);
         System.out.println("Plan library rows: " + library.getAdapter().getItemCount());
         tabs.getTabAt(2).select();
         RecyclerView hotels = recyclerOf(main, MainHotelRvFragment.class);
-        waitFor(() -> hotels.getAdapter() != null && hotels.getAdapter().getItemCount() > 1);
+        MainLooper.runUntil(() -> hotels.getAdapter() != null && hotels.getAdapter().getItemCount() > 1);
         System.out.println("Hotel channel rows: " + hotels.getAdapter().getItemCount());
     }
 
@@ -143,19 +144,5 @@ public class StartTest {
     private static void click(android.app.Dialog dialog, int which) {
         ((androidx.appcompat.app.AlertDialog) dialog).getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the condition holds (the app's requests go over real HTTP). */
-    private static void waitFor(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
