@@ -41,6 +41,7 @@ from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qsl, urlsplit
 
 HERE = os.path.dirname(os.path.abspath(__file__))
+sys.path.insert(0, HERE)
 
 STATUS_OK = 1
 ERR_TOKEN_NOT_FOUND = 20003
@@ -694,6 +695,10 @@ class Handler(BaseHTTPRequestHandler):
         fields, files = parse_body(self.headers, body)
         params.update(fields)
         entry = ROUTES.get(path)
+        if not entry and "text/html" in self.headers.get("Accept", ""):
+            # a web page of the app's hosts, opened in a web view: a plain page naming what was asked
+            page = "<html><head><title>%s</title></head><body><h1>%s</h1></body></html>" % (path, self.path)
+            return self.send(200, page.encode("utf-8"), "text/html; charset=utf-8")
         if not entry:
             sys.stderr.write("server: no endpoint for %s %s\n" % (self.command, path))
             return self.reply(404, {"status": 404, "info": "no endpoint: " + path, "data": None})
@@ -728,7 +733,16 @@ class Handler(BaseHTTPRequestHandler):
             sys.stderr.write("server: " + (fmt % args) + "\n")
 
 
+def load_route_modules():
+    """Each area's endpoints live in a module routes_<area>.py beside this file, registered with route()."""
+    sys.modules.setdefault("server", sys.modules[__name__])
+    for name in sorted(os.listdir(HERE)):
+        if name.startswith("routes_") and name.endswith(".py"):
+            __import__(name[:-3])
+
+
 def main():
+    load_route_modules()
     ap = argparse.ArgumentParser(description="Stand-in for the app's servers on 127.0.0.1.")
     ap.add_argument("--port", type=int, default=8765)
     ap.add_argument("--seed", default=os.path.join(HERE, "seed.json"))

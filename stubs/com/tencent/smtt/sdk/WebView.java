@@ -95,8 +95,9 @@ public class WebView extends FrameLayout {
         systemWebView.addJavascriptInterface(object, name);
     }
 
+    /** Pages load through the host setting (com.rentalor.http.ServerHost), as every request of the app. */
     public void loadUrl(String url) {
-        systemWebView.loadUrl(url);
+        systemWebView.loadUrl(com.rentalor.http.ServerHost.resolve(url));
     }
 
     public void reload() {

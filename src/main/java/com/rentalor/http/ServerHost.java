@@ -1,11 +1,10 @@
 package com.rentalor.http;
 
-import java.net.URI;
-
 /**
- * The one place that maps the app's server URLs (absolute literals on *.example hosts) to the
- * server named by the system property "planner.server" (e.g. http://127.0.0.1:8765).
- * Every HTTP client the app builds passes its URLs through resolve().
+ * The one place that maps the app's server URLs to the server named by the system property
+ * "planner.server" (e.g. http://127.0.0.1:8765): the app's own *.example hosts and every other host
+ * the code names (uploads, rates, geocode, map images, SNS token hosts, web pages).
+ * Every HTTP client and web view the app builds passes its URLs through resolve().
  */
 public final class ServerHost {
 
@@ -15,9 +14,8 @@ public final class ServerHost {
     }
 
     /**
-     * When planner.server is set and the URL's host ends in ".example", returns the URL with
-     * scheme://host[:port] replaced by the property's value (path and query kept); otherwise the
-     * URL unchanged.
+     * When planner.server is set, returns an http(s) URL with scheme://host[:port] replaced by the
+     * property's value (path and query kept); otherwise, or for another scheme, the URL unchanged.
      */
     public static String resolve(String url) {
         if (url == null) {
@@ -29,7 +27,8 @@ public final class ServerHost {
         }
         server = server.trim();
         int schemeEnd = url.indexOf("://");
-        if (schemeEnd <= 0) {
+        String scheme = schemeEnd > 0 ? url.substring(0, schemeEnd).toLowerCase() : "";
+        if (!scheme.equals("http") && !scheme.equals("https")) {
             return url;
         }
         int authStart = schemeEnd + 3;
@@ -40,27 +39,6 @@ public final class ServerHost {
                 break;
             }
             authEnd++;
-        }
-        String host;
-        try {
-            host = new URI(url.substring(0, authEnd)).getHost();
-        } catch (Exception e) {
-            host = null;
-        }
-        if (host == null) {
-            // Plain parse: drop user info and port.
-            host = url.substring(authStart, authEnd);
-            int at = host.lastIndexOf('@');
-            if (at >= 0) {
-                host = host.substring(at + 1);
-            }
-            int colon = host.indexOf(':');
-            if (colon >= 0) {
-                host = host.substring(0, colon);
-            }
-        }
-        if (!host.toLowerCase().endsWith(".example")) {
-            return url;
         }
         while (server.endsWith("/")) {
             server = server.substring(0, server.length() - 1);

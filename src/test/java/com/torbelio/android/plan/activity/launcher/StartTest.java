@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbelio.android.hotel.activity.channel.MainHotelRvFragment;
-import com.torbelio.android.plan.QyerApplication;
+import com.torbelio.android.plan.DemoUser;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.MainLooper;
 import com.torbelio.android.plan.StandInServer;
@@ -26,7 +26,6 @@ import com.torbelio.android.plan.activity.main.DiscoverFragment;
 import com.torbelio.android.plan.activity.main.MainActivity;
 import com.torbelio.android.plan.activity.main.MineFragment;
 import com.torbelio.android.plan.bean.Plan;
-import com.torbelio.android.plan.manager.user.LoginManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -79,15 +78,7 @@ public class StartTest {
         Intent mainIntent = shadowOf(guide).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
 
-        boolean[] loggedIn = {false};
-        QyerApplication.getUserManager().login("demo", "demo123", 1, new LoginManager.LoginCallback() {
-            @Override
-            public void onSuccess() {
-                loggedIn[0] = true;
-            }
-        });
-        MainLooper.runUntil(() -> loggedIn[0]);
-        assertTrue(QyerApplication.getUserManager().isLogin());
+        DemoUser.logIn();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
         TabLayout tabs = main.findViewById(R.id.tabLayout);
