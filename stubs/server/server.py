@@ -65,6 +65,14 @@ def _pixel_png():
 PIXEL_PNG = _pixel_png()
 
 
+class Raw:
+    """A reply that is not the JSON envelope: bytes with their content type (pictures, the upload host's JSON)."""
+
+    def __init__(self, body, ctype):
+        self.body = body
+        self.ctype = ctype
+
+
 class ApiError(Exception):
     def __init__(self, status, info):
         super().__init__(info)
@@ -373,6 +381,12 @@ def login_cookie(store, req):
     value = "%s:%s" % (uid, req.token)
     req.out_headers.append(("Set-Cookie", "planner_session=%s; Path=/; HttpOnly" % value))
     return ""
+
+
+@route("staticimage/v2", "maps/api/staticmap")
+def static_map(store, req):
+    """The static map pictures the detail screens show (Baidu and Google URLs): a placeholder picture."""
+    return Raw(PIXEL_PNG, "image/png")
 
 
 # ---------------------------------------------------------------- account
@@ -708,6 +722,10 @@ class Handler(BaseHTTPRequestHandler):
             req = Req(store, self.command, path, params, self.headers, files)
             try:
                 data = fn(store, req)
+                if isinstance(data, Raw):
+                    if mutates:
+                        store.save()
+                    return self.send(200, data.body, data.ctype, req.out_headers)
                 envelope = {"status": STATUS_OK, "info": "", "data": data}
                 if mutates:
                     store.save()
