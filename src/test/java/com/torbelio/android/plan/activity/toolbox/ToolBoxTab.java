@@ -1,0 +1,116 @@
+package com.torbelio.android.plan.activity.toolbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.torbelio.android.plan.DemoUser;
+import com.torbelio.android.plan.MainLooper;
+import com.torbelio.android.plan.R;
+import com.torbelio.android.plan.activity.main.MainActivity;
+import com.torbelio.android.plan.activity.main.MineFragment;
+import com.torbelio.android.plan.activity.main.PlanDetailActivity;
+import com.torbelio.android.plan.activity.main.ToolBoxFragment;
+import com.torbelio.android.plan.bean.Plan;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Test helper: logs the demo user in, opens one of the user's plans from "My plans" as a tap does,
+ * shows the plan detail's toolbox tab and taps its tiles.
+ */
+public final class ToolBoxTab {
+
+    /** Grid order of the tiles (ToolBoxFragment.initResData). */
+    public static final int COST = 0, BOOK_HOTEL = 1, PACKING = 2, GUIDE = 3, TOGETHER = 4, EXCHANGE = 5, ASK = 6;
+
+    private ToolBoxTab() {
+    }
+
+    public static PlanDetailActivity open(String planName) {
+        DemoUser.logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView myPlans = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                myPlans = recycler(fragment.getView());
+            }
+        }
+        RecyclerView list = myPlans;
+        MainLooper.runUntil(() -> list.getAdapter() != null && ((RecyclerArrayAdapter<?>) list.getAdapter()).getCount() > 0);
+        RecyclerArrayAdapter<?> plans = (RecyclerArrayAdapter<?>) list.getAdapter();
+        for (int i = 0; i < plans.getCount(); i++) {
+            if (plans.getItem(i) instanceof Plan && planName.equals(((Plan) plans.getItem(i)).getPlanName())) {
+                list.scrollToPosition(plans.getHeaderCount() + i);
+                shadowOf(Looper.getMainLooper()).idle();
+                list.findViewHolderForAdapterPosition(plans.getHeaderCount() + i).itemView.performClick();
+                Intent intent = shadowOf(main).getNextStartedActivity();
+                PlanDetailActivity detail = Robolectric.buildActivity(PlanDetailActivity.class, intent).setup().get();
+                ((AHBottomNavigation) detail.findViewById(R.id.bottom_navigation)).setCurrentItem(3);
+                MainLooper.runUntil(() -> detail.mPlan.getListOneDay().size() > 0);
+                return detail;
+            }
+        }
+        throw new AssertionError("the demo user has no plan " + planName);
+    }
+
+    public static RecyclerView grid(PlanDetailActivity detail) {
+        for (Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ToolBoxFragment) {
+                return laidOut(recycler(fragment.getView()));
+            }
+        }
+        throw new AssertionError("no toolbox tab");
+    }
+
+    /** Taps a tile and answers the screen it starts. */
+    public static Intent tap(PlanDetailActivity detail, int tile) {
+        RecyclerView grid = grid(detail);
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.findViewHolderForAdapterPosition(tile).itemView.performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertNotNull("the tile opens a screen", next);
+        return next;
+    }
+
+    /** Starts the screen of an intent as the system would, with the activity that asked for it. */
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Lays a list out on a tall screen, so that each of its rows has a view. */
+    public static <T extends View> T laidOut(T view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 5000);
+        return view;
+    }
+
+    public static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
