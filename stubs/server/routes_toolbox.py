@@ -49,7 +49,7 @@ def cost_out(store, plan, c):
     return {"id": c["id"], "plan_id": plan["id"], "spend": c["spend"], "counts": c["counts"], "currency": c["currency"],
             "pay_mode": c["pay_mode"], "type": c["type"], "title": c["title"], "message": c["message"],
             "piclist": list(c.get("piclist", [])), "oneday_id": c["oneday_id"], "day": index + 1,
-            "format_date": datetime.fromtimestamp(start + index * 86400, PLAN_TZ).strftime("%m-%d") if start else "",
+            "format_date": datetime.fromtimestamp(start + index * 86400, PLAN_TZ).strftime("%Y-%m-%d") if start else "",
             "isupdatetype": 1, "members": members,
             "payer": plan_user(store, c["payer_uid"]) if c.get("payer_uid") else None}
 
