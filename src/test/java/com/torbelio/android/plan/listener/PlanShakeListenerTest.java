@@ -11,10 +11,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSystemClock;
 
-/** Shake-optimise a day (EditPlanShakeOptResultActivity) fires on a fast change of acceleration only. */
+import java.time.Duration;
+
+/**
+ * Shake-optimise a day (EditPlanShakeOptResultActivity) fires on a fast change of acceleration only.
+ * The listener's package is instrumented, so its clock is Robolectric's: the test moves it on.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = android.app.Application.class, instrumentedPackages = "com.torbelio.android.plan.listener")
 public class PlanShakeListenerTest {
 
     private static SensorEvent event(float x, float y, float z) {
@@ -24,17 +30,17 @@ public class PlanShakeListenerTest {
     }
 
     @Test
-    public void shakeFiresOnFastChangeButNotOnStillPhone() throws Exception {
+    public void shakeFiresOnFastChangeButNotOnStillPhone() {
         PlanShakeListener listener = new PlanShakeListener(RuntimeEnvironment.getApplication());
         int[] shakes = {0};
         listener.setOnShakeListener(() -> shakes[0]++);
 
         listener.onSensorChanged(event(0f, 0f, 9.8f));
-        Thread.sleep(120);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(120));
         listener.onSensorChanged(event(0f, 0f, 9.8f));
         assertEquals("a still phone is no shake", 0, shakes[0]);
 
-        Thread.sleep(120);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(120));
         listener.onSensorChanged(event(40f, 30f, 9.8f));
         assertEquals(1, shakes[0]);
 

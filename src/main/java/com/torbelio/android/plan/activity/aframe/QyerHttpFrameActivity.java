@@ -20,6 +20,11 @@ public abstract class QyerHttpFrameActivity<T> extends QyerActionBarActivity {
      */
     private boolean mFrameCacheShown;
 
+    /**
+     * Whether the last frame request used the kept reply (any cache mode), so a retry keeps it too.
+     */
+    private boolean mFrameNeedCache;
+
     // ===================frame请求===========================================
 
     /**
@@ -59,6 +64,7 @@ public abstract class QyerHttpFrameActivity<T> extends QyerActionBarActivity {
         if (needCache) {
             ensureCacheKey(frameParams);
         }
+        mFrameNeedCache = needCache;
         mFrameCacheShown = false;
         return executeHttpTask(HTTP_TASK_FRAME_REFRESH, frameParams.params,
                 new FrameRefreshListener(frameParams.clazz, needCache, false));
@@ -70,6 +76,7 @@ public abstract class QyerHttpFrameActivity<T> extends QyerActionBarActivity {
             return false;
         }
         ensureCacheKey(frameParams);
+        mFrameNeedCache = true;
         mFrameCacheShown = false;
         return executeHttpTaskCache(HTTP_TASK_FRAME_CACHE, frameParams.params,
                 new FrameCacheListener(frameParams.clazz, needRefresh, params));
@@ -95,7 +102,7 @@ public abstract class QyerHttpFrameActivity<T> extends QyerActionBarActivity {
     }
 
     protected boolean isFrameNeedCache() {
-        return false;
+        return mFrameNeedCache;
     }
 
     /**

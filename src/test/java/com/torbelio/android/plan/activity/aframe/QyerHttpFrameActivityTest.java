@@ -1,5 +1,6 @@
 package com.torbelio.android.plan.activity.aframe;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -34,7 +35,8 @@ public class QyerHttpFrameActivityTest {
 
         NotificationActivity notifications = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         View root = notifications.findViewById(android.R.id.content);
-        MainLooper.runUntil(() -> failedTip(root) != null);
+        MainLooper.runUntil(() -> !notifications.isHttpTaskRefreshing() && failedTip(root) != null);
+        assertEquals(View.VISIBLE, failedTip(root).getVisibility());
     }
 
     private static ImageView failedTip(View view) {

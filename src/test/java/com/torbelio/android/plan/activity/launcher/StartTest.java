@@ -15,8 +15,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbelio.android.hotel.activity.channel.MainHotelRvFragment;
+import com.torbelio.android.hotel.adapter.channel.MainBookHotelRvAdapter;
+import com.torbelio.android.hotel.bean.IMainHotelItem;
+import com.torbelio.android.hotel.bean.channel.HotelChannelPostList;
 import com.torbelio.android.plan.DemoUser;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.MainLooper;
@@ -26,6 +32,7 @@ import com.torbelio.android.plan.activity.main.DiscoverFragment;
 import com.torbelio.android.plan.activity.main.MainActivity;
 import com.torbelio.android.plan.activity.main.MineFragment;
 import com.torbelio.android.plan.bean.Plan;
+import com.torbelio.android.plan.bean.PlanLibrary;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,6 +41,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 /** The program's start: contract dialog, first-run guide, then the main screen and its tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,13 +111,46 @@ public class StartTest {
             shown.append(" [").append(((Plan) plans.getItem(i)).getPlanName()).append(']');
         }
         System.out.println(shown);
+        // The plan library lists the server's categories, then its public plans, in the server's order.
         RecyclerView library = recyclerOf(main, DiscoverFragment.class);
         MainLooper.runUntil(() -> library.getAdapter() != null && library.getAdapter().getItemCount() > 1);
-        System.out.println("Plan library rows: " + library.getAdapter().getItemCount());
+        JsonObject served = serverData("/plan/route/library_country?page=1&pagesize=20").getAsJsonObject();
+        List<String> expected = new ArrayList<>();
+        for (JsonElement base : served.getAsJsonArray("base")) {
+            expected.add(base.getAsJsonObject().get("name").getAsString());
+        }
+        for (JsonElement plan : served.getAsJsonArray("list")) {
+            expected.add(plan.getAsJsonObject().get("planner_name").getAsString());
+        }
+        List<String> shownRows = new ArrayList<>();
+        for (Object row : ((RecyclerArrayAdapter<?>) library.getAdapter()).getAllData()) {
+            shownRows.add(row instanceof PlanLibrary.BaseEntity ? ((PlanLibrary.BaseEntity) row).getName()
+                    : ((PlanLibrary.PlanEntity) row).getPlanner_name());
+        }
+        assertEquals(expected, shownRows);
+        System.out.println("Plan library rows: " + shownRows);
+
+        // The hotel tab shows the board's hotels and travellers' posts that the server holds.
         tabs.getTabAt(2).select();
         RecyclerView hotels = recyclerOf(main, MainHotelRvFragment.class);
         MainLooper.runUntil(() -> hotels.getAdapter() != null && hotels.getAdapter().getItemCount() > 1);
-        System.out.println("Hotel channel rows: " + hotels.getAdapter().getItemCount());
+        Set<String> servedPosts = new HashSet<>();
+        for (JsonElement post : serverData("/qyer/fugc/post/gethotelfeed?page=1&count=100").getAsJsonObject().getAsJsonArray("list")) {
+            servedPosts.add(post.getAsJsonObject().get("title").getAsString());
+        }
+        List<String> shownPosts = new ArrayList<>();
+        int boardHotels = 0;
+        for (IMainHotelItem row : ((MainBookHotelRvAdapter) hotels.getAdapter()).getData()) {
+            if (row instanceof HotelChannelPostList.HotelChannelPost) {
+                shownPosts.add(((HotelChannelPostList.HotelChannelPost) row).getTitle());
+            } else {
+                boardHotels++;
+            }
+        }
+        assertTrue("the channel shows board hotels", boardHotels > 0);
+        assertTrue("the channel shows posts", !shownPosts.isEmpty());
+        assertTrue("each post shown is one the server holds: " + shownPosts, servedPosts.containsAll(shownPosts));
+        System.out.println("Hotel channel: " + boardHotels + " board hotels, posts " + shownPosts);
     }
 
     private static RecyclerView recyclerOf(MainActivity main, Class<? extends Fragment> tab) {
@@ -115,6 +160,14 @@ public class StartTest {
             }
         }
         throw new AssertionError("no tab " + tab.getSimpleName());
+    }
+
+    private static JsonElement serverData(String path) {
+        try (java.io.InputStream in = new java.net.URL(System.getProperty("planner.server") + path).openStream()) {
+            return new JsonParser().parse(new java.io.InputStreamReader(in, "UTF-8")).getAsJsonObject().get("data");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static RecyclerView firstRecycler(View view) {
