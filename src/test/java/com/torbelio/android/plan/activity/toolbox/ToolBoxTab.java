@@ -154,6 +154,19 @@ public final class ToolBoxTab {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the navigation button of a screen's toolbar (back, or save where the screen sets it). */
+    public static void navigate(Activity screen) {
+        ViewGroup toolbar = screen.findViewById(R.id.toolbar_actionbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                toolbar.getChildAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no navigation button");
+    }
+
     /** Confirms the app's confirm dialog that shows last. */
     public static void confirm() {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
