@@ -1,0 +1,59 @@
+package com.torbelio.android.plan.activity.toolbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import com.torbelio.android.plan.MainLooper;
+import com.torbelio.android.plan.R;
+import com.torbelio.android.plan.StandInServer;
+import com.torbelio.android.plan.TestQyerApplication;
+import com.torbelio.android.plan.activity.main.PlanDetailActivity;
+import com.torbelio.android.plan.manager.database.models.DB_QyerRate;
+import com.torbelio.android.plan.manager.database.services.CurrencyService;
+
+import java.util.Collections;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 52: the currency converter on the rates table, its keypad and the rates update. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestQyerApplication.class)
+public class ToolBoxExchangeActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    private static void press(ToolBoxExchangeActivity exchange, int... keys) {
+        for (int key : keys) {
+            exchange.findViewById(key).performClick();
+        }
+    }
+
+    @Test
+    public void convertsWhatTheKeypadComputesAndUpdatesTheRatesFromTheServer() {
+        PlanDetailActivity detail = ToolBoxTab.open("东京京都5日");
+        // The table holds the dollar as the app's bundled rates have it (the first-run guide's seed).
+        DB_QyerRate bundled = new CurrencyService().findRateByUnitName("USD");
+        bundled.exchange_rate = 6.8965516f;
+        new CurrencyService().saveOrUpdate(Collections.singletonList(bundled));
+
+        ToolBoxExchangeActivity exchange = ToolBoxTab.start(ToolBoxExchangeActivity.class, ToolBoxTab.tap(detail, ToolBoxTab.EXCHANGE));
+        TextView converted = exchange.findViewById(R.id.tvToResult);
+        assertEquals("0.145", converted.getText().toString());
+        press(exchange, R.id.digit_0, R.id.digit_0, R.id.ibMultiply, R.id.digit_3);
+        assertEquals("43.5", converted.getText().toString());
+
+        // The server's rates (seed.json) replace the table's and the amount follows.
+        shadowOf(exchange).clickMenuItem(R.id.update_item);
+        MainLooper.runUntil(() -> "42.133".equals(converted.getText().toString()));
+        assertEquals(7.1203f, new CurrencyService().findRateByUnitName("USD").exchange_rate, 0.00001f);
+    }
+}
