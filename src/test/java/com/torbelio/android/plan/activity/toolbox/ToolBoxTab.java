@@ -167,6 +167,18 @@ public final class ToolBoxTab {
         throw new AssertionError("no navigation button");
     }
 
+    /** What the stand-in server answers on a path (with the logged-in user's token), as text. */
+    public static String server(String pathAndQuery) {
+        String url = System.getProperty("planner.server") + "/" + pathAndQuery
+                + (pathAndQuery.contains("?") ? "&" : "?") + "oauth_token="
+                + com.torbelio.android.plan.QyerApplication.getUserManager().getUserToken();
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Confirms the app's confirm dialog that shows last. */
     public static void confirm() {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
@@ -174,12 +186,17 @@ public final class ToolBoxTab {
     }
 
     public static RecyclerView recycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
+        return find(view, RecyclerView.class);
+    }
+
+    /** The first view of a kind under view (itself included). */
+    public static <T extends View> T find(View view, Class<T> kind) {
+        if (kind.isInstance(view)) {
+            return kind.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+                T found = find(((ViewGroup) view).getChildAt(i), kind);
                 if (found != null) {
                     return found;
                 }
