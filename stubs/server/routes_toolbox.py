@@ -315,6 +315,14 @@ def ask_followed(store, req):
     return question_page(store, req, [q for q in reversed(store.state["questions"]) if uid in q.get("followers", [])])
 
 
+@route("plan/ask/search")
+def ask_search(store, req):
+    """Questions whose title or text holds the keyword, most answered first."""
+    key = req.need("keyword").strip().lower()
+    qs = [q for q in store.state["questions"] if key in q["title"].lower() or key in q["content"].lower()]
+    return question_page(store, req, sorted(qs, key=lambda q: (-len(q.get("answers", [])), -q["ctime"])))
+
+
 # ---------------------------------------------------------------- guides
 
 @route("plan/guide/lists")
