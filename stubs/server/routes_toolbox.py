@@ -347,7 +347,7 @@ def guide_catalogue(store, req):
     def chapter(c):
         child = [chapter(x) for x in c.get("child", [])]
         return {"name": c["name"], "url": base + c["page"], "haschild": 1 if child else 0, "child": child}
-    return {"name": guide["cn_name"], "url": base, "haschild": 1, "child": [chapter(c) for c in guide["catalogue"]]}
+    return [chapter(c) for c in guide["catalogue"]]
 
 
 # ---------------------------------------------------------------- meet
