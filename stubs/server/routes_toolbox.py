@@ -227,7 +227,7 @@ def partner_delete(store, req):
         raise ApiError(ERR_NOT_FOUND, "not a partner of this plan")
     plan["partners"] = [m for m in plan["partners"] if m["uid"] != uid]
     store.notify(uid, "partner", "You were removed from the plan %s" % plan["planner_name"], plan["id"])
-    return uid
+    return ""  # the app reads no data here (a String on one screen, a NoteResponse on the other)
 
 
 @route("plan/partner/add", mutates=True)
@@ -243,7 +243,7 @@ def partner_add(store, req):
         raise ApiError(ERR_FORBIDDEN, "a plan has at most 10 partners")
     plan.setdefault("partners", []).append({"uid": u["uid"], "auth_type": 1})
     store.notify(u["uid"], "partner", "You were added to the plan %s" % plan["planner_name"], plan["id"])
-    return u["uid"]
+    return ""
 
 
 @route("plan/friend/fans")
