@@ -12,6 +12,7 @@ import com.torbelio.android.order.OrderService;
 import com.torbelio.android.plan.config.OrderLoginHelper;
 import com.torbelio.android.plan.config.OrderPayCallback;
 import com.rentalor.context.ExApplication;
+import com.rentalor.prefs.ExSharedPrefs;
 import com.torbelio.android.auth.AuthInfoConfig;
 import com.torbelio.android.plan.config.QyerHotelModuleConfig;
 import com.torbelio.android.plan.httptask.httputils.BaseHttpUtil;
@@ -32,10 +33,14 @@ public class QyerApplication extends ExApplication {
 
     private static QyerApplication sInstance;
 
+    /** The app's preferences file (qyer_plan_android), which CommonPrefs reads too. */
+    public ExSharedPrefs preferences;
+
     @Override
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        preferences = new ExSharedPrefs(this, "qyer_plan_android");
         JoyHttp.initialize(this, BaseHttpUtil.getDefaultParams(), BaseHttpUtil.getBaseHeader(), false);
         JoyHttp.setTimeoutMs(HTTP_TIMEOUT_MS);
         // Images load through the same host setting as the app's requests.

@@ -1,6 +1,6 @@
 package com.torbelio.android.plan.bean;
 
-import com.rentalor.g.q;
+import com.rentalor.util.TextUtil;
 
 import java.io.Serializable;
 
@@ -22,31 +22,31 @@ public class ToolItem implements Serializable {
 	
 	/**
 	 * All string fields start as empty strings rather than null, and each setter stores its
-	 * argument after passing it through q.b.
+	 * argument after passing it through TextUtil.filterNull.
 	 */
 	public String getId() {
 		return id;
 	}
 	public void setId(String id) {
-		this.id = q.b(id);
+		this.id = TextUtil.filterNull(id);
 	}
 	public String getName() {
 		return name;
 	}
 	public void setName(String name) {
-		this.name = q.b(name);
+		this.name = TextUtil.filterNull(name);
 	}
 	public String getUrl() {
 		return url;
 	}
 	public void setUrl(String url) {
-		this.url = q.b(url);
+		this.url = TextUtil.filterNull(url);
 	}
 	public String getDescription() {
 		return description;
 	}
 	public void setDescription(String description) {
-		this.description = q.b(description);
+		this.description = TextUtil.filterNull(description);
 	}
 	
 	String id = "";

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 
 import butterknife.Bind;
 
-import com.rentalor.util.StringUtils;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.base.BaseActivity;
@@ -27,7 +26,7 @@ public class MeetPreviewActivity extends BaseActivity {
 	}
 	@Override
 	protected final void initToolbar() {
-		setToolbarNavigation(R.drawable.ic_actionbar_close, new View.OnClickListener() {
+		setTitleLeftIcon(R.drawable.ic_actionbar_close, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				MeetPreviewActivity.this.finish();
@@ -45,9 +44,8 @@ public class MeetPreviewActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View view) {
-				// "planId" arrives as a string extra and is converted with StringUtils.toInt
-				// before it is passed on.
-				MeetUserDetailActivity.start(MeetPreviewActivity.this, StringUtils.toInt(getIntent().getStringExtra("planId")));
+				// "planId" arrives as a string extra and is passed on as it is.
+				MeetUserDetailActivity.startActivity(MeetPreviewActivity.this, getIntent().getStringExtra("planId"));
 				// A missing key counts as a first visit because the default is true. The flag is
 				// written false once after the first tap.
 				if(QyerApplication.getInstance().preferences.getBoolean("key_is_first_in_meet", true)){
