@@ -27,7 +27,7 @@ import com.torbelio.android.plan.bean.Plan;
 import org.robolectric.Robolectric;
 
 /**
- * Test helper: logs the demo user in, opens one of the user's plans from "My plans" as a tap does,
+ * Test helper: logs a demo user in, opens one of the user's plans from "My plans" as a tap does,
  * shows the plan detail's toolbox tab and taps its tiles.
  */
 public final class ToolBoxTab {
@@ -39,7 +39,11 @@ public final class ToolBoxTab {
     }
 
     public static PlanDetailActivity open(String planName) {
-        DemoUser.logIn();
+        return open(planName, "demo", "demo123");
+    }
+
+    public static PlanDetailActivity open(String planName, String user, String password) {
+        DemoUser.logIn(user, password);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView myPlans = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
