@@ -12,7 +12,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.torbelio.android.plan.DemoUser;
 import com.torbelio.android.plan.MainLooper;
+import com.torbelio.android.plan.activity.main.MainActivity;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.StandInServer;
 import com.torbelio.android.plan.TestQyerApplication;
@@ -24,6 +28,7 @@ import com.torbelio.android.plan.activity.search.ToolBoxAskSearchFragment;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -41,9 +46,13 @@ public class ToolBoxAskActivityTest {
             ToolBoxAskMineQFragment.class, ToolBoxAskMineAnswerFragment.class, ToolBoxAskMineFollowFragment.class};
 
     private static RecyclerView tab(ToolBoxAskActivity ask, int index) {
+        return tab(ask, index, TABS[index]);
+    }
+
+    private static RecyclerView tab(ToolBoxAskActivity ask, int index, Class<?> kind) {
         ((ViewPager) ask.findViewById(R.id.vpContent)).setCurrentItem(index, false);
         for (Fragment f : ask.getSupportFragmentManager().getFragments()) {
-            if (TABS[index].isInstance(f)) {
+            if (kind.isInstance(f)) {
                 RecyclerView rows = ToolBoxTab.recycler(f.getView());
                 MainLooper.runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
                 return ToolBoxTab.laidOut(rows);
@@ -92,5 +101,18 @@ public class ToolBoxAskActivityTest {
         MainLooper.runUntil(() -> results.getAdapter() != null && results.getAdapter().getItemCount() > 1);
         String rows = ToolBoxTab.texts(ToolBoxTab.laidOut(results));
         assertTrue(rows, rows.startsWith("东京地铁一日券值得买吗？|") && !rows.contains("京都红叶"));
+    }
+
+    @Test
+    public void theDrawersQuestionsShowTheUsersOwnThreeTabs() {
+        DemoUser.logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavigationView drawer = ToolBoxTab.find(main.getWindow().getDecorView(), NavigationView.class);
+        main.onNavigationItemSelected(drawer.getMenu().findItem(R.id.nav_question));
+        MainLooper.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        ToolBoxAskActivity ask = ToolBoxTab.start(ToolBoxAskActivity.class, shadowOf(main).getNextStartedActivity());
+        assertEquals(3, ((TabLayout) ask.findViewById(R.id.tabLayout)).getTabCount());
+        String mine = ToolBoxTab.texts(tab(ask, 2, ToolBoxAskMineFollowFragment.class));
+        assertTrue(mine, mine.startsWith("曼谷大皇宫着装要求？|"));
     }
 }
