@@ -63,7 +63,7 @@ public class PlanTogetherActivity extends BaseTitleActivity {
 
     @Override
     protected void initContentView() {
-        headerView = com.rentalor.g.v.a(R.layout.view_head_plan_together);
+        headerView = com.rentalor.util.ViewUtil.inflateLayout(R.layout.view_head_plan_together);
         headerView.findViewById(R.id.rlTogether).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -280,7 +280,7 @@ public class PlanTogetherActivity extends BaseTitleActivity {
     }
 
     private void loadData() {
-        if (com.rentalor.g.e.d()) {
+        if (com.rentalor.util.DeviceUtil.isNetworkDisable()) {
             listView.a();
         } else {
             // No request is sent while simplePlan is null.
