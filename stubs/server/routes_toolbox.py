@@ -230,7 +230,7 @@ def partner_delete(store, req):
     return ""  # the app reads no data here (a String on one screen, a NoteResponse on the other)
 
 
-@route("plan/partner/add", mutates=True)
+@route(*[p for p in ["plan/partner/add"] if p not in ROUTES], mutates=True)  # the search area's add-by-name may answer it
 def partner_add(store, req):
     """Adds a partner by username or email (read only at first)."""
     plan = own_plan(store, req)
@@ -252,16 +252,15 @@ def friend_fans(store, req):
     return {"list": [plan_user(store, f) for f in store.seed.get("fans", {}).get(uid, []) if store.user(f)]}
 
 
-if "plan/route/preview" not in ROUTES:
-    # The plan with its days, for the screens that load it (the plan detail area's module answers it more fully).
-    @route("plan/route/preview")
-    def route_preview(store, req):
-        viewer = req.owner()
-        plan = plan_for(store, req.need("plan_id"))
-        data = store.plan_summary(plan, viewer)
-        data["oneday_list"] = [{"id": d["id"], "oneday_id": d["id"], "citys": [dict(c) for c in d["cities"]], "events": []}
-                               for d in plan["days"]]
-        return data
+@route(*[p for p in ["plan/route/preview"] if p not in ROUTES])  # the plan detail area's module answers it more fully
+def route_preview(store, req):
+    """The plan with its days, for the screens that load it."""
+    viewer = req.owner()
+    plan = plan_for(store, req.need("plan_id"))
+    data = store.plan_summary(plan, viewer)
+    data["oneday_list"] = [{"id": d["id"], "oneday_id": d["id"], "citys": [dict(c) for c in d["cities"]], "events": []}
+                           for d in plan["days"]]
+    return data
 
 
 # ---------------------------------------------------------------- ask
@@ -421,7 +420,7 @@ def meet_lists(store, req):
     return page_of(out, to_int(req.get("page"), 1), to_int(req.get("limit"), 20))
 
 
-@route("plan/place/searchCountryCity")
+@route(*[p for p in ["plan/place/searchCountryCity"] if p not in ROUTES])  # the search area's place search may answer it
 def search_country(store, req):
     """Countries whose Chinese or English name holds q."""
     q = req.need("q").strip().lower()
