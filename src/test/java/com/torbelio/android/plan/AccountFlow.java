@@ -34,8 +34,10 @@ public final class AccountFlow {
     private AccountFlow() {
     }
 
-    /** The main screen with its drawer header tapped: the login entry opens the next screen. */
+    /** The main screen, nobody logged in, with its drawer header tapped: the login entry opens the next screen. */
     public static MainActivity mainWithHeaderTapped() {
+        // The app's managers are process-wide: an earlier test of the class may have logged in.
+        QyerApplication.getUserManager().logout();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavigationView drawer = main.findViewById(R.id.navigation_view);
         drawer.getHeaderView(0).performClick();
@@ -65,7 +67,9 @@ public final class AccountFlow {
         field.setText(text);
     }
 
+    /** Taps a view; the toasts shown so far are forgotten, so waitForToast waits for this tap's. */
     public static void tap(View root, int id) {
+        ShadowToast.reset();
         root.findViewById(id).performClick();
         idle();
     }
