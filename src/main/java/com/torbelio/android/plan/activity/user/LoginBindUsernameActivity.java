@@ -203,8 +203,12 @@ public class LoginBindUsernameActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The request code is not checked. Any result that carries a "code" extra replaces the
-        // area code.
+        // The code screen (request 0) bound the phone and logged in: hand that on to the caller.
+        if (requestCode == 0 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            finish();
+        }
+        // A result that carries a "code" extra replaces the area code.
         if (data != null && data.hasExtra("code")) {
             mobileCode = (MobileCode) data.getSerializableExtra("code");
             if (mobileCode != null) {
@@ -214,8 +218,8 @@ public class LoginBindUsernameActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Started for a result with request 0. The activity sets RESULT_OK only after a successful
-     * email bind.
+     * Started for a result with request 0. The activity sets RESULT_OK after a successful email
+     * bind, or when the phone bind on the code screen has logged the user in.
      */
     public static void launch(Activity context, User user) {
         Intent intent = new Intent(context, LoginBindUsernameActivity.class);
