@@ -21,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -119,6 +122,19 @@ public final class AccountFlow {
             }
         }
         return null;
+    }
+
+    /** The text of a page of the stand-in server as a browser shows it (its innerText). */
+    public static String pageText(String url) {
+        try {
+            HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+            page.setRequestProperty("Accept", "text/html");
+            try (InputStream in = page.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8).replaceAll("<[^>]*>", "");
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The last code the stand-in server "sent" to a phone ("86-139...") or e-mail, read from its log. */

@@ -11,6 +11,7 @@ import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.widget.ProgressBar;
 
+import com.rentalor.http.ServerHost;
 import com.rentalor.util.LogUtils;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
@@ -96,7 +97,8 @@ public class LoginByWebActivity extends BaseCityActivity {
             return false;
         }
         Uri page = Uri.parse(pageUrl);
-        Uri login = Uri.parse(url);
+        // The page loads through the host setting, so it is compared with the URL as loaded.
+        Uri login = Uri.parse(ServerHost.resolve(url));
         return page.getHost() != null && page.getHost().equalsIgnoreCase(login.getHost())
                 && page.getScheme() != null && page.getScheme().equalsIgnoreCase(login.getScheme());
     }
