@@ -2,6 +2,8 @@ package com.torbelio.android.plan.sso.weibo;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
@@ -12,17 +14,17 @@ import com.torbelio.android.plan.sso.SNSBean;
 import com.torbelio.android.plan.sso.SSOListener;
 
 /**
- * Weibo sign-in through the Weibo SDK's SsoHandler; the token becomes an SNSBean of type "weibo".
- * The sign-in needs an Activity; the one running is kept in mWeiBossoManager until finish().
+ * Weibo sign-in through the Weibo SDK's SsoHandler, which needs an Activity: this transparent
+ * screen hosts it, so any context can start a sign-in. The token becomes an SNSBean of type
+ * "weibo". The running screen is mWeiBossoManager until it finishes (after it has reported).
  */
-public class WeiBossoManager {
+public class WeiBossoManager extends Activity {
 
     public static WeiBossoManager mWeiBossoManager;
 
-    private SsoHandler mSsoHandler;
+    private static SSOListener sListener;
 
-    private WeiBossoManager() {
-    }
+    private SsoHandler mSsoHandler;
 
     public static void startSinaSSO(Context context, String appKey, String redirectUrl, String scope,
                                     SSOListener listener) {
@@ -31,16 +33,23 @@ public class WeiBossoManager {
 
     public static void authorize(Context context, String appKey, String redirectUrl, String scope,
                                  final SSOListener listener) {
-        if (!(context instanceof Activity)) {
-            if (listener != null) {
-                listener.onSSOFailed("Weibo sign-in needs an activity");
-            }
-            return;
-        }
         new AuthInfo(context, appKey, redirectUrl, scope);
-        mWeiBossoManager = new WeiBossoManager();
-        mWeiBossoManager.mSsoHandler = new SsoHandler((Activity) context);
-        mWeiBossoManager.mSsoHandler.authorize(new WbAuthListener() {
+        sListener = listener;
+        Intent intent = new Intent(context, WeiBossoManager.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mWeiBossoManager = this;
+        final SSOListener listener = sListener;
+        sListener = null;
+        mSsoHandler = new SsoHandler(this);
+        mSsoHandler.authorize(new WbAuthListener() {
             @Override
             public void onSuccess(Oauth2AccessToken token) {
                 SNSBean bean = new SNSBean();
@@ -52,6 +61,7 @@ public class WeiBossoManager {
                 if (listener != null) {
                     listener.onSSOSuccess(bean);
                 }
+                finish();
             }
 
             @Override
@@ -59,6 +69,7 @@ public class WeiBossoManager {
                 if (listener != null) {
                     listener.onSSOFailed(null);
                 }
+                finish();
             }
 
             @Override
@@ -66,17 +77,22 @@ public class WeiBossoManager {
                 if (listener != null) {
                     listener.onSSOFailed(errorMessage == null ? null : errorMessage.getErrorMessage());
                 }
+                finish();
             }
         });
     }
 
-    /**
-     * Ends the running sign-in.
-     */
-    public void finish() {
-        mSsoHandler = null;
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        mSsoHandler.authorizeCallBack(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
         if (mWeiBossoManager == this) {
             mWeiBossoManager = null;
         }
+        super.onDestroy();
     }
 }
