@@ -424,7 +424,7 @@ def user_signup(store, req):
 def migrate_plans(store, req):
     """Moves the guest plans of this device to the logged-in user."""
     uid = req.require_user()
-    device = "device:" + req.get("track_deviceid", "unknown")
+    device = "device:" + (req.get("track_deviceid") or "unknown")
     moved = 0
     for p in store.state["plans"].values():
         if p["owner"] == device:
