@@ -3,8 +3,11 @@ package com.torbelio.android.auth.manager;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.rentalor.http.task.HttpTask;
+import com.rentalor.http.task.listener.QyerJsonListener;
 import com.torbelio.android.auth.AuthInfoConfig;
 import com.torbelio.android.plan.bean.User;
+import com.torbelio.android.plan.httptask.httputils.MoreHttpUtil;
 import com.torbelio.android.plan.prefs.UserPrefs;
 
 /**
@@ -65,17 +68,36 @@ public class QyerUserManager {
     }
 
     /**
-     * Logs out on the user's request. The session is this device's token, so dropping it is the
-     * whole logout: the listener hears pre and then success.
+     * Logs out on the user's request: the session ends at the account server, and only then does
+     * the listener hear success; a server that refuses or cannot be reached is a failure, and the
+     * user stays logged in.
      */
-    public void logoutQyer(AccountListener listener) {
-        if (listener != null) {
-            listener.onAccountTaskPre();
-        }
-        mPrefs.edit().remove(KEY_BIND_PHONE).apply();
-        if (listener != null) {
-            listener.onAccountTaskSuccess(null);
-        }
+    public void logoutQyer(final AccountListener listener) {
+        HttpTask task = new HttpTask(MoreHttpUtil.getLogout(getUser().getAccessToken()));
+        task.setListener(new QyerJsonListener<Object>(Object.class) {
+            @Override
+            public void onTaskPre() {
+                if (listener != null) {
+                    listener.onAccountTaskPre();
+                }
+            }
+
+            @Override
+            public void onTaskResult(Object result) {
+                mPrefs.edit().remove(KEY_BIND_PHONE).apply();
+                if (listener != null) {
+                    listener.onAccountTaskSuccess(result);
+                }
+            }
+
+            @Override
+            public void onTaskFailed(int errorType, String errorMsg) {
+                if (listener != null) {
+                    listener.onAccountTaskFailed(errorMsg, errorType, null);
+                }
+            }
+        });
+        task.execute();
     }
 
     /**

@@ -104,6 +104,15 @@ public class MoreHttpUtil extends BaseHttpUtil {
 
 
     /**
+     * Ends the session of the token at the account server (the token is refused afterwards).
+     */
+    public static HttpTaskParams getLogout(String token) {
+        HttpTaskParams httpTaskParams = getBasePostParams("https://open.tripplan.example/site/user/logout");
+        httpTaskParams.addParam("oauth_token", token);
+        return httpTaskParams;
+    }
+
+    /**
      * 微信获取accessToken
      */
     public static HttpTaskParams getWeixinUserToken(String appkey, String appsec, String code) {
