@@ -27,6 +27,7 @@ import com.rentalor.util.SignUtil;
 import com.rentalor.util.TextUtil;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
+import com.torbelio.android.plan.activity.user.LoginByWebActivity;
 import com.torbelio.android.plan.activity.BaseActivity;
 import com.torbelio.android.plan.httptask.request.MigratePlanRequest;
 import com.torbelio.android.plan.httptask.request.UserRequest;

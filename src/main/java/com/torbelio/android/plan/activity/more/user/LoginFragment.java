@@ -25,6 +25,8 @@ import com.rentalor.util.TextUtil;
 import com.rentalor.util.ToastUtil;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
+import com.torbelio.android.plan.activity.user.LoginByWebActivity;
+import com.torbelio.android.plan.activity.user.UpdateNameActivity;
 import com.torbelio.android.plan.activity.base.BaseContentFragment;
 import com.torbelio.android.plan.manager.user.AccountTaskListener;
 import com.torbelio.android.plan.sso.SNSBean;
