@@ -145,13 +145,22 @@ def create_plan(store, req):
             start = int(datetime.strptime(req.get("start_time_format"), "%Y-%m-%d").replace(tzinfo=PLAN_TZ).timestamp())
         except ValueError:
             raise ApiError(ERR_PARAM, "bad start_time_format")
-    day_ids = [[str(c.get("city_id")) for c in d if isinstance(c, dict)] for d in days]
     names = []
     for d in days:
         for c in d:
             if isinstance(c, dict) and to_int(c.get("type")) not in (20, 21) and c.get("name") not in names:
                 names.append(c.get("name"))
-    plan = store.new_plan(owner, "%s%d日" % ("、".join(names[:3]), len(days)), start, day_ids)
+    plan = store.new_plan(owner, "%s%d日" % ("、".join(names[:3]), len(days)), start)
+    for d in days:
+        day = store.new_day()
+        for c in (c for c in d if isinstance(c, dict)):
+            city_id = str(c.get("city_id"))
+            if city_id in store.cities:
+                day["cities"].append(store.day_city(city_id))
+            else:  # a city the seed does not hold (a hot start city, a custom place) stands as sent
+                day["cities"].append({"id": city_id, "cn_name": c.get("name", ""), "en_name": "",
+                                      "lat": to_float(c.get("lat"), 0), "lng": to_float(c.get("lng"), 0), "custom": 0})
+        plan["days"].append(day)
     if to_int(req.get("is_optimize")) == 1:
         used = set()
         for day in plan["days"]:
