@@ -45,6 +45,7 @@ import com.torbelio.android.plan.activity.main.PlanDetailActivity;
 import com.torbelio.android.plan.activity.map.web.CityMapActivity;
 import com.torbelio.android.plan.activity.search.CreateSearchRecommendFragment;
 import com.torbelio.android.plan.activity.search.SearchAllInActivity;
+import com.torbelio.android.plan.activity.search.SearchType;
 import com.torbelio.android.plan.bean.City;
 import com.torbelio.android.plan.bean.CityData;
 import com.torbelio.android.plan.bean.Country;
@@ -61,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,9 +94,13 @@ public class CreatePlanTest {
         cell(calendar, nextYear, 8).performClick();
         assertEquals(nextYear + "-01-08", ((TextView) dates.findViewById(R.id.edtBackDay)).getText().toString());
 
-        // Destinations: countries and their cities from the server.
+        // Destinations: countries and their cities from the server; the FAB searches countries and cities.
         CreateDestActivity dest = open(dates, () -> shadowOf(dates).clickMenuItem(R.id.menuNext), CreateDestActivity.class);
         RecyclerArrayAdapter<Country> countries = rows(dest, CountryFragment.class, 4);
+        dest.findViewById(R.id.floatingActionButton).performClick();
+        ShadowActivity.IntentForResult search = shadowOf(dest).getNextStartedActivityForResult();
+        assertEquals(SearchAllInActivity.REQUEST_CODE_COUNTRY_CITY, search.requestCode);
+        assertEquals(SearchType.COUNTRY_CITY_LIST, search.intent.getSerializableExtra(SearchAllInActivity.EX_KEY_SEARCH_TYPE));
         pickCountry(dest, countries, "中国");
         RecyclerArrayAdapter<City> cities = rows(dest, CityFragment.class, 3);
         for (String name : new String[] {"北京", "上海", "成都"}) {
