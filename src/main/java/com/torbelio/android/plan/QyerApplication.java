@@ -8,6 +8,8 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.joy.http.JoyHttp;
 import com.rentalor.http.ServerHostNetworkFetcher;
+import com.torbelio.android.plan.cache.CacheStore;
+import com.torbelio.android.plan.data.DataCache;
 import com.torbelio.android.order.OrderService;
 import com.torbelio.android.plan.config.OrderLoginHelper;
 import com.torbelio.android.plan.config.OrderPayCallback;
@@ -76,6 +78,14 @@ public class QyerApplication extends ExApplication {
 
     public static AppCacheManager getAppCacheManager() {
         return AppCacheManager.getInstance(getContext());
+    }
+
+    public static CacheStore getCacheStore() {
+        return CacheStore.getInstance(getContext());
+    }
+
+    public static DataCache getDataCache() {
+        return getCacheStore();
     }
 
     /**

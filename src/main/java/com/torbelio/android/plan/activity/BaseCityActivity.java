@@ -3,10 +3,13 @@ package com.torbelio.android.plan.activity;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import com.rentalor.activity.ExActivityParams;
+import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.base.BaseActivity;
 
 /**
@@ -50,4 +53,62 @@ public abstract class BaseCityActivity extends BaseActivity {
             toolbar.setTitleTextColor(ExActivityParams.getTitleViewTextColor());
         }
     }
+
+    // ================= search screens =================
+
+    private LinearLayout mSearchBarContainer;
+
+    /** Builds the search bar (in setupActionBar); the search screens override it. */
+    protected void setupSearchBar() {
+    }
+
+    /** Shows the screen's first content (in initContent); the search screens override it. */
+    protected void refreshContent() {
+    }
+
+    @Override
+    protected void setupActionBar() {
+        setupSearchBar();
+    }
+
+    @Override
+    protected void initContent() {
+        refreshContent();
+    }
+
+    /** The row that holds the search bar; setTitleView puts it into the toolbar. */
+    protected LinearLayout getSearchBarContainerView() {
+        if (mSearchBarContainer == null) {
+            mSearchBarContainer = new LinearLayout(this);
+            mSearchBarContainer.setOrientation(LinearLayout.HORIZONTAL);
+            mSearchBarContainer.setGravity(Gravity.CENTER_VERTICAL);
+        }
+        return mSearchBarContainer;
+    }
+
+    /** Shows the view in the toolbar in place of the title. */
+    protected void setTitleView(View view) {
+        Toolbar toolbar = getToolbar();
+        if (toolbar == null || view == null) {
+            return;
+        }
+        toolbar.setTitle("");
+        toolbar.addView(view, new Toolbar.LayoutParams(Toolbar.LayoutParams.MATCH_PARENT, Toolbar.LayoutParams.MATCH_PARENT));
+    }
+
+    /** The toolbar's back arrow, doing what the listener says. */
+    protected void setOnHomeImageViewClickListener(View.OnClickListener listener) {
+        addTitleLeftBackView(listener);
+    }
+
+    /** Adds the fragment to the search screen's content (its flAddSearchContainer). */
+    protected void addFragment(Fragment fragment) {
+        addFragment(R.id.flAddSearchContainer, fragment);
+    }
+
+    /** Shows the fragment and hides the others. */
+    protected void showFragment(Fragment fragment) {
+        switchFragment(fragment);
+    }
 }
+

@@ -27,6 +27,11 @@ public class CityData implements Serializable {
     private int index = -1;
     private int addIndex = 0;
 
+    /** The city id as a number (an old caller's form of setCity_id). */
+    public void setId(int id) {
+        this.city_id = String.valueOf(id);
+    }
+
     public String getCity_id() {
         return city_id;
     }

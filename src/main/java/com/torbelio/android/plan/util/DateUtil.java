@@ -16,6 +16,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class DateUtil extends TimeUtil {
     public static long ONE_DAY_SECONDS = 60 * 60 * 24;
+    public static final long ONE_DAY = ONE_DAY_SECONDS;
 
     /**
      * 获取默认格式的时间（两位数，以":"分隔）

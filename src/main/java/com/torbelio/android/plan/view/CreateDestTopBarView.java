@@ -16,6 +16,7 @@ import com.torbelio.android.plan.R;
  */
 public class CreateDestTopBarView extends LinearLayout {
     private TextView tvDestTitle;
+    public TextView titleText;
     private OnTopBarViewClick mOnTopBarViewClick;
     private View.OnClickListener mOnClickListener = new View.OnClickListener() {
         @Override
@@ -58,6 +59,7 @@ public class CreateDestTopBarView extends LinearLayout {
         RelativeLayout rlAddDestTopBarView = (RelativeLayout) findViewById(R.id.rlAddDestTopBarView);
         RelativeLayout rlAddDestTopBarSearch = (RelativeLayout) findViewById(R.id.rlAddDestTopBarSearch);
         tvDestTitle = (TextView) findViewById(R.id.tvDestTitle);
+        titleText = tvDestTitle;
         rlAddDestTopBarView.setOnClickListener(mOnClickListener);
         rlAddDestTopBarSearch.setOnClickListener(mOnClickListener);
     }
