@@ -37,9 +37,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The My plans tab: the server's plans, open, share, copy, delete, and quit a plan shared with the user. */
+/**
+ * The My plans tab: the server's plans, open, share, copy, delete, and quit a plan shared with the
+ * user. The device is set outside China, where the share dialog hands over to the system's sheet.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestQyerApplication.class)
+@Config(application = TestQyerApplication.class, qualifiers = "en-rUS")
 public class MinePlansTest {
 
     @BeforeClass
