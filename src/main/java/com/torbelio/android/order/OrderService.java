@@ -37,7 +37,11 @@ public class OrderService {
         return sPayHandler;
     }
 
-    public static void setPayHandler(QYPayHandler payHandler) {
+    /**
+     * Package-private: the app has no way to pay, so only a test (in this package) sets a handler
+     * that answers paid.
+     */
+    static void setPayHandler(QYPayHandler payHandler) {
         sPayHandler = payHandler == null ? new UnpaidPayHandler() : payHandler;
     }
 
