@@ -9,18 +9,9 @@ The caller is the user of the `oauth_token` parameter (or an `Authorization: Bea
 without a token, plans belong to the device named by `track_deviceid`.
 Status 1 means success; 20003 = token not found (the app logs out); other codes are plain errors.
 
-Hotel module paths (HotelApi constants), all relative to any host; merged calls go to the fetch path
-with apis=url:alias,... ('/' written as '-') and sub-parameters as alias[key]:
-  URL_APP_API_FETCH               app/api/fetch
-  URL_GET_CONFIG                  app/config/get               key
-  URL_GET_HOTEL_BOARD             hotel/board                  city_id
-  URL_GET_HOT_HOTEL_CONFIG        hotel/hot_city               city_id, country_id, count
-  URL_GET_HOTEL_POST              qyer/fugc/post/gethotelfeed  city_id | hotel_id, page, count, with_top
-  URL_MARKET_FLIGHT_SEARCH_CITY   market/search_city           lat, lng
-  URL_MAIN_HOTEL_ACTIVITY         hotel/activity
-  URL_GET_CITY_HOTEL_GUIDE        hotel/city_hotel_guide  city_id, keyword, page, count
-  URL_GET_HOTEL_MULTI_REAL_TIME_PRICE  qyer/hotel/multi_price_list  hotel_ids, checkin, checkout
-(these two paths are the ones the hotel code itself names in its merged calls).
+The hotel and order modules' endpoints are in routes_hotel.py. Their merged calls go to the fetch
+path (app/api/fetch, below) with apis=url:alias,... ('/' written as '-') and sub-parameters as
+alias[key].
 """
 
 import argparse
@@ -521,117 +512,7 @@ def library_country(store, req):
     return data
 
 
-# ---------------------------------------------------------------- hotel channel
-
-@route("app/config/get")
-def hotel_config(store, req):
-    return store.seed["hotel_channel"]["config"].get(req.need("key"), [])
-
-
-@route("hotel/board")
-def hotel_board(store, req):
-    """Hotel selections (boards) of a city, with their hotels."""
-    city_id = req.get("city_id")
-    out = []
-    for s in store.seed["hotel_channel"]["selections"]:
-        if not city_id or s["city_id"] == city_id:
-            hotels = [store.hotel_item(store.hotels[h]) for h in s["hotel_ids"] if h in store.hotels]
-            out.append({"id": s["id"], "city_id": s["city_id"], "title": s["title"], "cover": s["cover"],
-                        "hotel_count": len(hotels), "hotel_list": hotels,
-                        "url": "https://m.planner.example/hotel/selection/%s" % s["id"]})
-    return out
-
-
-@route("hotel/hot_city")
-def hotel_hot_city(store, req):
-    """Cities with the most hotels (in country_id when given); is_hot tells whether city_id is among them."""
-    count = to_int(req.get("count"), 6)
-    country_id = req.get("country_id")
-    counts = {}
-    for h in store.hotels.values():
-        if not country_id or h["country_id"] == country_id:
-            counts[h["city_id"]] = counts.get(h["city_id"], 0) + 1
-    ranked = sorted(counts, key=lambda c: (-counts[c], c))[:count]
-    cities = [{"id": c, "city_id": c, "name": store.cities[c]["cn_name"], "cn_name": store.cities[c]["cn_name"],
-               "en_name": store.cities[c]["en_name"], "country_id": store.cities[c]["country_id"],
-               "pic": store.cities[c]["pic"], "hotel_count": counts[c]} for c in ranked]
-    return {"is_hot": 1 if req.get("city_id") in ranked else 0, "list": cities}
-
-
-def post_item(store, post, with_hotel=True):
-    u = store.user(post["uid"]) or {}
-    item = {"id": post["id"], "title": post["title"], "content": post["content"], "cover": post["cover"],
-            "like_count": post["like_count"], "ctime": post["ctime"], "is_top": post.get("is_top", 0),
-            "city_id": post["city_id"], "hotel_id": post["hotel_id"], "uid": post["uid"],
-            "username": u.get("username", ""), "avatar": u.get("avatar", ""),
-            "share_url": "https://m.planner.example/hotel/post/%s" % post["id"]}
-    if with_hotel and post["hotel_id"] in store.hotels:
-        item["hotel"] = store.hotel_item(store.hotels[post["hotel_id"]])
-    return item
-
-
-@route("qyer/fugc/post/gethotelfeed")
-def hotel_posts(store, req):
-    """Posts about a city's or a hotel's stays; with_top=1 puts the top posts first."""
-    city_id, hotel_id = req.get("city_id"), req.get("hotel_id")
-    posts = [p for p in store.seed["hotel_channel"]["posts"]
-             if (not city_id or p["city_id"] == city_id) and (not hotel_id or p["hotel_id"] == hotel_id)]
-    if to_int(req.get("with_top"), 0) == 1:
-        posts.sort(key=lambda p: (-p.get("is_top", 0), -p["ctime"]))
-    else:
-        posts.sort(key=lambda p: -p["ctime"])
-    page = page_of(posts, to_int(req.get("page"), 1), to_int(req.get("count"), 10))
-    return {"total": len(posts), "list": [post_item(store, p) for p in page]}
-
-
-@route("market/search_city")
-def search_city_by_location(store, req):
-    lat, lng = to_float(req.need("lat")), to_float(req.get("lng") or req.need("lon"))
-    if lat is None or lng is None:
-        raise ApiError(ERR_PARAM, "bad coordinates")
-    c = store.nearest_city(lat, lng)
-    return {"id": c["id"], "name": c["cn_name"], "cn_name": c["cn_name"], "en_name": c["en_name"],
-            "country_id": c["country_id"], "isInternal": c["country_id"] == store.seed["home_country_id"]}
-
-
-@route("hotel/activity")
-def hotel_activity(store, req):
-    return dict(store.seed["hotel_channel"]["activity"])
-
-
-@route("hotel/city_hotel_guide")
-def city_hotel_guide(store, req):
-    """Hotels of a city, filtered by keyword (name or address), best graded first."""
-    city_id, keyword = req.get("city_id"), req.get("keyword").strip().lower()
-    hotels = [h for h in store.hotels.values()
-              if (not city_id or h["city_id"] == city_id)
-              and (not keyword or any(keyword in h[k].lower() for k in ("cn_name", "en_name", "address")))]
-    hotels.sort(key=lambda h: -h["grade"])
-    page = page_of(hotels, to_int(req.get("page"), 1), to_int(req.get("count"), 10))
-    return {"keyword": req.get("keyword"), "total": len(hotels), "list": [store.hotel_item(h) for h in page]}
-
-
-@route("qyer/hotel/multi_price_list")
-def hotel_multi_price(store, req):
-    """Prices for the stay: each supplier's nightly price times the nights between checkin and checkout."""
-    nights = 1
-    try:
-        d1 = datetime.strptime(req.get("checkin"), "%Y-%m-%d")
-        d2 = datetime.strptime(req.get("checkout"), "%Y-%m-%d")
-        nights = max(1, (d2 - d1).days)
-    except ValueError:
-        pass
-    out = []
-    for hid in [h for h in req.need("hotel_ids").split(",") if h]:
-        h = store.hotels.get(hid.strip())
-        if not h:
-            continue
-        sups = [dict(s, price=str(to_int(s["price"]) * nights), nights=nights) for s in h["suppliers"]]
-        lowest = min(sups, key=lambda s: to_int(s["price"]))
-        out.append({"hotel_id": h["id"], "id": h["id"], "currency": h["currency"], "price": lowest["price"],
-                    "url": lowest["url"], "suppliers": sups})
-    return {"price_list": out}
-
+# ---------------------------------------------------------------- merged calls (the hotel endpoints are in routes_hotel.py)
 
 @route("app/api/fetch")
 def api_fetch(store, req):

@@ -22,6 +22,8 @@ public interface HotelApi {
     String URL_MARKET_FLIGHT_SEARCH_CITY = URL_HOTEL_BASE + "/market/search_city";
     /** The hotel channel's activity popup (cover, url, version). */
     String URL_MAIN_HOTEL_ACTIVITY = URL_HOTEL_BASE + "/hotel/activity";
+    /** Cities and hotels whose names match a keyword (destination search). */
+    String URL_GET_HOTEL_AUTO_COMPLETE = URL_HOTEL_BASE + "/qyer/hotel/auto_complete";
     /** Hotel list of a city. */
     String URL_GET_CITY_HOTEL_GUIDE = URL_HOTEL_BASE + "/hotel/city_hotel_guide";
     /** Nice-room hotels heading a city's list. */

@@ -37,6 +37,10 @@ public class UrlUtil {
             return false;
         }
         String link = url.trim();
+        // The hotel module's links (qyer://hotel/detail, planner://hotel/pay, ...) open its screens.
+        if ((link.startsWith("qyer:") || link.startsWith("planner:")) && QaQyerIntent.startQyerActivity(activity, link)) {
+            return true;
+        }
         if (link.startsWith("planner:")) {
             NotificationUtils.startActivityByUri(activity, link);
             return true;

@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,30 +21,41 @@ import com.joy.http.qyer.QyerRequest;
 import com.joy.ui.activity.BaseUiActivity;
 import com.joy.ui.extension.adapter.BaseRvAdapter;
 import com.torbelio.android.hotel.R;
+import com.torbelio.android.hotel.activity.list.HotelFromManager;
 import com.torbelio.android.hotel.activity.list.HotelListFilterActivity;
 import com.torbelio.android.hotel.adapter.search.HotelSearchRvAdapter;
 import com.torbelio.android.hotel.bean.ISearchHotelItem;
+import com.torbelio.android.hotel.bean.hotel.HotelSearchCondition;
 import com.torbelio.android.hotel.bean.hotel.HotelSearchRecommend;
 import com.torbelio.android.hotel.bean.search.SearchItem;
 import com.torbelio.android.hotel.http.HotelApi;
 import com.torbelio.android.hotel.http.HotelHtpUtil;
+import com.torbelio.android.hotel.utils.LatestVisitHotelUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import rx.functions.Action1;
 
 /**
- * Hotel destination search: the hot hotel cities of the tab (0 domestic, 1 abroad) under a title
- * row, narrowed by the typed text; the picked city goes back to the caller under "hotelBean".
+ * Hotel destination search. With no text it shows the last destination searched on the tab (kept
+ * by LatestVisitHotelUtil) and the tab's hot cities (0 domestic, 1 abroad) as chips; typed text
+ * asks the server for the cities and hotels whose names match. The picked city or hotel goes back
+ * to the caller under "hotelBean".
  */
 public class SearchHotelActivity extends BaseUiActivity {
 
     private static final String EXTRA_TAB = "tab";
     private static final String EXTRA_HELPER = "HotelListIntentHelper";
+    private static final int AUTO_COUNT = 20;
 
-    private final List<HotelSearchRecommend> cities = new ArrayList<>();
+    /**
+     * The destinations the chips stand for: the last search, then the hot cities.
+     */
+    private final List<HotelSearchRecommend> chipPlaces = new ArrayList<>();
+    private final List<HotelSearchRecommend> hotCities = new ArrayList<>();
     private HotelSearchRvAdapter adapter;
     private EditText etSearch;
     private int tab;
@@ -85,7 +97,7 @@ public class SearchHotelActivity extends BaseUiActivity {
     protected void initContentView() {
         super.initContentView();
         etSearch = findViewById(R.id.etSearch);
-        etSearch.setHint("城市名称");
+        etSearch.setHint("城市或酒店名称");
         RecyclerView rvResult = findViewById(R.id.rvResult);
         rvResult.setLayoutManager(new LinearLayoutManager(this));
         adapter = new HotelSearchRvAdapter(this, HotelSearchRvAdapter.Type.AUTO);
@@ -93,10 +105,19 @@ public class SearchHotelActivity extends BaseUiActivity {
             @Override
             public void onItemClick(BaseRvAdapter adapter, View view, int position, ISearchHotelItem item) {
                 if (item instanceof HotelSearchRecommend) {
-                    Intent data = new Intent();
-                    data.putExtra("hotelBean", (HotelSearchRecommend) item);
-                    setResult(RESULT_OK, data);
-                    finish();
+                    finishWith((HotelSearchRecommend) item);
+                }
+            }
+        });
+        adapter.setOnItemChildClickListener(new BaseRvAdapter.OnItemChildClickListener<ISearchHotelItem>() {
+            @Override
+            public void onItemChildClick(BaseRvAdapter adapter, View view, int position, ISearchHotelItem item) {
+                String keyword = ((TextView) view.findViewById(R.id.tvSubItem)).getText().toString();
+                for (HotelSearchRecommend place : chipPlaces) {
+                    if (keyword.equals(place.getName())) {
+                        finishWith(place);
+                        return;
+                    }
                 }
             }
         });
@@ -112,23 +133,32 @@ public class SearchHotelActivity extends BaseUiActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                invalidateList();
+                String key = s.toString().trim();
+                if (key.isEmpty()) {
+                    showChips();
+                } else {
+                    search(key);
+                }
             }
         });
-        loadCities();
+        showChips();
+        loadHotCities();
     }
 
-    private void loadCities() {
-        Map<String, String> params = HotelHtpUtil.getDefaultParams();
-        params.put("count", "50");
-        if (tab == 0) {
-            params.put("country_id", HotelSearchRecommend.COUNTRY_ID_CHINA);
-        }
+    private void finishWith(HotelSearchRecommend place) {
+        Intent data = new Intent();
+        data.putExtra("hotelBean", place);
+        setResult(RESULT_OK, data);
+        finish();
+    }
+
+    private void loadHotCities() {
+        Map<String, String> params = HotelHtpUtil.getHotCityParams(50, tab == 0 ? HotelSearchRecommend.COUNTRY_ID_CHINA : "", "");
         QyerRequest<HotCityList> request = QyerReqFactory.newGet(HotelApi.URL_GET_HOT_HOTEL_CONFIG, HotCityList.class, params);
         JoyHttp.getLauncher().launchRefreshOnly(request).subscribe(new Action1<HotCityList>() {
             @Override
             public void call(HotCityList list) {
-                cities.clear();
+                hotCities.clear();
                 if (list != null && list.list != null) {
                     for (HotCity city : list.list) {
                         boolean internal = HotelSearchRecommend.COUNTRY_ID_CHINA.equals(city.country_id);
@@ -143,10 +173,12 @@ public class SearchHotelActivity extends BaseUiActivity {
                         recommend.setCity_name(city.cn_name);
                         recommend.setCountry_id(city.country_id);
                         recommend.setInternal(internal);
-                        cities.add(recommend);
+                        hotCities.add(recommend);
                     }
                 }
-                invalidateList();
+                if (etSearch.getText().toString().trim().isEmpty()) {
+                    showChips();
+                }
             }
         }, new JoyErrorAction() {
             @Override
@@ -157,16 +189,53 @@ public class SearchHotelActivity extends BaseUiActivity {
         });
     }
 
-    private void invalidateList() {
-        String key = etSearch.getText().toString().trim();
+    /**
+     * The last search of the tab and the hot cities, each under its title.
+     */
+    private void showChips() {
+        chipPlaces.clear();
         List<ISearchHotelItem> rows = new ArrayList<>();
-        rows.add(new SearchItem(key.isEmpty() ? "热门城市" : "搜索结果", null, false, SearchItem.TYPE_TITLE));
-        for (HotelSearchRecommend city : cities) {
-            if (key.isEmpty() || (city.getName() != null && city.getName().contains(key))) {
-                rows.add(city);
+        HotelSearchCondition last = LatestVisitHotelUtil.getLastHotelSearchCondition(tab);
+        if (last != null && last.getSearchContent() != null && !last.getSearchContent().getName().isEmpty()) {
+            chipPlaces.add(last.getSearchContent());
+            rows.add(new SearchItem("最近搜索", null, true, SearchItem.TYPE_TITLE));
+            rows.add(new SearchItem("最近搜索", Arrays.asList(last.getSearchContent().getName()), true, SearchItem.TYPE_CHIPS));
+        }
+        if (!hotCities.isEmpty()) {
+            List<String> names = new ArrayList<>();
+            for (HotelSearchRecommend city : hotCities) {
+                names.add(city.getName());
             }
+            chipPlaces.addAll(hotCities);
+            rows.add(new SearchItem("热门城市", null, false, SearchItem.TYPE_TITLE));
+            rows.add(new SearchItem("热门城市", names, false, SearchItem.TYPE_CHIPS));
         }
         adapter.setData(rows);
+    }
+
+    private void search(final String key) {
+        Map<String, String> params = HotelHtpUtil.getHotleAutoParams(key, AUTO_COUNT, 1, true, HotelFromManager.from_MainActivity_DEALTAB_SEARCH);
+        QyerRequest<HotelSearchRecommend[]> request = QyerReqFactory.newGet(HotelApi.URL_GET_HOTEL_AUTO_COMPLETE, HotelSearchRecommend[].class, params);
+        JoyHttp.getLauncher().launchRefreshOnly(request).subscribe(new Action1<HotelSearchRecommend[]>() {
+            @Override
+            public void call(HotelSearchRecommend[] places) {
+                // An answer for text that has changed since is dropped.
+                if (!key.equals(etSearch.getText().toString().trim())) {
+                    return;
+                }
+                List<ISearchHotelItem> rows = new ArrayList<>();
+                if (places != null) {
+                    rows.addAll(Arrays.asList(places));
+                }
+                adapter.setData(rows);
+            }
+        }, new JoyErrorAction() {
+            @Override
+            public void call(JoyError error) {
+                super.call(error);
+                showToast("加载失败");
+            }
+        });
     }
 
     /**

@@ -20,6 +20,7 @@ public class MarketHomeHotel {
     private List<QyerBaseAd> ads;
     private List<QyerBaseAd> qyAds;
     private List<SearchStyle> style;
+    @JsonAdapter(BoardHotelsDeserializer.class)
     private List<HotelSubItem> boards;
     @JsonAdapter(HotCityListDeserializer.class)
     private List<HotCity> hotCity;
@@ -116,6 +117,27 @@ public class MarketHomeHotel {
                 }
             }
             return cities;
+        }
+    }
+
+    /**
+     * The board answer is the city's toplists, each with its hotels; the channel lists the hotels.
+     */
+    static class BoardHotelsDeserializer implements JsonDeserializer<List<HotelSubItem>> {
+        @Override
+        public List<HotelSubItem> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+            List<HotelSubItem> hotels = new ArrayList<>();
+            if (json != null && json.isJsonArray()) {
+                for (JsonElement board : json.getAsJsonArray()) {
+                    JsonElement list = board.isJsonObject() ? board.getAsJsonObject().get("hotel_list") : null;
+                    if (list != null && list.isJsonArray()) {
+                        for (JsonElement e : list.getAsJsonArray()) {
+                            hotels.add((HotelSubItem) context.deserialize(e, HotelSubItem.class));
+                        }
+                    }
+                }
+            }
+            return hotels;
         }
     }
 }

@@ -1,8 +1,10 @@
 package com.torbelio.android.hotel.bean.hotel;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.torbelio.android.hotel.bean.user.PeopleSelectModel;
 
-import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -15,9 +17,8 @@ import java.util.Locale;
  * Check-in data for hotel price requests: hotel id, check-in and check-out ("yyyy-MM-dd") and
  * the guests. checkDate / checkSelf make the dates usable (no past check-in, check-out after it).
  */
-public class HotelDetailParamsHelper implements Serializable {
+public class HotelDetailParamsHelper implements Parcelable {
 
-    private static final long serialVersionUID = 1L;
     private static final String DATE_FORMAT = "yyyy-MM-dd";
 
     public String hotelId = "";
@@ -39,6 +40,42 @@ public class HotelDetailParamsHelper implements Serializable {
             childrenDetail = people.getChildrenDetail();
         }
     }
+
+    protected HotelDetailParamsHelper(Parcel in) {
+        hotelId = in.readString();
+        checkIn = in.readString();
+        checkOut = in.readString();
+        adultCount = in.readInt();
+        childrenCount = in.readInt();
+        childrenDetail = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(hotelId);
+        dest.writeString(checkIn);
+        dest.writeString(checkOut);
+        dest.writeInt(adultCount);
+        dest.writeInt(childrenCount);
+        dest.writeString(childrenDetail);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<HotelDetailParamsHelper> CREATOR = new Creator<HotelDetailParamsHelper>() {
+        @Override
+        public HotelDetailParamsHelper createFromParcel(Parcel in) {
+            return new HotelDetailParamsHelper(in);
+        }
+
+        @Override
+        public HotelDetailParamsHelper[] newArray(int size) {
+            return new HotelDetailParamsHelper[size];
+        }
+    };
 
     public void setHotelId(String hotelId) {
         this.hotelId = hotelId;

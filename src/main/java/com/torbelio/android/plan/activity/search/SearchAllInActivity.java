@@ -357,7 +357,7 @@ public class SearchAllInActivity extends QyerActionBarActivity {
             arg.putSerializable(EX_KEY_FROM_PAGE_TYPE, mFromPageType);
             arg.putString(EX_KEY_CITY_ID, mCityId);
             arg.putString(EX_KEY_CITY_NAME, mCityName);
-            arg.putSerializable("data01", mParamsHelper);
+            arg.putParcelable("data01", mParamsHelper);
             mAddSearchFragment.setArguments(arg);
             addFragment(R.id.flAddSearchContainer, mAddSearchFragment);
         }
