@@ -218,7 +218,9 @@ def hotel_price(h):
 
 
 def in_range(value, spec):
-    """'500-1000', '1000-' or '-500' (either end open); '1-2' for stars."""
+    """'5', '500-1000', '1000-' or '-500' (either end open); '1-2' for stars."""
+    if "-" not in spec:
+        return value == to_float(spec, -1)
     low, _, high = spec.partition("-")
     return (not low or value >= to_float(low, 0)) and (not high or value <= to_float(high, 0))
 
