@@ -13,7 +13,8 @@ public interface HotelModuleConsts {
     String SEARCH_HOTELTAB_RESULT_LIST_MORE = "app_search_hoteltab_result_list_more";
     String UGC_DETAIL_SEARCH_HOTEL = "app_ugc_detail_search_hotel";
     /**
-     * Top list route, filled with title, city id, country id, tag id and from key.
+     * Top list route, filled with the title (or the id of the toplist to show first), city id,
+     * country id, tag id and from key; the route reads the first under "id".
      */
-    String HOTEL_LIST_FORMAT = "qyer://hotel/toplist?name=%s&cityid=%s&countryid=%s&tagid=%s&fromKey=%s";
+    String HOTEL_LIST_FORMAT = "qyer://hotel/toplist?id=%s&cityid=%s&countryid=%s&tagid=%s&fromKey=%s";
 }

@@ -30,7 +30,8 @@ import rx.functions.Action1;
 
 /**
  * Hotel toplists of a city, a country or a tag: every toplist's hotels in one list, each opening
- * the hotel's detail.
+ * the hotel's detail. The title passed in may be a toplist's id (the hotel detail's toplist line
+ * sends it): that toplist then comes first and names the screen.
  */
 public class HotelSelectionActivity extends BaseUiActivity {
 
@@ -111,7 +112,15 @@ public class HotelSelectionActivity extends BaseUiActivity {
             public void call(Board[] boards) {
                 List<HotelSubItem> hotels = new ArrayList<>();
                 if (boards != null) {
+                    String title = getIntent().getStringExtra("title");
                     for (Board board : boards) {
+                        if (board.id != null && board.id.equals(title)) {
+                            setTitle(board.title);
+                            if (board.hotel_list != null) {
+                                hotels.addAll(0, board.hotel_list);
+                            }
+                            continue;
+                        }
                         if (board.hotel_list != null) {
                             hotels.addAll(board.hotel_list);
                         }
