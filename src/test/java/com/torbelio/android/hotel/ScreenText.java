@@ -54,8 +54,8 @@ public final class ScreenText {
         return null;
     }
 
-    /** Lays the list out tall enough that every row is bound. */
-    public static void layOut(RecyclerView list) {
+    /** Lays the view out tall enough that every row of its lists is bound. */
+    public static void layOut(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
@@ -70,5 +70,32 @@ public final class ScreenText {
             }
         }
         throw new AssertionError("no row shows " + text + ": " + joined(list));
+    }
+
+    /** Taps the view showing the text, or the nearest of its parents that takes taps. */
+    public static void tap(View root, String text) {
+        View view = viewWith(root, text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            throw new AssertionError("nothing to tap at " + text);
+        }
+        view.performClick();
+    }
+
+    private static View viewWith(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = viewWith(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
