@@ -65,6 +65,15 @@ public class OrderToSubmitActivityTest {
         return form;
     }
 
+    /** Books adult weekend tickets as demo and returns the pay screen's intent. */
+    public static Intent submitOrder(MainActivity main) {
+        OrderToSubmitActivity form = openOrderForm(main);
+        field(form, "姓名").setText("Demo Traveller");
+        form.findViewById(R.id.tvSubmitOrder).performClick();
+        MainLooper.runUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
+        return shadowOf(form).getNextStartedActivity();
+    }
+
     private static EditText field(Activity form, String hint) {
         return ScreenText.first(form.findViewById(R.id.flContactInfo), EditText.class) == null ? null : find(form.findViewById(R.id.flContactInfo), hint);
     }
