@@ -9,7 +9,7 @@ coupons, favourites, orders) is kept in the state.
 """
 
 import time
-from datetime import datetime
+from datetime import datetime, timezone
 from urllib.parse import unquote_plus
 
 from server import route, ApiError, to_int, to_float, page_of, distance_km, ERR_PARAM, ERR_NOT_FOUND, ERR_FORBIDDEN, ERR_EXISTS
@@ -389,6 +389,18 @@ def hotel_selection_of_hotel(store, req):
                                        "city_cnname": c.get("cn_name", ""), "display_no": s["hotel_ids"].index(h["id"]) + 1,
                                        "hotel_sort": ",".join(s["hotel_ids"])}}
     return {"selection_info": None}
+
+
+@route("qyer/hotel/comment_list")
+def hotel_comments(store, req):
+    """The hotel's reviews, newest first."""
+    h = hotel_of(store, req, "hotel_id")
+    comments = sorted(h.get("comments", []), key=lambda c: -c["date"])
+    page = page_of(comments, to_int(req.get("page"), 1), to_int(req.get("count"), 10))
+    return {"total": len(comments), "list": [
+        {"id": c["id"], "avatar": c.get("avatar", ""), "user_name": c["username"], "grade": c["star"],
+         "comment_timestr": datetime.fromtimestamp(c["date"], timezone.utc).strftime("%Y-%m-%d"), "comment_content": c["content"],
+         "comment_photos": [{"pic": p} for p in c.get("photos", [])]} for c in page]}
 
 
 # ---------------------------------------------------------------- hotel orders

@@ -36,6 +36,8 @@ public interface HotelApi {
     String URL_GET_BOOKING_URL_BY_KEYWORD = URL_HOTEL_BASE + "/qyer/hotel/booking_url_by_keyword";
     /** Search of all kinds (type=hotel for hotels). */
     String URL_GET_SEARCH_ALL = URL_HOTEL_BASE + "/qyer/search/all";
+    /** Travellers' reviews of a hotel, paged. */
+    String URL_GET_HOTEL_COMMENT = URL_HOTEL_BASE + "/qyer/hotel/comment_list";
     /** A hotel order by id. */
     String URL_DISCOUNT_GET_ORDER_INFO_BYID = URL_HOTEL_BASE + "/qyer/hotel/order/info";
     /** Like or unlike a post. */

@@ -23,6 +23,8 @@ import com.torbelio.android.hotel.HotelModuleConsts;
 import com.torbelio.android.hotel.QyHotelConfig;
 import com.torbelio.android.hotel.R;
 import com.torbelio.android.hotel.adapter.provider.HotelBaseProvider;
+import com.torbelio.android.hotel.adapter.provider.HotelCommentProvider;
+import com.torbelio.android.hotel.bean.HotelCommentItem;
 import com.torbelio.android.hotel.bean.HotelDetailBasicInfo;
 import com.torbelio.android.hotel.bean.IMainHotelItem;
 import com.torbelio.android.hotel.bean.hotel.HotelDetailSelectDateEntity;
@@ -45,8 +47,8 @@ import java.util.Map;
 import rx.functions.Action1;
 
 /**
- * Hotel detail: the hotel's picture, names, description and toplist, the stay, and each
- * supplier's live price for it (a supplier row opens its booking page).
+ * Hotel detail: the hotel's picture, names, description and toplist, the stay, each supplier's
+ * live price for it (a supplier row opens its booking page) and the travellers' reviews.
  */
 public class HotelDetailActivity extends BaseUiActivity {
 
@@ -59,6 +61,7 @@ public class HotelDetailActivity extends BaseUiActivity {
     private PeopleSelectModel mPeople;
     private HotelDetailBasicInfo mBasicInfo;
     private final List<Supplier> mSuppliers = new ArrayList<>();
+    private final List<HotelCommentItem> mComments = new ArrayList<>();
     private DetailAdapter mAdapter;
 
     public static void startActivity(Activity activity, String hotelId, String checkIn, String checkOut, String fromKey,
@@ -125,6 +128,7 @@ public class HotelDetailActivity extends BaseUiActivity {
         ((RecyclerView) getContentView()).setAdapter(mAdapter);
         loadDetail();
         loadPrices();
+        loadComments();
     }
 
     private void loadDetail() {
@@ -187,6 +191,28 @@ public class HotelDetailActivity extends BaseUiActivity {
                 });
     }
 
+    private void loadComments() {
+        QyerRequest<CommentPage> request = QyerReqFactory.newGet(HotelApi.URL_GET_HOTEL_COMMENT, CommentPage.class,
+                HotelHtpUtil.getHotelCommentInforParams(mHotelId, "10", "1"));
+        JoyHttp.getLauncher().launchRefreshOnly(request)
+                .compose(this.<CommentPage>bindToLifecycle())
+                .subscribe(new Action1<CommentPage>() {
+                    @Override
+                    public void call(CommentPage page) {
+                        mComments.clear();
+                        if (page != null && page.list != null) {
+                            mComments.addAll(page.list);
+                        }
+                        invalidateList();
+                    }
+                }, new JoyErrorAction() {
+                    @Override
+                    public void call(JoyError error) {
+                        super.call(error);
+                    }
+                });
+    }
+
     private void invalidateList() {
         List<IMainHotelItem> items = new ArrayList<>();
         if (mBasicInfo != null) {
@@ -198,6 +224,7 @@ public class HotelDetailActivity extends BaseUiActivity {
             items.add(new HotelDetailSelectDateEntity(in.getTime(), out.getTime()));
         }
         items.addAll(mSuppliers);
+        items.addAll(mComments);
         mAdapter.setData(items);
     }
 
@@ -213,7 +240,14 @@ public class HotelDetailActivity extends BaseUiActivity {
     }
 
     /**
-     * The detail rows: basic info (0), the stay (14) and the suppliers (5).
+     * A page of reviews.
+     */
+    static class CommentPage {
+        List<HotelCommentItem> list;
+    }
+
+    /**
+     * The detail rows: basic info (0), the stay (14), the suppliers (5) and the reviews (9).
      */
     private static class DetailAdapter extends BaseMultipleRvAdapter<IMainHotelItem, BaseViewHolder> {
 
@@ -235,6 +269,7 @@ public class HotelDetailActivity extends BaseUiActivity {
             providers.add(new HotelBaseProvider(mActivity));
             providers.add(new DateProvider());
             providers.add(new SupplierProvider());
+            providers.add(new HotelCommentProvider(mActivity));
             return providers;
         }
     }

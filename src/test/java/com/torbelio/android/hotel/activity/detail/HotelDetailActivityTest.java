@@ -46,12 +46,13 @@ public class HotelDetailActivityTest {
     }
 
     @Test
-    public void showsTheHotelItsToplistAndEachSuppliersPriceForTheStay() {
+    public void showsTheHotelItsToplistEachSuppliersPriceForTheStayAndItsReviews() {
         DemoUser.logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HotelDetailActivity detail = openFromChannel(main, "京都祇园町家");
         RecyclerView rows = ScreenText.first(detail.getContentView(), RecyclerView.class);
-        MainLooper.runUntil(() -> shown(rows).contains("Agoda") && shown(rows).contains("Gion Machiya Stay"));
+        MainLooper.runUntil(() -> shown(rows).contains("Agoda") && shown(rows).contains("Gion Machiya Stay")
+                && shown(rows).contains("Clean rooms and a good location near Fushimi Inari Taisha."));
 
         String shown = shown(rows);
         assertTrue(shown, shown.contains("京都祇园町家") && shown.contains("Kyoto machiya and views"));
