@@ -75,7 +75,7 @@ public class OrderToSubmitActivityTest {
     }
 
     private static EditText field(Activity form, String hint) {
-        return ScreenText.first(form.findViewById(R.id.flContactInfo), EditText.class) == null ? null : find(form.findViewById(R.id.flContactInfo), hint);
+        return find(form.findViewById(R.id.flContactInfo), hint);
     }
 
     private static EditText find(View view, String hint) {
