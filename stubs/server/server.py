@@ -77,6 +77,8 @@ ROUTES = {}
 def route(*paths, mutates=False):
     def wrap(fn):
         for p in paths:
+            if p in ROUTES:
+                raise ValueError("two endpoints for the path " + p)
             ROUTES[p] = (fn, mutates)
         return fn
     return wrap
