@@ -196,12 +196,16 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         return super.removeHeaderView(v);
     }
 
-    /** Adds a header above the headers added so far (right below the refresh header). */
+    /**
+     * Puts the view in the first row, in place of the refresh header, above the headers added so
+     * far: its callers keep pull refresh off and count their data rows from position 1.
+     */
     public void addHeaderViewFirst(View view) {
         java.util.List<View> others = new java.util.ArrayList<View>(mUserHeaders);
         for (View other : others) {
             removeHeaderView(other);
         }
+        removeHeaderView(mHeaderView);
         addHeaderView(view);
         for (View other : others) {
             addHeaderView(other);
