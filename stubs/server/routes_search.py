@@ -269,10 +269,14 @@ def deal_list(store, req):
 
 @route("plan/poi/around")
 def poi_around(store, req):
-    """PlanNearby: places within distance metres of lat/lng (cateid 0 = all), nearest first (order 1: best graded)."""
+    """PlanNearby: places within distance metres of lat/lng, or of the plan's first city (cateid 0 = all); order 1 nearest first, 2 and 3 best graded first."""
     lat, lng = to_float(req.get("lat")), to_float(req.get("lng"))
-    if lat is None or lng is None or (lat == 0 and lng == 0):
-        raise ApiError(ERR_PARAM, "no location")
+    if lat is None or lng is None:
+        # no location: around the plan's first city
+        cities = store.plan_cities(plan_for(store, req.need("plan_id")))
+        if not cities:
+            raise ApiError(ERR_PARAM, "no location")
+        lat, lng = cities[0]["lat"], cities[0]["lng"]
     radius = to_int(req.get("distance"), 0) or 5000
     cate = to_int(req.get("cateid"), 0)
     found = []
@@ -284,5 +288,5 @@ def poi_around(store, req):
                           "tagName": p["catename"], "price": p["price"], "duration": p.get("play_time", ""),
                           "introduction": p["introduction"], "distance": metres,
                           "beentocounts": len(p.get("comments", []))})
-    found.sort(key=lambda x: -x["grade"] if to_int(req.get("order"), 0) == 1 else x["distance"])
+    found.sort(key=lambda x: -x["grade"] if to_int(req.get("order"), 1) in (2, 3) else x["distance"])
     return {"list": page_of(found, to_int(req.get("page"), 1), to_int(req.get("limit"), 20))}
