@@ -223,7 +223,7 @@ public class NearbyFragment extends QyerFragment implements SwipeRefreshLayout.O
     }
 
 
-    private void loadLocation() {
+    void loadLocation() {
         if (DeviceUtil.isNetworkDisable()) {
             showToast(R.string.no_network);
             return;
