@@ -64,21 +64,6 @@ public class NotificationActivityTest {
     }
 
     private static ListView firstList(NotificationActivity centre) {
-        return firstOf(centre.getWindow().getDecorView());
-    }
-
-    private static ListView firstOf(android.view.View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ListView found = firstOf(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return MainScreen.firstOf(centre.getWindow().getDecorView(), ListView.class);
     }
 }
