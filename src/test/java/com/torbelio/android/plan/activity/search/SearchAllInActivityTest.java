@@ -119,6 +119,16 @@ public class SearchAllInActivityTest {
         tapResult(search, 0);
         assertEquals(PoiDetailActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
 
+        // Opened again, the place stands in the history and opens its detail from there.
+        SearchAllInActivity.startAddSearchCityFragmentActivity(caller, "9001", "9", "京都", SearchType.ADD_POI);
+        search = open();
+        ListView history = firstOf(fragment(search, SearchHistoryFragment.class).getView(), ListView.class);
+        assertEquals("清水寺", ((SearchHistoryItem) data(history).getItem(0)).getAddPoi().getName());
+        int row = history.getHeaderViewsCount();
+        history.performItemClick(history.getAdapter().getView(row, null, history), row, 0);
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals(PoiDetailActivity.class.getName(), detail.getComponent().getClassName());
+
         SearchAllInActivity.startAddHotelActivity(caller, "9001", "1001", "50", "北京", null);
         search = open();
         assertEquals(1, results(search, "hilton").size());
