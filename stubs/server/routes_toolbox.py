@@ -230,22 +230,6 @@ def partner_delete(store, req):
     return ""  # the app reads no data here (a String on one screen, a NoteResponse on the other)
 
 
-@route(*[p for p in ["plan/partner/add"] if p not in ROUTES], mutates=True)  # the search area's add-by-name may answer it
-def partner_add(store, req):
-    """Adds a partner by username or email (read only at first)."""
-    plan = own_plan(store, req)
-    u = store.find_user(req.need("partner"))
-    if not u:
-        raise ApiError(ERR_NOT_FOUND, "no such user")
-    if u["uid"] in members_of(plan):
-        raise ApiError(ERR_FORBIDDEN, "already in this plan")
-    if len(plan.get("partners", [])) >= 10:
-        raise ApiError(ERR_FORBIDDEN, "a plan has at most 10 partners")
-    plan.setdefault("partners", []).append({"uid": u["uid"], "auth_type": 1})
-    store.notify(u["uid"], "partner", "You were added to the plan %s" % plan["planner_name"], plan["id"])
-    return ""
-
-
 @route("plan/friend/fans")
 def friend_fans(store, req):
     uid = req.require_user()
@@ -266,12 +250,12 @@ def route_preview(store, req):
 # ---------------------------------------------------------------- ask
 
 def question_out(store, q):
-    u = store.user(q["uid"]) or {}
-    t = datetime.fromtimestamp(q["ctime"], PLAN_TZ).strftime("%Y-%m-%d")
-    return {"id": to_int(q["id"]), "uid": to_int(q["uid"]), "title": q["title"], "content": q["content"],
-            "addtime": q["ctime"], "addtime_format": t, "time_format": t, "renum": len(q.get("answers", [])),
-            "username": u.get("username", ""), "avatar": u.get("avatar", ""),
-            "url": "https://m.travelapp.example/ask/question/%s" % q["id"]}
+    """Question as the ask lists read it; renum counts its answers."""
+    u = store.user(str(q["uid"])) or {}
+    t = datetime.fromtimestamp(q["addtime"], PLAN_TZ).strftime("%Y-%m-%d")
+    return {"id": q["id"], "uid": q["uid"], "title": q["title"], "content": q["content"], "addtime": q["addtime"],
+            "addtime_format": t, "time_format": t, "renum": len(q.get("answers", [])),
+            "username": u.get("username", ""), "avatar": u.get("avatar", ""), "url": q["url"]}
 
 
 def question_page(store, req, questions):
@@ -279,47 +263,43 @@ def question_page(store, req, questions):
     return {"list": [question_out(store, q) for q in page]}
 
 
+def newest_first(questions):
+    return sorted(questions, key=lambda q: -q["addtime"])
+
+
 @route("plan/ask/relation")
 def ask_relation(store, req):
-    """Questions about the places of the plan, newest first."""
+    """Questions about the places of the plan, newest first (the seed's questions with their answers)."""
     plan = plan_for(store, req.need("plan_id"))
     cities = {c["id"] for c in store.plan_cities(plan)}
     countries = {store.cities[c]["country_id"] for c in cities if c in store.cities}
-    qs = [q for q in store.state["questions"] if q.get("city_id") in cities or q.get("country_id") in countries]
-    return question_page(store, req, sorted(qs, key=lambda q: -q["ctime"]))
+    return question_page(store, req, newest_first(q for q in store.seed["questions"]
+                                                  if q.get("city_id") in cities or q.get("country_id") in countries))
 
 
 @route("plan/ask/hot")
 def ask_hot(store, req):
-    qs = sorted(store.state["questions"], key=lambda q: (-len(q.get("answers", [])), -q["ctime"]))
+    qs = sorted(store.seed["questions"], key=lambda q: (-len(q.get("answers", [])), -q["addtime"]))
     return question_page(store, req, qs)
 
 
 @route("plan/ask/my")
 def ask_my(store, req):
     uid = req.require_user()
-    return question_page(store, req, [q for q in reversed(store.state["questions"]) if q["uid"] == uid])
+    return question_page(store, req, newest_first(q for q in store.seed["questions"] if str(q["uid"]) == uid))
 
 
 @route("plan/ask/myanswer")
 def ask_my_answer(store, req):
     uid = req.require_user()
-    return question_page(store, req, [q for q in reversed(store.state["questions"])
-                                      if any(a["uid"] == uid for a in q.get("answers", []))])
+    return question_page(store, req, newest_first(q for q in store.seed["questions"]
+                                                  if any(a["uid"] == uid for a in q.get("answers", []))))
 
 
 @route("plan/ask/attention")
 def ask_followed(store, req):
     uid = req.require_user()
-    return question_page(store, req, [q for q in reversed(store.state["questions"]) if uid in q.get("followers", [])])
-
-
-@route("plan/ask/search")
-def ask_search(store, req):
-    """Questions whose title or text holds the keyword, most answered first."""
-    key = req.need("keyword").strip().lower()
-    qs = [q for q in store.state["questions"] if key in q["title"].lower() or key in q["content"].lower()]
-    return question_page(store, req, sorted(qs, key=lambda q: (-len(q.get("answers", [])), -q["ctime"])))
+    return question_page(store, req, newest_first(q for q in store.seed["questions"] if uid in q.get("followers", [])))
 
 
 # ---------------------------------------------------------------- guides
@@ -418,15 +398,6 @@ def meet_lists(store, req):
                     "citys_count": str(len(cities)), "countrys_count": str(len(meet.get("countries", []))),
                     "pois_count": str(sum(len(d["events"]) for p in store.plans_of(u["uid"]) for d in p["days"]))})
     return page_of(out, to_int(req.get("page"), 1), to_int(req.get("limit"), 20))
-
-
-@route(*[p for p in ["plan/place/searchCountryCity"] if p not in ROUTES])  # the search area's place search may answer it
-def search_country(store, req):
-    """Countries whose Chinese or English name holds q."""
-    q = req.need("q").strip().lower()
-    found = [c for c in store.seed["countries"] if q in c["cn_name"].lower() or q in c["en_name"].lower()]
-    return {"country": [{"id": to_int(c["id"]), "cn_name": c["cn_name"], "en_name": c["en_name"],
-                         "continent_name": c.get("continent_name", ""), "photo": c.get("pic", "")} for c in found]}
 
 
 @route("api/user/edit", mutates=True)

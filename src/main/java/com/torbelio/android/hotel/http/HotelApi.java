@@ -22,6 +22,8 @@ public interface HotelApi {
     String URL_MARKET_FLIGHT_SEARCH_CITY = URL_HOTEL_BASE + "/market/search_city";
     /** The hotel channel's activity popup (cover, url, version). */
     String URL_MAIN_HOTEL_ACTIVITY = URL_HOTEL_BASE + "/hotel/activity";
+    /** Cities and hotels whose names match a keyword (destination search). */
+    String URL_GET_HOTEL_AUTO_COMPLETE = URL_HOTEL_BASE + "/qyer/hotel/auto_complete";
     /** Hotel list of a city. */
     String URL_GET_CITY_HOTEL_GUIDE = URL_HOTEL_BASE + "/hotel/city_hotel_guide";
     /** Nice-room hotels heading a city's list. */
@@ -34,6 +36,8 @@ public interface HotelApi {
     String URL_GET_BOOKING_URL_BY_KEYWORD = URL_HOTEL_BASE + "/qyer/hotel/booking_url_by_keyword";
     /** Search of all kinds (type=hotel for hotels). */
     String URL_GET_SEARCH_ALL = URL_HOTEL_BASE + "/qyer/search/all";
+    /** Travellers' reviews of a hotel, paged. */
+    String URL_GET_HOTEL_COMMENT = URL_HOTEL_BASE + "/qyer/hotel/comment_list";
     /** A hotel order by id. */
     String URL_DISCOUNT_GET_ORDER_INFO_BYID = URL_HOTEL_BASE + "/qyer/hotel/order/info";
     /** Like or unlike a post. */

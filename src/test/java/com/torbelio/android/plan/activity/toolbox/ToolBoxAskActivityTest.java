@@ -65,23 +65,26 @@ public class ToolBoxAskActivityTest {
     public void fiveTabsListTheServersQuestionsAndOpenThem() {
         PlanDetailActivity detail = ToolBoxTab.open("东京京都5日");
         ToolBoxAskActivity ask = ToolBoxTab.start(ToolBoxAskActivity.class, ToolBoxTab.tap(detail, ToolBoxTab.ASK));
+        // The seed's questions with their places, answers and followers, as the server computes each tab.
         String[] shown = {
-            "京都红叶什么时候最好？|demo  |  2025-12-21  |  1个回答|东京地铁一日券值得买吗？|lina  |  2025-12-18  |  2个回答|",
-            "卢浮宫周几闭馆？|demo  |  2025-12-25  |  2个回答|东京地铁一日券值得买吗？|lina  |  2025-12-18  |  2个回答|"
-                + "京都红叶什么时候最好？|demo  |  2025-12-21  |  1个回答|曼谷大皇宫着装要求？|kenji  |  2025-12-23  |  0个回答|",
-            "卢浮宫周几闭馆？|demo  |  2025-12-25  |  2个回答|京都红叶什么时候最好？|demo  |  2025-12-21  |  1个回答|",
-            "东京地铁一日券值得买吗？|lina  |  2025-12-18  |  2个回答|",
-            "曼谷大皇宫着装要求？|kenji  |  2025-12-23  |  0个回答|东京地铁一日券值得买吗？|lina  |  2025-12-18  |  2个回答|"};
+            "从东京到京都坐新干线多久?|lina  |  2025-12-21  |  4个回答|京都红叶什么时候最好?|kenji  |  2025-12-19  |  2个回答|"
+                + "东京地铁一日券值得买吗?|lina  |  2025-12-18  |  3个回答|",
+            "从东京到京都坐新干线多久?|lina  |  2025-12-21  |  4个回答|东京地铁一日券值得买吗?|lina  |  2025-12-18  |  3个回答|"
+                + "京都红叶什么时候最好?|kenji  |  2025-12-19  |  2个回答|巴黎卢浮宫需要提前预约吗?|demo  |  2025-12-20  |  1个回答|",
+            "巴黎卢浮宫需要提前预约吗?|demo  |  2025-12-20  |  1个回答|",
+            "从东京到京都坐新干线多久?|lina  |  2025-12-21  |  4个回答|京都红叶什么时候最好?|kenji  |  2025-12-19  |  2个回答|"
+                + "东京地铁一日券值得买吗?|lina  |  2025-12-18  |  3个回答|",
+            "从东京到京都坐新干线多久?|lina  |  2025-12-21  |  4个回答|东京地铁一日券值得买吗?|lina  |  2025-12-18  |  3个回答|"};
         for (int i = 0; i < shown.length; i++) {
             String rows = ToolBoxTab.texts(tab(ask, i));
             assertTrue(i + ": " + rows, rows.startsWith(shown[i]) && !rows.substring(shown[i].length()).contains("|  "));
         }
 
         // A question opens its page; the button opens the page to ask one.
-        ToolBoxTab.tap(tab(ask, 0), "京都红叶什么时候最好？", false);
+        ToolBoxTab.tap(tab(ask, 0), "京都红叶什么时候最好?", false);
         Intent page = shadowOf(ask).getNextStartedActivity();
         assertEquals(WebBrowserActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("https://m.travelapp.example/ask/question/802", page.getStringExtra("KEY_URL"));
+        assertEquals("https://m.planner.example/ask/question/602", page.getStringExtra("KEY_URL"));
         ask.findViewById(R.id.floatingActionButton).performClick();
         assertEquals("http://m.travelapp.example/ask/addquestion?source=app&fr=72",
                 shadowOf(ask).getNextStartedActivity().getStringExtra("KEY_URL"));
@@ -100,7 +103,7 @@ public class ToolBoxAskActivityTest {
         RecyclerView results = found;
         MainLooper.runUntil(() -> results.getAdapter() != null && results.getAdapter().getItemCount() > 1);
         String rows = ToolBoxTab.texts(ToolBoxTab.laidOut(results));
-        assertTrue(rows, rows.startsWith("东京地铁一日券值得买吗？|") && !rows.contains("京都红叶"));
+        assertTrue(rows, rows.startsWith("东京地铁一日券值得买吗?|") && !rows.contains("京都红叶"));
     }
 
     @Test
@@ -113,6 +116,6 @@ public class ToolBoxAskActivityTest {
         ToolBoxAskActivity ask = ToolBoxTab.start(ToolBoxAskActivity.class, shadowOf(main).getNextStartedActivity());
         assertEquals(3, ((TabLayout) ask.findViewById(R.id.tabLayout)).getTabCount());
         String mine = ToolBoxTab.texts(tab(ask, 2, ToolBoxAskMineFollowFragment.class));
-        assertTrue(mine, mine.startsWith("曼谷大皇宫着装要求？|"));
+        assertTrue(mine, mine.startsWith("从东京到京都坐新干线多久?|lina  |  2025-12-21  |  4个回答|东京地铁一日券值得买吗?|lina  |  2025-12-18  |  3个回答|") && !mine.contains("京都红叶"));
     }
 }

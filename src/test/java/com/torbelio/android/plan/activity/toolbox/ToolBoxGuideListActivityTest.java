@@ -43,8 +43,8 @@ public class ToolBoxGuideListActivityTest {
     public void listsTheCountrysGuidesAndReadsAChapter() {
         PlanDetailActivity detail = ToolBoxTab.open("东京京都5日");
         ToolBoxGuideListActivity guides = ToolBoxTab.start(ToolBoxGuideListActivity.class, ToolBoxTab.tap(detail, ToolBoxTab.GUIDE));
-        // The plan goes to Japan: the server's two Japanese guides.
-        assertEquals("指南|搜索|日本|2本指南|东京|京都|", ToolBoxTab.texts(loaded(guides)));
+        // The plan goes to Japan: the server's three Japanese guides.
+        assertEquals("指南|搜索|日本|3本指南|东京|京都|日本关西|", ToolBoxTab.texts(loaded(guides)));
         ToolBoxTab.tap(loaded(guides), "东京", false);
         ToolBoxGuideCatalogueActivity catalogue = ToolBoxTab.start(ToolBoxGuideCatalogueActivity.class, shadowOf(guides).getNextStartedActivity());
         assertEquals("指南|01.  概述||02.  交通||03.  美食||", ToolBoxTab.texts(loaded(catalogue)));
