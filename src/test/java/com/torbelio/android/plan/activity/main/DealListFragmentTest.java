@@ -47,7 +47,7 @@ public class DealListFragmentTest {
         PlanDealListActivity deals = Robolectric.buildActivity(PlanDealListActivity.class, shadowOf(planScreen).getNextStartedActivity()).setup().get();
         RecyclerView list = MainScreen.firstOf(deals.findViewById(R.id.frContent), RecyclerView.class);
         RecyclerArrayAdapter<?> rows = (RecyclerArrayAdapter<?>) list.getAdapter();
-        MainLooper.runUntil(() -> rows.getCount() == 5);
+        MainLooper.runUntil(() -> rows.getCount() == 6);
 
         deals.findViewById(R.id.rlSpinner2).performClick();
         Intent[] started = {null};
@@ -61,8 +61,9 @@ public class DealListFragmentTest {
         kinds.layout(0, 0, 1080, 1920);
         kinds.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvFilter3).performClick();
         shadowOf(deals).receiveResult(pick, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        MainLooper.runUntil(() -> rows.getCount() == 1);
-        assertEquals("东京迪士尼乐园一日券", ((DealDetail) rows.getItem(0)).getTitle());
+        MainLooper.runUntil(() -> rows.getCount() == 2);
+        assertEquals("东京迪士尼乐园1日门票", ((DealDetail) rows.getItem(0)).getTitle());
+        assertEquals("东京迪士尼乐园一日券", ((DealDetail) rows.getItem(1)).getTitle());
         assertEquals("景点门票", ((TextView) deals.findViewById(R.id.tvTypeFilter)).getText().toString());
 
         MainScreen.tapRow(list, rows.getHeaderCount());
