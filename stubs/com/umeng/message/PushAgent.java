@@ -49,6 +49,14 @@ public class PushAgent {
         notificationClickHandler = handler;
     }
 
+    public UmengMessageHandler getMessageHandler() {
+        return messageHandler;
+    }
+
+    public UmengNotificationClickHandler getNotificationClickHandler() {
+        return notificationClickHandler;
+    }
+
     public void setDisplayNotificationNumber(int number) {
         displayNotificationNumber = number;
     }

@@ -1,14 +1,17 @@
 /*
  * Stand-in for the Umeng push message handler (com.umeng.message.UmengMessageHandler); the served
  * push AAR needs native code and Umeng's servers. No push arrives on this machine; a message
- * handed in is shown as a plain notification (title and text), and a custom message is ignored.
+ * handed in is shown as a plain notification (title and text) whose tap goes, as the SDK's does,
+ * through NotificationProxyBroadcastReceiver to the app's click handler; a custom message is ignored.
  */
 package com.umeng.message;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 
 import com.umeng.message.entity.UMessage;
@@ -30,6 +33,10 @@ public class UmengMessageHandler {
                 .setContentTitle(msg.title)
                 .setContentText(msg.text)
                 .setAutoCancel(true)
+                .setContentIntent(PendingIntent.getBroadcast(context, notificationId(msg),
+                        new Intent(context, NotificationProxyBroadcastReceiver.class)
+                                .putExtra(NotificationProxyBroadcastReceiver.EXTRA_BODY, msg.getRaw().toString()),
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                 .build();
     }
 
@@ -39,7 +46,11 @@ public class UmengMessageHandler {
             return;
         }
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.notify(msg.msg_id == null ? 0 : msg.msg_id.hashCode(), notification);
+        manager.notify(notificationId(msg), notification);
+    }
+
+    private static int notificationId(UMessage msg) {
+        return msg.msg_id == null ? 0 : msg.msg_id.hashCode();
     }
 
     public void dealWithCustomMessage(Context context, UMessage msg) {
