@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.rentalor.util.LogUtil;
 import com.torbelio.android.plan.activity.main.MainActivity;
 import com.torbelio.android.plan.bean.PushNewExtend;
-import com.torbelio.android.plan.json.PushExtendParser;
+import com.torbelio.android.plan.jsonutil.PushJsonUtil;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
@@ -38,7 +38,7 @@ public class QyerPushMessageReceiver  extends PushMessageReceiver{
 			LogUtil.debug("Plan-Mipush:   onNotificationMessageClicked()  :     "+message.toString());
 		}
 		
-		PushNewExtend pushExtend = PushExtendParser.parse(message.getContent(), message.getMessageId(),
+		PushNewExtend pushExtend = PushJsonUtil.prasePushExtend(message.getContent(), message.getMessageId(),
 				message.getTitle(), message.getDescription());
 		
         // App-type messages open a page chosen by push type and type id. All other messages open
