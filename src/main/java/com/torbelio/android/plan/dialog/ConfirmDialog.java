@@ -25,6 +25,10 @@ public class ConfirmDialog extends BaseDialog {
 	private int mRightBtnRes = -1;
 	private OnClickListener		mLeftBtnLisn;
 	private OnClickListener		mRightBtnlisn;
+	/**
+	 * The time ("HH:mm") a time-picking confirm dialog (DialogUtils) holds when it is confirmed.
+	 */
+	public String selectedTime;
 
 	public ConfirmDialog(Context context) {
 		super(context);

@@ -465,6 +465,15 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Con
     }
 
     /**
+     * What a screen hears of a share made from the dialog.
+     */
+    public interface IShareDialog {
+        void onShareSuc();
+
+        void onShareFail();
+    }
+
+    /**
      * 将分享的Btn点击事件通知给在每个页面的mainlistener
      */
     public void setShareClickListener(BaseDialog.OnClickListener shareBtnLisn) {

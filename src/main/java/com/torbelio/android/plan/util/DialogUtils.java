@@ -1,16 +1,26 @@
 package com.torbelio.android.plan.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.dialog.BaseDialog;
 import com.torbelio.android.plan.dialog.ConfirmDialog;
+import com.torbelio.android.plan.dialog.ShareDialog;
+import com.torbelio.android.plan.share.ShareBean;
+
+import java.util.Locale;
 
 /**
- * Confirm dialogs of the account screens.
+ * Confirm dialogs of the account screens, the time-picking confirm dialog and the share dialog of
+ * the sign-in page.
  */
 public class DialogUtils {
 
@@ -58,5 +68,67 @@ public class DialogUtils {
             }
         });
         return dialog;
+    }
+
+    /**
+     * A confirm dialog holding an hour and a minute picker (TimeDialog's layout) set to
+     * hour:minute. Confirm puts the picked time, "HH:mm", in selectedTime and hands the dialog to
+     * onInputConfirmed; cancel closes it.
+     */
+    public static ConfirmDialog createConfirmDialog(Context context, final int hour, final int minute,
+                                                    final ConfirmDialog.ConfirmDialogListener listener) {
+        return new ConfirmDialog(context) {
+            @Override
+            protected void onDialogCreate(Bundle savedInstanceState) {
+                setContentView(R.layout.dialog_time);
+                findViewById(R.id.numberPicker_day).setVisibility(View.GONE);
+                ((TextView) findViewById(R.id.tvTitle)).setText(R.string.txt_please_select_time);
+                final NumberPicker hours = picker(R.id.numberPicker_h, 23, hour);
+                final NumberPicker minutes = picker(R.id.numberPicker_m, 59, minute);
+                TextView cancel = (TextView) findViewById(R.id.tvCancel);
+                cancel.setText(R.string.txt_cancel);
+                cancel.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dismiss();
+                    }
+                });
+                TextView confirm = (TextView) findViewById(R.id.tvConfirm);
+                confirm.setText(R.string.txt_confirm);
+                confirm.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        selectedTime = String.format(Locale.US, "%02d:%02d", hours.getValue(), minutes.getValue());
+                        listener.onInputConfirmed(getDialog());
+                    }
+                });
+            }
+
+            private ConfirmDialog getDialog() {
+                return this;
+            }
+
+            private NumberPicker picker(int id, int max, int value) {
+                NumberPicker picker = (NumberPicker) findViewById(id);
+                picker.setMinValue(0);
+                picker.setMaxValue(max);
+                picker.setValue(value);
+                return picker;
+            }
+        };
+    }
+
+    /**
+     * The share dialog; a share handed on to a channel counts as done (onShareSuc).
+     */
+    public static ShareDialog createShareDialog(Activity activity, ShareDialog.ShareFromTagEnum from, ShareBean shareBean,
+                                                final ShareDialog.IShareDialog listener) {
+        return DialogUtil.getShareDialog(activity, from, shareBean, new BaseDialog.OnClickListener() {
+            @Override
+            public void onClick(BaseDialog dialog) {
+                dialog.dismiss();
+                listener.onShareSuc();
+            }
+        });
     }
 }

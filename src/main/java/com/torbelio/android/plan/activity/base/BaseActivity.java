@@ -16,7 +16,7 @@ import com.torbelio.android.plan.R;
 /**
  * Base activity of the plan screens. Its content sits under the framework's toolbar; setting the
  * content runs the hooks in this order: readIntent, readExtras, readIntentExtras (initData),
- * initToolbar, initTitle, setupActionBar (initTitleView), initViews, initContent,
+ * initToolbar, initTitle, setupActionBar (initTitleView), initViews, initWebView, initContent,
  * initListeners, bindListeners, initFragments (initContentView). A subclass overrides the ones
  * it needs. Also a loading dialog, toasts and small toolbar helpers.
  */
@@ -28,6 +28,10 @@ public abstract class BaseActivity extends ExxActionBarActivity {
     private long mLastClickTime;
 
     public void setContentLayout(int layoutResID) {
+        setContentView(layoutResID);
+    }
+
+    public void setCustomContentView(int layoutResID) {
         setContentView(layoutResID);
     }
 
@@ -48,6 +52,7 @@ public abstract class BaseActivity extends ExxActionBarActivity {
     @Override
     protected void initContentView() {
         initViews();
+        initWebView();
         initContent();
         initListeners();
         bindListeners();
@@ -73,6 +78,9 @@ public abstract class BaseActivity extends ExxActionBarActivity {
     }
 
     protected void initViews() {
+    }
+
+    protected void initWebView() {
     }
 
     protected void initContent() {
@@ -155,6 +163,13 @@ public abstract class BaseActivity extends ExxActionBarActivity {
     protected void setTitleLeftIcon(int iconResId, OnClickListener listener) {
         getToolbar().setNavigationIcon(iconResId);
         getToolbar().setNavigationOnClickListener(listener);
+    }
+
+    /**
+     * The toolbar becomes the action bar (the screen's menu shows on it) with this navigation icon.
+     */
+    protected void setToolbarNavigation(int iconResId, OnClickListener listener) {
+        addTitleLeftBackView(iconResId, listener);
     }
 
     public void setStatusBarColorRes(int colorResId) {

@@ -612,10 +612,12 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
     }
 
     /**
-     * Opens the main screen; a non-empty url is opened by switchTo4Push afterwards.
+     * Opens the main screen, then the screen of the push type and id as buildPushIntent does; a
+     * non-empty url is opened instead.
      */
     public static Intent getStartIntent(Context context, com.torbelio.android.plan.activity.launcher.PushType pushType, String typeId, String url) {
-        Intent intent = new Intent(context, MainActivity.class);
+        Intent intent = buildPushIntent(context, pushType == null ? null
+                : com.torbelio.android.plan.push.PushType.valueOf(pushType.name()), null, typeId);
         if (TextUtil.isNotEmpty(url)) {
             intent.putExtra(EXTRA_INTEGER_INTENT_URL, url);
         }

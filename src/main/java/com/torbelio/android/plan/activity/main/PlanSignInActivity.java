@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.rentalor.http.ServerHost;
 import com.rentalor.util.AlarmUtils;
 import com.rentalor.util.LogUtils;
 import com.rentalor.util.NetworkUtils;
@@ -23,13 +24,13 @@ import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.base.BaseActivity;
 import com.torbelio.android.plan.activity.common.WebBrowserActivity;
-import com.torbelio.android.plan.activity.more.album.AlbumFileHelper;
+import com.torbelio.android.plan.activity.more.album.FileUtils;
 import com.torbelio.android.plan.activity.user.LoginFragmentActivity;
 import com.torbelio.android.plan.dialog.ConfirmDialog;
 import com.torbelio.android.plan.dialog.ShareDialog;
 import com.torbelio.android.plan.share.ShareBean;
 import com.torbelio.android.plan.util.DialogUtils;
-import com.torbelio.android.plan.util.PlanUrls;
+import com.torbelio.android.plan.util.UrlUtil;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
@@ -105,7 +106,7 @@ public class PlanSignInActivity extends BaseActivity {
                 rlShare.setDrawingCacheEnabled(true);//进行必要的测量和布局
                 bitmap = rlShare.getDrawingCache();
                 FileOutputStream fos;
-                File pathFile = AlbumFileHelper.getFile(this, "signInShare");
+                File pathFile = FileUtils.createTmpFile(this, "signInShare");
                 try {
                     fos = new FileOutputStream(pathFile);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
@@ -157,7 +158,8 @@ public class PlanSignInActivity extends BaseActivity {
             @Override
             public final void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                String loadUrl = PlanUrls.getSignInUrl(QyerApplication.getUserManager().getToken());
+                // The page loads through the host setting, so it is compared with the URL as loaded.
+                String loadUrl = ServerHost.resolve(UrlUtil.getWebViewCookieUrl(QyerApplication.getUserManager().getUserToken()));
                 if (loadUrl.equals(url)) {//会发现有链接无法获取到内容，尝试刷新下
                     String cookie = CookieManager.getInstance().getCookie(loadUrl);
                     if (StringUtils.isEmpty((CharSequence) cookie)) {
@@ -229,7 +231,7 @@ public class PlanSignInActivity extends BaseActivity {
                         String alarmTime = uri.getQueryParameter("snapshot_hill_name");
                         String hillBgColor = uri.getQueryParameter("snapshot_bg_color");
                         int remiderState = 0;
-                        String remiderTime = QyerApplication.getPreferences().getSignInAlarmTime();
+                        String remiderTime = QyerApplication.getCommonPrefs().getSignAlarmTime();
                         tvText.setText(getString(R.string.txt_checkin_tips_format, alarmTime));
 
                         String[] split = hillBgColor.split(",");
@@ -252,7 +254,7 @@ public class PlanSignInActivity extends BaseActivity {
                     case "appNextPage":
                         String nextUrl = uri.getQueryParameter("url");
                         if (nextUrl != null)
-                            WebBrowserActivity.startForResult(PlanSignInActivity.this, nextUrl, "", false, reloadRequestCode);
+                            WebBrowserActivity.startWebBrowserActivityForResult(PlanSignInActivity.this, nextUrl, false, false, reloadRequestCode);
                         break;
                     case "appRemiderStatus":
                         String status = uri.getQueryParameter("remider_state");
@@ -260,7 +262,7 @@ public class PlanSignInActivity extends BaseActivity {
                         final Intent intent = new Intent("intent_signin_alarm");
                         if ("0".equals(status)) {
                             AlarmUtils.cancelAlarm(intent);
-                            QyerApplication.getPreferences().setSignInAlarmTime("");
+                            QyerApplication.getCommonPrefs().saveSignAlarmTime("");
                             sendCallbackToWeb(callbackName, 0, "");
                             showToast(R.string.success_close_remind);
                         } else {
@@ -270,7 +272,7 @@ public class PlanSignInActivity extends BaseActivity {
                                 public final void onInputConfirmed(ConfirmDialog dlg) {
                                     String time = dlg.selectedTime.toString();
                                     AlarmUtils.setAlarm(intent, time);
-                                    QyerApplication.getPreferences().setSignInAlarmTime(time);
+                                    QyerApplication.getCommonPrefs().saveSignAlarmTime(time);
                                     sendCallbackToWeb(callbackName, 1, time);
                                     dlg.dismiss();
                                     showToast(R.string.success_clock_open);
@@ -284,7 +286,7 @@ public class PlanSignInActivity extends BaseActivity {
                         break;
                 }
             } else if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {
-                WebBrowserActivity.startForResult(PlanSignInActivity.this, url, reloadRequestCode);
+                WebBrowserActivity.startWebBrowserActivityForResult(PlanSignInActivity.this, url, false, false, reloadRequestCode);
             } else {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -315,7 +317,7 @@ public class PlanSignInActivity extends BaseActivity {
 
     private void loadSignInPage() {
         showLoading();
-        String signInUrl = PlanUrls.getSignInUrl(QyerApplication.getUserManager().getToken());
+        String signInUrl = UrlUtil.getWebViewCookieUrl(QyerApplication.getUserManager().getUserToken());
         mWebView.loadUrl(signInUrl);
     }
 
