@@ -31,12 +31,12 @@ public class SignInAlarmReceiver extends BroadcastReceiver {
 		if (notificationManager == null) {
 			notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		}
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, title, NotificationManager.IMPORTANCE_DEFAULT));
-		}
 		// Any exception while building or posting the notification is printed and swallowed, so
 		// onReceive does not fail because of it.
 		try {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+				notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, title, NotificationManager.IMPORTANCE_DEFAULT));
+			}
 			String launcherAppName = (String) context.getPackageManager().getApplicationLabel(context.getApplicationInfo());
 			String launcherPackageName = context.getApplicationInfo().packageName;
 			Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
