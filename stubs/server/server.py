@@ -68,9 +68,10 @@ PIXEL_PNG = _pixel_png()
 class Raw:
     """A reply that is not the JSON envelope: bytes with their content type (pictures, the upload host's JSON)."""
 
-    def __init__(self, body, ctype):
+    def __init__(self, body, ctype, code=200):
         self.body = body
         self.ctype = ctype
+        self.code = code
 
 
 class ApiError(Exception):
@@ -725,7 +726,7 @@ class Handler(BaseHTTPRequestHandler):
                 if isinstance(data, Raw):
                     if mutates:
                         store.save()
-                    return self.send(200, data.body, data.ctype, req.out_headers)
+                    return self.send(data.code, data.body, data.ctype, req.out_headers)
                 envelope = {"status": STATUS_OK, "info": "", "data": data}
                 if mutates:
                     store.save()
