@@ -80,40 +80,45 @@ def picture_file(store, req):
 
 # ---------------------------------------------------------------- reviews
 
-def user_brief(store, uid, fallback=None):
-    u = store.user(uid) or fallback or {}
+def user_brief(store, uid):
+    u = store.user(uid) or {}
     return {"uid": str(uid), "userName": u.get("username", ""), "avatar": u.get("avatar", "")}
 
 
 def comment_json(store, c):
     """Comment: list rows read comment and user, the own review reads content, username and usericon."""
-    user = user_brief(store, c["uid"], c)
+    user = user_brief(store, c["uid"])
     return {"id": c["id"], "comment": c["content"], "content": c["content"], "star": c["star"],
             "datetime": c["date"], "user": user, "username": user["userName"], "usericon": user["avatar"],
             "piclist": [{"id": p["id"], "path": p["path"]} for p in c.get("pictures", [])]}
 
 
+def all_reviews(store):
+    """Every review, kept in the state; the seed's reviews of places, hotels and cities are its first entries."""
+    if "reviews" not in store.state:
+        seeded = [("poi", p["id"], c) for p in store.seed["pois"] for c in p.get("comments", [])]
+        seeded += [("hotel", h["id"], c) for h in store.seed["hotels"] for c in h.get("comments", [])]
+        seeded += [("city", city_id, c) for city_id, rows in details(store).get("city_reviews", {}).items() for c in rows]
+        store.state["reviews"] = [{"id": c["id"], "kind": kind, "target": target, "uid": c["uid"], "content": c["content"],
+                                   "star": c["star"], "date": c["date"], "pictures": []} for kind, target, c in seeded]
+    return store.state["reviews"]
+
+
 def reviews_of(store, kind, target_id):
-    """Seed reviews and the stored ones of a place, hotel or city, newest first."""
-    if kind == "poi":
-        seed = store.pois.get(target_id, {}).get("comments", [])
-    elif kind == "hotel":
-        seed = store.hotels.get(target_id, {}).get("comments", [])
-    else:
-        seed = details(store).get("city_reviews", {}).get(target_id, [])
-    mine = [r for r in kept(store, "reviews", []) if r["kind"] == kind and r["target"] == target_id]
-    return sorted(list(seed) + mine, key=lambda r: (-r["date"], r["id"]))
+    """The reviews of a place, hotel or city, newest first."""
+    return sorted((r for r in all_reviews(store) if r["kind"] == kind and r["target"] == target_id),
+                  key=lambda r: (-r["date"], r["id"]))
 
 
 def own_review(store, uid, kind, target_id):
     if not uid:
         return None
-    return next((r for r in kept(store, "reviews", []) if r["kind"] == kind and r["target"] == target_id
+    return next((r for r in all_reviews(store) if r["kind"] == kind and r["target"] == target_id
                  and r["uid"] == uid), None)
 
 
 def review_by_id(store, uid, review_id):
-    r = next((r for r in kept(store, "reviews", []) if r["id"] == str(review_id)), None)
+    r = next((r for r in all_reviews(store) if r["id"] == str(review_id)), None)
     if not r:
         raise ApiError(ERR_NOT_FOUND, "review not found")
     if r["uid"] != uid:
@@ -138,7 +143,7 @@ def add_review(store, req, kind, target_id):
     pictures = [{"id": store.new_id(), "path": u} for u in attach(store, uid, req.get("addpictures"))]
     review = {"id": store.new_id(), "kind": kind, "target": target_id, "uid": uid, "content": content,
               "star": star, "date": int(time.time()), "pictures": pictures}
-    kept(store, "reviews", []).append(review)
+    all_reviews(store).append(review)
     return comment_json(store, review)
 
 
@@ -252,7 +257,7 @@ def poi_pictures(store, poi):
     """The place's own photos, then those of its reviews."""
     pics = [{"pic": u, "path": u, "username": "", "avatar": ""} for u in poi["piclist"]]
     for r in reviews_of(store, "poi", poi["id"]):
-        user = user_brief(store, r["uid"], r)
+        user = user_brief(store, r["uid"])
         pics += [{"pic": p["path"], "path": p["path"], "username": user["userName"], "avatar": user["avatar"]}
                  for p in r.get("pictures", [])]
     return pics
@@ -402,7 +407,7 @@ def hotel_detail_json(store, hotel, uid):
 def hotel_pictures(store, hotel):
     pics = [{"pic": u, "path": u, "username": "", "avatar": ""} for u in hotel["piclist"]]
     for r in reviews_of(store, "hotel", hotel["id"]):
-        user = user_brief(store, r["uid"], r)
+        user = user_brief(store, r["uid"])
         pics += [{"pic": p["path"], "path": p["path"], "username": user["userName"], "avatar": user["avatar"]}
                  for p in r.get("pictures", [])]
     return pics
@@ -453,7 +458,7 @@ def hotel_fresh_news(store, req):
         if h["city_id"] == city_id:
             rows += [(r, h) for r in reviews_of(store, "hotel", h["id"])]
     rows.sort(key=lambda rh: -rh[0]["date"])
-    return [{"text": "%s 点评了 %s: %d 星" % (user_brief(store, r["uid"], r)["userName"], h["cn_name"], r["star"])}
+    return [{"text": "%s 点评了 %s: %d 星" % (user_brief(store, r["uid"])["userName"], h["cn_name"], r["star"])}
             for r, h in rows[:5]]
 
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.torbelio.android.plan.DemoUser;
@@ -37,23 +38,27 @@ public class PoiDetailActivityTest {
     }
 
     @Test
-    public void placeOfADayShowsItsDetailAndReviews() {
+    public void placeOfADayShowsItsDetailReviewsAndTheUsersOwnScore() {
         DemoUser.logIn();
         EventInfo row = new EventInfo();
-        row.id = "3019";
-        row.pid = "101";
-        row.oneday_id = "3022";
+        row.id = "3024";
+        row.pid = "102";
+        row.oneday_id = "3025";
         row.type = 1;
-        row.cn_name = "故宫";
+        row.cn_name = "天坛";
         Activity day = Screens.caller();
         PoiDetailActivity.startPoiDetailActivityFromOneDay(day, row.toPlanPoi(), "9002");
         PoiDetailActivity detail = Screens.opened(day);
 
-        Screens.waitFor(detail.findViewById(R.id.recyclerview), "The Palace Museum was the highlight of the day.");
-        assertEquals("故宫", ((TextView) detail.findViewById(R.id.title)).getText().toString());
-        assertEquals("The Palace Museum", ((TextView) detail.findViewById(R.id.subTitle)).getText().toString());
+        Screens.waitFor(detail.findViewById(R.id.recyclerview), "Temple of Heaven was the highlight of the day.");
+        Screens.waitFor(detail.findViewById(R.id.recyclerview), "demo");
+        assertEquals("天坛", ((TextView) detail.findViewById(R.id.title)).getText().toString());
+        assertEquals("Temple of Heaven", ((TextView) detail.findViewById(R.id.subTitle)).getText().toString());
         assertEquals("3", ((TextView) detail.findViewById(R.id.tvPicTotal)).getText().toString());
-        assertTrue(Screens.shows(detail.findViewById(R.id.recyclerview), "Worth a visit, but The Palace Museum gets busy at noon."));
+        // The user's own review of the place shows in its own row, with the user's name.
+        View mine = Screens.shown(detail.findViewById(R.id.recyclerview), R.id.rlUserComment);
+        assertTrue(Screens.shows(mine, "Worth a visit, but Temple of Heaven gets busy at noon."));
+        assertTrue(Screens.shows(mine, "demo"));
     }
 
     @Test

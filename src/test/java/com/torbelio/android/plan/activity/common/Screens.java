@@ -68,12 +68,34 @@ final class Screens {
     }
 
     static void waitFor(View view, String text) {
-        MainLooper.runUntil(() -> {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-            return shows(view, text);
-        });
+        MainLooper.runUntil(() -> laidOut(view) && shows(view, text));
+    }
+
+    /** Lays a view out at a phone's width, tall enough for all its rows; true. */
+    static boolean laidOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        return true;
+    }
+
+    /** The shown view of an id under root (a list may still hold the replaced row it animates away). */
+    static View shown(View root, int id) {
+        if (root.getVisibility() != View.VISIBLE || root.getAlpha() == 0f) {
+            return null;
+        }
+        if (root.getId() == id) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> out) {
