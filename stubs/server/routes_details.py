@@ -1,7 +1,7 @@
 # Stand-in server endpoints of the detail screens (places, hotels, Airbnb stays, cities), their reviews,
 # photos, remarks and the picture upload host. Loaded by server.py; part of the stand-in in stubs/server.
 """Reviews, scores, remarks and pictures are kept in the state; places, hotels, cities, city reviews and
-Airbnb stays come from seed.json (the `details` key holds city reviews and Airbnb stays).
+Airbnb stays come from seed.json (the `details` key holds more hotel reviews, city reviews and Airbnb stays).
 
 Upload flow: plan/picture/construct {count} -> {token, key[]}; POST / (the upload host) {token, key, file}
 -> {key, origin_url}; the file is served back at picture/file?key=<key>. Later calls attach the keys
@@ -98,6 +98,7 @@ def all_reviews(store):
     if "reviews" not in store.state:
         seeded = [("poi", p["id"], c) for p in store.seed["pois"] for c in p.get("comments", [])]
         seeded += [("hotel", h["id"], c) for h in store.seed["hotels"] for c in h.get("comments", [])]
+        seeded += [("hotel", hotel_id, c) for hotel_id, rows in details(store).get("hotel_reviews", {}).items() for c in rows]
         seeded += [("city", city_id, c) for city_id, rows in details(store).get("city_reviews", {}).items() for c in rows]
         store.state["reviews"] = [{"id": c["id"], "kind": kind, "target": target, "uid": c["uid"], "content": c["content"],
                                    "star": c["star"], "date": c["date"], "pictures": []} for kind, target, c in seeded]
