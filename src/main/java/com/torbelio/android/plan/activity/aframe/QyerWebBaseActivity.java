@@ -26,6 +26,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.rentalor.http.ServerHost;
 import com.rentalor.util.AppInfoUtil;
 import com.rentalor.util.DensityUtil;
 import com.rentalor.util.DeviceUtil;
@@ -554,6 +555,7 @@ public abstract class QyerWebBaseActivity extends QyerActionBarActivity {
         if (TextUtil.isEmpty(url)) {
             return;
         }
+        url = ServerHost.resolve(url);
         if (isCookieStatusLoaded()) {
             if (LogMgr.isDebug()) {
                 LogMgr.d("", "loadUrl cookie loaded, url=" + url);
@@ -584,7 +586,7 @@ public abstract class QyerWebBaseActivity extends QyerActionBarActivity {
             mCookieUrlTryCount = 0;
             setCookieStatusLoading();
 
-            mWebView.loadUrl(cookieUrl);
+            mWebView.loadUrl(ServerHost.resolve(cookieUrl));
         }
 
     }
