@@ -472,13 +472,15 @@ def city_detail(store, req):
         raise ApiError(ERR_NOT_FOUND, "city not found")
     country = store.countries.get(city["country_id"], {})
     reviews = reviews_of(store, "city", city["id"])
-    planned = [p for p in store.state["plans"].values() if any(c["id"] == city["id"] for c in store.plan_cities(p))]
+    planned_in = {c_id: sum(1 for p in store.state["plans"].values() if any(c["id"] == c_id for c in store.plan_cities(p)))
+                  for c_id in store.cities}
+    ranking = sorted(store.cities, key=lambda c_id: (-planned_in[c_id], c_id)).index(city["id"]) + 1
     pois = [p for p in store.pois.values() if p["city_id"] == city["id"]]
     return {"id": city["id"], "cn_name": city["cn_name"], "en_name": city["en_name"],
             "countryname": country.get("cn_name", ""), "lat": city["lat"], "lng": city["lng"],
             "photo": city["pic"], "bigphoto": city["pic"], "intro": city["introduction"],
             "tips": " / ".join(p["tips"] for p in pois[:2]), "recommend_days": max(1, len(pois) // 2),
-            "plan_num": len(planned), "beentocounts": len({r["uid"] for r in reviews}),
+            "plan_num": planned_in[city["id"]], "ranking": ranking, "beentocounts": len({r["uid"] for r in reviews}),
             "comment_total": len(reviews), "comments": [comment_json(store, c) for c in reviews[:5]]}
 
 
