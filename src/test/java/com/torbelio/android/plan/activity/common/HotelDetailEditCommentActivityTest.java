@@ -86,6 +86,6 @@ public class HotelDetailEditCommentActivityTest {
     private static void finish(Activity detail, Activity editor) {
         MainLooper.runUntil(editor::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
-        shadowOf(detail).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        Screens.returnResult(detail, editor);
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
@@ -15,6 +17,7 @@ import com.torbelio.android.plan.MainLooper;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.StandInServer;
 import com.torbelio.android.plan.TestQyerApplication;
+import com.torbelio.android.plan.activity.more.album.MultiImageSelectorActivity;
 import com.torbelio.android.plan.bean.PoiDetail;
 
 import org.junit.BeforeClass;
@@ -24,6 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** The user's review of a place: written from the place's detail, listed, edited and deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,15 +89,63 @@ public class PoiDetailEditCommentActivityTest {
         assertFalse(Screens.server("plan/poi/comment_list", "poi_id", "101").contains("\"uid\": \"1001\""));
     }
 
+    @Test
+    public void photosPickedFromTheDeviceGoUpWithTheReview() throws Exception {
+        DemoUser.logIn();
+        DevicePhotos.add(3);
+        PoiDetailActivity detail = openPlace("104", "Siji Minfu Roast Duck was the highlight of the day.");
+        ((RatingBar) Screens.shown(detail.findViewById(R.id.recyclerview), R.id.ratingEmptyView)).setRating(5);
+        PoiDetailEditCommentActivity editor = Screens.opened(detail);
+        ViewGroup strip = editor.findViewById(R.id.llPhotoDiv);
+
+        // Two of the device's photos are picked; the viewer then takes one of them out again.
+        editor.findViewById(R.id.ivAddPhoto).performClick();
+        MultiImageSelectorActivity picker = Screens.opened(editor);
+        GridView grid = picker.findViewById(R.id.gvMultiImage);
+        MainLooper.runUntil(() -> grid.getAdapter().getCount() == 1 + 3);
+        grid.performItemClick(null, 1, 1);
+        grid.performItemClick(null, 2, 2);
+        picker.findViewById(R.id.tvMultiImageDone).performClick();
+        back(editor, picker);
+        assertEquals(2, strip.getChildCount());
+        strip.getChildAt(0).performClick();
+        QyerListPhotoViewActivity viewer = Screens.opened(editor);
+        assertEquals("1/2", viewer.getTitle().toString());
+        shadowOf(viewer).clickMenuItem(R.id.menu_del);
+        assertEquals("1/1", viewer.getTitle().toString());
+        viewer.finish();
+        back(editor, viewer);
+        assertEquals(1, strip.getChildCount());
+
+        submit(detail, editor, "Crisp skin, book a table a day ahead.");
+        View list = detail.findViewById(R.id.recyclerview);
+        MainLooper.runUntil(() -> Screens.laidOut(list) && Screens.shown(list, R.id.userPhoto) != null
+                && ((ViewGroup) ((ViewGroup) Screens.shown(list, R.id.userPhoto)).getChildAt(0)).getChildCount() == 1);
+        String listed = Screens.server("plan/poi/comment_list", "poi_id", "104");
+        Matcher picture = Pattern.compile("\"path\": \"https://pic\\.tripplanner\\.example/([^\"]+)\"").matcher(listed);
+        assertTrue(picture.find());
+        byte[] kept = Screens.serverBytes(picture.group(1));
+        assertEquals((byte) 0xFF, kept[0]);
+        assertEquals((byte) 0xD8, kept[1]);
+    }
+
     private static PoiDetailActivity openPlace() {
+        return openPlace("101", "The Palace Museum was the highlight of the day.");
+    }
+
+    private static PoiDetailActivity openPlace(String id, String review) {
         PoiDetail place = new PoiDetail();
-        place.setId("101");
-        place.setCn_name("故宫");
+        place.setId(id);
         Activity search = Screens.caller();
         PoiDetailActivity.startPoiDetailActivityForResultFromAdd(search, place, "9002", 291);
         PoiDetailActivity detail = Screens.opened(search);
-        Screens.waitFor(detail.findViewById(R.id.recyclerview), "The Palace Museum was the highlight of the day.");
+        Screens.waitFor(detail.findViewById(R.id.recyclerview), review);
         return detail;
+    }
+
+    private static void back(Activity screen, Activity finished) {
+        assertTrue(finished.isFinishing());
+        Screens.returnResult(screen, finished);
     }
 
     private static void submit(Activity detail, PoiDetailEditCommentActivity editor, String text) {
@@ -103,6 +157,6 @@ public class PoiDetailEditCommentActivityTest {
     private static void finish(Activity detail, Activity editor) {
         MainLooper.runUntil(editor::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
-        shadowOf(detail).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        Screens.returnResult(detail, editor);
     }
 }

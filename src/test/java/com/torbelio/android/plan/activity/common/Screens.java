@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,7 +41,7 @@ final class Screens {
         }
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return Robolectric.buildActivity(type, parceled(intent)).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -48,8 +49,20 @@ final class Screens {
 
     /** Hands the result a finished screen set back to the screen that started it for that result. */
     static void returnResult(Activity from, Activity finished) {
-        Intent started = shadowOf(from).getNextStartedActivityForResult().intent;
-        shadowOf(from).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        Intent result = shadowOf(finished).getResultIntent();
+        shadowOf(from).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), result == null ? null : parceled(result));
+    }
+
+    /** An intent as another screen receives it: copied through a parcel, as the system hands it over. */
+    static Intent parceled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     static List<String> texts(View view) {
@@ -118,11 +131,16 @@ final class Screens {
         for (int i = 0; i < params.length; i += 2) {
             query.append(i == 0 ? "?" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("planner.server") + "/" + path + query).openConnection();
+        return new String(serverBytes(path + query), "UTF-8");
+    }
+
+    /** What the stand-in server serves at a path (with its query). */
+    static byte[] serverBytes(String pathAndQuery) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("planner.server") + "/" + pathAndQuery).openConnection();
         try (InputStream in = connection.getInputStream()) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             in.transferTo(bytes);
-            return bytes.toString("UTF-8");
+            return bytes.toByteArray();
         }
     }
 }
