@@ -4,12 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.torbelio.android.plan.MainLooper;
+import com.torbelio.android.plan.R;
 
 import org.robolectric.Robolectric;
 
@@ -63,6 +68,35 @@ final class Screens {
         } finally {
             parcel.recycle();
         }
+    }
+
+    /** Taps a view as a user does: one tap at a time, each after the screen has handled the last. */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the navigation button of a screen's toolbar (back, or save while editing). */
+    static void tapToolbarNavigation(Activity screen) {
+        Toolbar toolbar = screen.findViewById(R.id.toolbar_actionbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no navigation button");
+    }
+
+    /** The row of a list that shows a text. */
+    static View rowShowing(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     static List<String> texts(View view) {
