@@ -451,7 +451,7 @@ public abstract class QyerWebBaseActivity extends QyerActionBarActivity {
     }
 
     private void handleCookieUrl(String url) {
-        String checkUrl = UrlUtil.getWebViewCookieUrl(QyerApplication.getUserManager().getUserToken());
+        String checkUrl = ServerHost.resolve(UrlUtil.getWebViewCookieUrl(QyerApplication.getUserManager().getUserToken()));
 
         if (!checkUrl.equals(url)) {
             return;

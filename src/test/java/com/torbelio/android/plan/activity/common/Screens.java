@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -157,6 +159,42 @@ final class Screens {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** The web view of a screen (the system view inside the X5 stand-in too). */
+    static WebView webView(View root) {
+        if (root instanceof WebView) {
+            return (WebView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Does what the web view's engine does with the page it was told to load last: fetches it from
+     * the stand-in server and reports the page as finished. Returns the page.
+     */
+    static String showPage(WebView view) throws Exception {
+        String url = shadowOf(view).getLastLoadedUrl();
+        URL address = new URL(url);
+        String ascii = new URI(address.getProtocol(), address.getAuthority(), address.getPath(), address.getQuery(), address.getRef())
+                .toASCIIString();
+        HttpURLConnection connection = (HttpURLConnection) new URL(ascii).openConnection();
+        connection.setRequestProperty("Accept", "text/html");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (InputStream in = connection.getInputStream()) {
+            in.transferTo(bytes);
+        }
+        shadowOf(view).getWebViewClient().onPageFinished(view, url);
+        shadowOf(Looper.getMainLooper()).idle();
+        return bytes.toString("UTF-8");
     }
 
     /** The stand-in server's answer to a call, as the app would get it. */
