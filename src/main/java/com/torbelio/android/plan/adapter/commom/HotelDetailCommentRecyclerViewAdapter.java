@@ -1,6 +1,6 @@
 package com.torbelio.android.plan.adapter.commom;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.rentalor.listener.OnItemViewClickListener;
-import com.rentalor.listener.OnViewClickListener;
+import com.rentalor.adapter.OnItemViewClickTListener;
+import com.rentalor.adapter.OnViewClickListener;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.TextUtil;
 import com.rentalor.util.ViewUtil;
@@ -24,6 +24,7 @@ import com.torbelio.android.plan.util.DateUtil;
 import com.torbelio.android.plan.util.CommonUtils;
 import com.torbelio.android.plan.view.LanTingXiHeiTextView;
 import com.torbelio.android.plan.view.uploadphoto.ShowPhotoView;
+import com.torbelio.android.plan.view.uploadphoto.UploadView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public final class HotelDetailCommentRecyclerViewAdapter extends RecyclerView.Ad
     public List<Object> items = new ArrayList<>();
 
     public OnViewClickListener itemClickListener;
-    public OnItemViewClickListener<List<String>> photoClickListener;
+    public OnItemViewClickTListener<List<String>> photoClickListener;
     public CommentClickListener commentClickListener;
     /**
      * Affects only the footer's vBottom spacer and is read on every footer bind.
@@ -349,4 +350,112 @@ public final class HotelDetailCommentRecyclerViewAdapter extends RecyclerView.Ad
         }
     }
 
+
+    //=========================================================================================================================
+    // Click listeners of the rows
+    //=========================================================================================================================
+
+    /** Taps on the user's own comment in the head. */
+    public interface CommentClickListener {
+        void onCommentClick(int position);
+    }
+
+    /** A photo of a comment row: the comment's large photos, at the tapped index. */
+    static class PhotoItemClickListener implements UploadView.OnItemClickListener {
+        private final HotelDetailCommentRecyclerViewAdapter adapter;
+        private final ViewHolderItem holder;
+        private final Comment comment;
+
+        PhotoItemClickListener(HotelDetailCommentRecyclerViewAdapter adapter, ViewHolderItem holder, Comment comment) {
+            this.adapter = adapter;
+            this.holder = holder;
+            this.comment = comment;
+        }
+
+        @Override
+        public void onAddClick() {
+        }
+
+        @Override
+        public void onPhotoClick(List<String> photos, int index) {
+            adapter.notifyPhotoClick(index, holder.spv, comment.getPicUrlByBig());
+        }
+    }
+
+    /** A photo of the user's own comment in the head. */
+    static class HeadPhotoClickListener implements UploadView.OnItemClickListener {
+        private final HotelDetailCommentRecyclerViewAdapter adapter;
+        private final ViewHolderHead holder;
+
+        HeadPhotoClickListener(HotelDetailCommentRecyclerViewAdapter adapter, ViewHolderHead holder) {
+            this.adapter = adapter;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onAddClick() {
+        }
+
+        @Override
+        public void onPhotoClick(List<String> photos, int index) {
+            adapter.notifyPhotoClick(index, holder.spv, adapter.headComment.getPicUrl());
+        }
+    }
+
+    /** The user's own comment in the head. */
+    static class HeadCommentClickListener implements View.OnClickListener {
+        private final HotelDetailCommentRecyclerViewAdapter adapter;
+        private final int position;
+
+        HeadCommentClickListener(HotelDetailCommentRecyclerViewAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View v) {
+            adapter.notifyCommentClick(position);
+        }
+    }
+
+    /** The box for writing a comment, and the footer's load more: both go to the item listener. */
+    static class SendCommentClickListener implements View.OnClickListener {
+        private final HotelDetailCommentRecyclerViewAdapter adapter;
+        private final int position;
+
+        SendCommentClickListener(HotelDetailCommentRecyclerViewAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View v) {
+            adapter.notifyItemClick(position, v);
+        }
+    }
+
+    static class LoadMoreClickListener2 extends SendCommentClickListener {
+        LoadMoreClickListener2(HotelDetailCommentRecyclerViewAdapter adapter, int position) {
+            super(adapter, position);
+        }
+    }
+
+    /** A star picked in the head's star group goes to the item listener as the star count (1 to 5). */
+    static class StarCheckedListener implements RadioGroup.OnCheckedChangeListener {
+        private final HotelDetailCommentRecyclerViewAdapter adapter;
+        private final ViewHolderHead holder;
+
+        StarCheckedListener(HotelDetailCommentRecyclerViewAdapter adapter, ViewHolderHead holder) {
+            this.adapter = adapter;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onCheckedChanged(RadioGroup group, int checkedId) {
+            View star = group.findViewById(checkedId);
+            if (star != null) {
+                adapter.notifyItemClick(group.indexOfChild(star) + 1, holder.rgStar);
+            }
+        }
+    }
 }

@@ -47,12 +47,12 @@ class PoiDetailBaseFoodStationAdapter$PoiBaseNextHolder extends ExViewHolderBase
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getConvertViewRid() {
         return R.layout.item_poi_base_next;
     }
 
     @Override
-    public final void initView(View view) {
+    public final void initConvertView(View view) {
         ButterKnife.bind(this, view);
 
         int apiLevel = Build.VERSION.SDK_INT;
@@ -62,7 +62,7 @@ class PoiDetailBaseFoodStationAdapter$PoiBaseNextHolder extends ExViewHolderBase
         rlLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                adapter.notifyDetailClick(position, rlLeft, ((ArrayList<PoiDetailNext>) adapter.getItem(position).getObjData()).get(0).toPoiDetail());
+                adapter.notifyDetailClick(mPosition, rlLeft, ((ArrayList<PoiDetailNext>) adapter.getItem(mPosition).getObjData()).get(0).toPoiDetail());
             }
         });
 
@@ -70,14 +70,14 @@ class PoiDetailBaseFoodStationAdapter$PoiBaseNextHolder extends ExViewHolderBase
         rlRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                adapter.notifyDetailClick(position, rlRight, ((ArrayList<PoiDetailNext>) adapter.getItem(position).getObjData()).get(1).toPoiDetail());
+                adapter.notifyDetailClick(mPosition, rlRight, ((ArrayList<PoiDetailNext>) adapter.getItem(mPosition).getObjData()).get(1).toPoiDetail());
             }
         });
     }
 
     @Override
-    public final void refreshView() {
-        ArrayList<PoiDetailNext> poiDetailNextList = (ArrayList<PoiDetailNext>) adapter.getItem(position).getObjData();
+    public final void invalidateConvertView() {
+        ArrayList<PoiDetailNext> poiDetailNextList = (ArrayList<PoiDetailNext>) adapter.getItem(mPosition).getObjData();
         if (null != poiDetailNextList) {
             // Even sizes take the two-column path and read entries 0 and 1. Odd sizes show only
             // the left cell.

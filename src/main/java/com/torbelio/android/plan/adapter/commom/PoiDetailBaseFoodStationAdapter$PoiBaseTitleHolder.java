@@ -32,22 +32,22 @@ class PoiDetailBaseFoodStationAdapter$PoiBaseTitleHolder extends ExViewHolderBas
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getConvertViewRid() {
         return R.layout.item_poi_base_title;
     }
 
     @Override
-    public final void initView(View view) {
+    public final void initConvertView(View view) {
         ButterKnife.bind(this, view);
 
         int apiLevel = Build.VERSION.SDK_INT;
     }
 
     @Override
-    public final void refreshView() {
+    public final void invalidateConvertView() {
         // Only the first row gets the "下一站" (next stop) header. A title at any other position is
         // labeled "美食" (food) and shows viewEmpty2.
-        if (0 == position) {
+        if (0 == mPosition) {
             tvNextTitle.setText("下一站");
             ivNextIcon.setImageResource(R.drawable.ic_poi_details_next);
             ViewUtil.hideView(viewEmpty2);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.rentalor.adapter.ExAdapter;
 import com.rentalor.adapter.ExViewHolder;
-import com.rentalor.adapter.OnItemViewClickListener;
+import com.rentalor.adapter.OnItemViewClickTListener;
 import com.torbelio.android.plan.bean.ItemObjBean;
 import com.torbelio.android.plan.bean.PoiDetail;
 
@@ -17,7 +17,7 @@ import com.torbelio.android.plan.bean.PoiDetail;
 public final class PoiDetailBaseFoodStationAdapter extends ExAdapter<ItemObjBean> {
 
     private Activity activity;
-    public OnItemViewClickListener listener;
+    public OnItemViewClickTListener<PoiDetail> listener;
     private String title ;
 
     public PoiDetailBaseFoodStationAdapter(Activity activity ,String title) {
@@ -34,10 +34,10 @@ public final class PoiDetailBaseFoodStationAdapter extends ExAdapter<ItemObjBean
     public final View getView(int position, View convertView, ViewGroup parent) {
         ExViewHolder holder = null;
         if (convertView == null) {
-            holder = createViewHolder(position);
+            holder = getViewHolder(position);
             // Inflating with a null parent ignores the item root's layout parameters.
-            View layout = LayoutInflater.from(parent.getContext()).inflate(holder.getLayoutId(), null);
-            holder.initView(layout);
+            View layout = LayoutInflater.from(parent.getContext()).inflate(holder.getConvertViewRid(), null);
+            holder.initConvertView(layout);
             layout.setTag(holder);
             convertView = layout;
         } else {
@@ -55,13 +55,13 @@ public final class PoiDetailBaseFoodStationAdapter extends ExAdapter<ItemObjBean
                 default:
                     break;
             }
-            // initView runs again on reuse, so views and click listeners are bound again on the
+            // initConvertView runs again on reuse, so views and click listeners are bound again on the
             // same holder.
-            holder.initView(convertView);
+            holder.initConvertView(convertView);
         }
 
         if (null != holder) {
-            holder.bind(position);
+            holder.invalidateConvertView(position);
         }
         return convertView;
     }
@@ -71,7 +71,7 @@ public final class PoiDetailBaseFoodStationAdapter extends ExAdapter<ItemObjBean
      * holder.
      */
     @Override
-    protected final ExViewHolder createViewHolder(int type) {
+    protected final ExViewHolder getViewHolder(int type) {
         ExViewHolder holder = null;
         switch (getItemViewType(type)) {
             case 0:

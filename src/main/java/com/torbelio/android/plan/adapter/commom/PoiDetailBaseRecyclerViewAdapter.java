@@ -1,12 +1,12 @@
 package com.torbelio.android.plan.adapter.commom;
 
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.rentalor.listener.OnItemViewClickListener;
+import com.rentalor.adapter.OnItemViewClickTListener;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.TextUtil;
 import com.rentalor.util.ViewUtil;

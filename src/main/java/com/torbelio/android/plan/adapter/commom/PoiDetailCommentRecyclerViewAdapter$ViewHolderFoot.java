@@ -1,6 +1,6 @@
 package com.torbelio.android.plan.adapter.commom;
 
-import android.support.v7.widget.da;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +13,7 @@ import com.torbelio.android.plan.R;
  * Holder for the footer row, created for view type 2. Its fields are package-private so the
  * generated binder can assign them.
  */
-class PoiDetailCommentRecyclerViewAdapter$ViewHolderFoot extends da {
+class PoiDetailCommentRecyclerViewAdapter$ViewHolderFoot extends RecyclerView.ViewHolder {
 
     @Bind(R.id.btnLoadMore) TextView mLoadMore;
     @Bind(R.id.viewGray) View viewGray;

@@ -1,6 +1,6 @@
 package com.torbelio.android.plan.adapter.commom;
 
-import android.support.v7.widget.da;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.RatingBar;
 
@@ -16,7 +16,7 @@ import com.torbelio.android.plan.view.uploadphoto.ShowPhotoView;
  * Holder for the header row: count line, empty-state views and the user's own comment, which the
  * adapter shows or hides per bind.
  */
-class PoiDetailCommentRecyclerViewAdapter$ViewHolderHead extends da {
+class PoiDetailCommentRecyclerViewAdapter$ViewHolderHead extends RecyclerView.ViewHolder {
 
     @Bind(R.id.llEmptyView) View mLlEmptyView;
     @Bind(R.id.llEmpty) View mEmptyCommentView;

@@ -1,6 +1,6 @@
 package com.torbelio.android.plan.adapter.commom;
 
-import android.support.v7.widget.da;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +16,7 @@ import com.torbelio.android.plan.view.uploadphoto.ShowPhotoView;
  * Holder for one comment row, created for view type 1. Fields stay package-private so the binder
  * and adapter reach them directly.
  */
-class PoiDetailCommentRecyclerViewAdapter$ViewHolderItem extends da {
+class PoiDetailCommentRecyclerViewAdapter$ViewHolderItem extends RecyclerView.ViewHolder {
 
     @Bind(R.id.aivUserHead) SimpleDraweeView mAivUserHead;
     @Bind(R.id.tvContext) LanTingXiHeiTextView tvContext;

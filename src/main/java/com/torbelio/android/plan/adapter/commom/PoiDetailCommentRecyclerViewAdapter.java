@@ -1,13 +1,13 @@
 package com.torbelio.android.plan.adapter.commom;
 
-import android.support.v7.widget.ca;
-import android.support.v7.widget.da;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RatingBar;
 
-import com.rentalor.listener.OnItemViewClickListener;
-import com.rentalor.listener.OnViewClickListener;
+import com.rentalor.adapter.OnItemViewClickTListener;
+import com.rentalor.adapter.OnViewClickListener;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.TextUtil;
 import com.rentalor.util.ViewUtil;
@@ -16,6 +16,7 @@ import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.bean.Comment;
 import com.torbelio.android.plan.util.DateUtil;
 import com.torbelio.android.plan.util.CommonUtils;
+import com.torbelio.android.plan.view.uploadphoto.UploadView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -24,12 +25,12 @@ import java.util.List;
 /**
  * 目的地评论适配器
  */
-public final class PoiDetailCommentRecyclerViewAdapter extends ca<da> {
+public final class PoiDetailCommentRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /** button的点击接口 */
     public OnViewClickListener viewClickListener;
     /** photo的点击接口 */
-    public OnItemViewClickListener<List<String>> photoClickListener;
+    public OnItemViewClickTListener<List<String>> photoClickListener;
 
     public HostListener hostListener;
 
@@ -62,7 +63,7 @@ public final class PoiDetailCommentRecyclerViewAdapter extends ca<da> {
         this.loggedIn = loggedIn;
         this.showEmpty = showEmpty;
         this.userComment = userComment;
-        // Slot 0 is always the header, even when userComment is null; the position check in a(int)
+        // Slot 0 is always the header, even when userComment is null; the position check in getItemViewType
         // relies on this.
         items.add(userComment);
         if (CollectionUtil.isNotEmpty(this.comments)) {
@@ -83,7 +84,7 @@ public final class PoiDetailCommentRecyclerViewAdapter extends ca<da> {
         // loggedIn each time it is bound.
         this.userComment = userComment;
         this.loggedIn = QyerApplication.getUserManager().isLogin();
-        a.a();
+        notifyDataSetChanged();
     }
 
     /**
@@ -98,7 +99,7 @@ public final class PoiDetailCommentRecyclerViewAdapter extends ca<da> {
                     comment.setUser(QyerApplication.getUserManager().getUser());
                     comment.setComment(current.getContent());
                     comment.setDatetime(current.getDatetime());
-                    a.a();
+                    notifyDataSetChanged();
                 }
             }
         }
@@ -106,7 +107,7 @@ public final class PoiDetailCommentRecyclerViewAdapter extends ca<da> {
 
     // 0: 头部, 1: 评论, 2: 加载更多
     @Override
-    public final int a(int position) {
+    public final int getItemViewType(int position) {
         // Position is tested before type because items[0] may itself be a Comment and must still
         // render as the header.
         if (position == 0) {
@@ -120,14 +121,14 @@ public final class PoiDetailCommentRecyclerViewAdapter extends ca<da> {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final da a(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        da holder = null;
+        RecyclerView.ViewHolder holder = null;
         // A view type other than 0, 1 or 2 leaves holder null.
         switch (viewType) {
         case 0:
@@ -149,8 +150,8 @@ public final class PoiDetailCommentRecyclerViewAdapter extends ca<da> {
     }
 
     @Override
-    public final void a(da holderold, int position) {
-        if (holderold.e == 1) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holderold, int position) {
+        if (holderold.getItemViewType() == 1) {
             final PoiDetailCommentRecyclerViewAdapter$ViewHolderItem holder = (PoiDetailCommentRecyclerViewAdapter$ViewHolderItem) holderold;
             Comment comment = (Comment) items.get(position);
             if (null == comment) {
@@ -181,7 +182,7 @@ public final class PoiDetailCommentRecyclerViewAdapter extends ca<da> {
                 holder.spv.setPhotoUris(comment.getPicUrlByThumbnail());
             }
 
-        } else if (holderold.e == 0) {
+        } else if (holderold.getItemViewType() == 0) {
             final PoiDetailCommentRecyclerViewAdapter$ViewHolderHead holder = (PoiDetailCommentRecyclerViewAdapter$ViewHolderHead) holderold;
             // Listeners and the empty rating are set again on every bind, since a recycled header
             // keeps its earlier state.
@@ -268,4 +269,96 @@ public final class PoiDetailCommentRecyclerViewAdapter extends ca<da> {
         }
     }
 
+
+    /** The host of the list: a star given in the head's empty rating. */
+    public interface HostListener {
+        void onRatingChanged(RatingBar ratingBar, float rating);
+    }
+
+    /** A photo of a comment row: the comment's large photos, at the tapped index. */
+    static class PoiCommentClickListener implements UploadView.OnItemClickListener {
+        private final PoiDetailCommentRecyclerViewAdapter adapter;
+        private final PoiDetailCommentRecyclerViewAdapter$ViewHolderItem holder;
+        private final Comment comment;
+
+        PoiCommentClickListener(PoiDetailCommentRecyclerViewAdapter adapter, PoiDetailCommentRecyclerViewAdapter$ViewHolderItem holder,
+                Comment comment) {
+            this.adapter = adapter;
+            this.holder = holder;
+            this.comment = comment;
+        }
+
+        @Override
+        public void onAddClick() {
+        }
+
+        @Override
+        public void onPhotoClick(List<String> photos, int index) {
+            adapter.dispatchPhotoClick(index, holder.spv, comment.getPicUrlByBig());
+        }
+    }
+
+    /** A photo of the user's own comment in the head. */
+    static class UserPhotoClickListener implements UploadView.OnItemClickListener {
+        private final PoiDetailCommentRecyclerViewAdapter adapter;
+        private final PoiDetailCommentRecyclerViewAdapter$ViewHolderHead holder;
+
+        UserPhotoClickListener(PoiDetailCommentRecyclerViewAdapter adapter, PoiDetailCommentRecyclerViewAdapter$ViewHolderHead holder) {
+            this.adapter = adapter;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onAddClick() {
+        }
+
+        @Override
+        public void onPhotoClick(List<String> photos, int index) {
+            adapter.dispatchPhotoClick(index, holder.mUserPhoto, adapter.userComment.getPicUrl());
+        }
+    }
+
+    /** The empty comment prompt, the user's own comment and the footer's load more: the view listener. */
+    static class EmptyCommentClickListener implements View.OnClickListener {
+        private final PoiDetailCommentRecyclerViewAdapter adapter;
+        private final int position;
+
+        EmptyCommentClickListener(PoiDetailCommentRecyclerViewAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View v) {
+            adapter.dispatchViewClick(position, v);
+        }
+    }
+
+    static class UserCommentClickListener extends EmptyCommentClickListener {
+        UserCommentClickListener(PoiDetailCommentRecyclerViewAdapter adapter, int position) {
+            super(adapter, position);
+        }
+    }
+
+    static class LoadMoreClickListener extends EmptyCommentClickListener {
+        LoadMoreClickListener(PoiDetailCommentRecyclerViewAdapter adapter, int position) {
+            super(adapter, position);
+        }
+    }
+
+    /** The head's empty rating: each change goes to the host. */
+    static class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
+        private final PoiDetailCommentRecyclerViewAdapter adapter;
+
+        RatingChangeListener(PoiDetailCommentRecyclerViewAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+            if (adapter.hostListener != null) {
+                adapter.hostListener.onRatingChanged(ratingBar, rating);
+            }
+        }
+    }
 }

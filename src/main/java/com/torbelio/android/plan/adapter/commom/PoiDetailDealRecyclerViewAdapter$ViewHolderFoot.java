@@ -1,6 +1,6 @@
 package com.torbelio.android.plan.adapter.commom;
 
-import android.support.v7.widget.da;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +13,7 @@ import com.torbelio.android.plan.R;
  * Holder for the load-more footer; mLoadMore is bound in the constructor, so it is set before the
  * adapter binds the row.
  */
-class PoiDetailDealRecyclerViewAdapter$ViewHolderFoot extends da {
+class PoiDetailDealRecyclerViewAdapter$ViewHolderFoot extends RecyclerView.ViewHolder {
         @Bind(R.id.btnLoadMore)
         TextView mLoadMore;
 

@@ -1,6 +1,6 @@
 package com.torbelio.android.plan.adapter.commom;
 
-import android.support.v7.widget.da;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -14,7 +14,7 @@ import com.torbelio.android.plan.R;
  * Header holder: pbLoading and llEmpty are shown one at a time, and llHeadView hides the whole
  * header when headOnly is set.
  */
-class PoiDetailDealRecyclerViewAdapter$ViewHolderHead extends da {
+class PoiDetailDealRecyclerViewAdapter$ViewHolderHead extends RecyclerView.ViewHolder {
         @Bind(R.id.pbLoading)
         ProgressBar pbLoading;
         @Bind(R.id.llEmpty)

@@ -1,6 +1,6 @@
 package com.torbelio.android.plan.adapter.commom;
 
-import android.support.v7.widget.da;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +14,7 @@ import com.torbelio.android.plan.R;
  * Holder for one deal row; viewClick takes the row click listener and, below API 21, the rounded
  * selector background.
  */
-class PoiDetailDealRecyclerViewAdapter$ViewHolderItem extends da {
+class PoiDetailDealRecyclerViewAdapter$ViewHolderItem extends RecyclerView.ViewHolder {
         @Bind(R.id.tvTitle)
         TextView tvTitle;
         @Bind(R.id.tvViews)

@@ -2,8 +2,7 @@ package com.torbelio.android.plan.adapter.commom;
 
 import android.graphics.Paint;
 import android.os.Build;
-import android.support.v7.widget.ca;
-import android.support.v7.widget.da;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +20,7 @@ import java.util.List;
  * Rows live in items: one header placeholder while loading or empty, otherwise one row per deal
  * followed by a single footer entry.
  */
-public final class PoiDetailDealRecyclerViewAdapter extends ca<da> {
+public final class PoiDetailDealRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final static int ITEM_TYPE_FOOT = 2;
     private final static int ITEM_TYPE_ITEM = 1;
@@ -40,7 +39,7 @@ public final class PoiDetailDealRecyclerViewAdapter extends ca<da> {
     private boolean headOnly = false;
 
     /**
-     * Replaces all rows with one placeholder at index 0, which a(int) maps to the header; show
+     * Replaces all rows with one placeholder at index 0, which getItemViewType maps to the header; show
      * picks the progress bar over the empty view.
      */
     public void showLoading(boolean show) {
@@ -49,7 +48,7 @@ public final class PoiDetailDealRecyclerViewAdapter extends ca<da> {
         loading = show;
         headOnly = false;
         // notify the observers that the data changed
-        a.a();
+        notifyDataSetChanged();
     }
 
     /**
@@ -58,7 +57,7 @@ public final class PoiDetailDealRecyclerViewAdapter extends ca<da> {
     public void setHeadOnly(boolean headOnly1) {
         items.clear();
         headOnly = headOnly1;
-        a.a();
+        notifyDataSetChanged();
     }
 
 
@@ -77,12 +76,12 @@ public final class PoiDetailDealRecyclerViewAdapter extends ca<da> {
             items.add(new Object());
         }
 
-        a.a();
+        notifyDataSetChanged();
     }
 
     @Override
-    public da a(ViewGroup parent, int viewType) {
-        da viewHolder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder = null;
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case ITEM_TYPE_HEAD:
@@ -103,8 +102,8 @@ public final class PoiDetailDealRecyclerViewAdapter extends ca<da> {
 
 
     @Override
-    public void a(da holder, final int position) {
-        if (holder.e == ITEM_TYPE_ITEM) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        if (holder.getItemViewType() == ITEM_TYPE_ITEM) {
             PoiDetailDealRecyclerViewAdapter$ViewHolderItem viewHolderItem = (PoiDetailDealRecyclerViewAdapter$ViewHolderItem) holder;
             final PoiDetailDeal deal = (PoiDetailDeal) items.get(position);
             if (deal != null) {
@@ -133,7 +132,7 @@ public final class PoiDetailDealRecyclerViewAdapter extends ca<da> {
                     }
                 });
             }
-        } else if (holder.e == ITEM_TYPE_HEAD) {
+        } else if (holder.getItemViewType() == ITEM_TYPE_HEAD) {
             PoiDetailDealRecyclerViewAdapter$ViewHolderHead holderHead = (PoiDetailDealRecyclerViewAdapter$ViewHolderHead) holder;
             if(headOnly){
                 ViewUtil.goneView(holderHead.llHeadView);
@@ -162,12 +161,12 @@ public final class PoiDetailDealRecyclerViewAdapter extends ca<da> {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         // Any non-deal entry is the header at position 0 and the footer anywhere else; after
         // setDeals, index 0 always holds a deal.
         return items.get(position) instanceof PoiDetailDeal ? ITEM_TYPE_ITEM : position == 0 ? ITEM_TYPE_HEAD :ITEM_TYPE_FOOT;
