@@ -1,0 +1,68 @@
+package com.torbelio.android.plan.activity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.torbelio.android.plan.DemoUser;
+import com.torbelio.android.plan.MainLooper;
+import com.torbelio.android.plan.bean.Plan;
+
+import org.robolectric.Robolectric;
+
+/** Reaches a plan the way a user does: logged in, the main screen's My plans tab, a tap on its row. */
+final class MyPlans {
+
+    private MyPlans() {
+    }
+
+    /** Logs demo in, opens the main screen and taps the row of the named plan: the plan detail intent. */
+    static Intent open(String planName) {
+        DemoUser.logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                list = firstRecycler(fragment.getView());
+            }
+        }
+        RecyclerView plans = list;
+        MainLooper.runUntil(() -> plans.getAdapter() != null && ((RecyclerArrayAdapter<?>) plans.getAdapter()).getCount() > 0);
+        RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) plans.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (planName.equals(((Plan) adapter.getItem(i)).getPlanName())) {
+                plans.scrollToPosition(i + adapter.getHeaderCount());
+                MainLooper.runUntil(() -> true);
+                plans.measure(0, 0);
+                plans.layout(0, 0, 1080, 5000);
+                plans.findViewHolderForAdapterPosition(i + adapter.getHeaderCount()).itemView.performClick();
+                Intent intent = shadowOf(main).getNextStartedActivity();
+                assertEquals(PlanDetailActivity.class.getName(), intent.getComponent().getClassName());
+                return intent;
+            }
+        }
+        throw new AssertionError("no plan " + planName + " in My plans");
+    }
+
+    static RecyclerView firstRecycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = firstRecycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

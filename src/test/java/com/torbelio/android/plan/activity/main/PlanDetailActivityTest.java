@@ -1,0 +1,91 @@
+package com.torbelio.android.plan.activity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.torbelio.android.plan.MainLooper;
+import com.torbelio.android.plan.R;
+import com.torbelio.android.plan.StandInServer;
+import com.torbelio.android.plan.TestQyerApplication;
+import com.torbelio.android.plan.activity.common.WebBrowserActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 18: plan detail, opened from a My plans row. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestQyerApplication.class)
+public class PlanDetailActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    @Test
+    public void showsTheServersDaysItsAdTheInsuranceOfferAndItsTabs() {
+        PlanDetailActivity detail = Robolectric.buildActivity(PlanDetailActivity.class, MyPlans.open("东京京都5日")).setup().get();
+        RecyclerView days = detail.findViewById(R.id.recyclerview);
+        // five days, the add row and the ad row
+        MainLooper.runUntil(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 7);
+        layOut(days);
+        assertEquals("东京 > 京都", text(days, 2, R.id.tvPlanCity));
+        assertEquals("Shinkansen Tokyo - Kyoto>清水寺>京都祇园町家", text(days, 2, R.id.tvDayInfo));
+
+        MainLooper.runUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("Japan travel insurance", ((TextView) offer.findViewById(R.id.tvTitle)).getText().toString());
+
+        View ad = days.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.ivAd);
+        MainLooper.runUntil(() -> ad.getVisibility() == View.VISIBLE);
+        ad.performClick();
+        Intent page = shadowOf(detail).getNextStartedActivity();
+        assertEquals(WebBrowserActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.toUri(0).contains("jr-pass"));
+
+        AHBottomNavigation tabs = detail.findViewById(R.id.bottom_navigation);
+        tabs.setCurrentItem(3);
+        MainLooper.runUntil(() -> true);
+        assertEquals(getString(detail, R.string.activity_title_tab_toolbox), ((androidx.appcompat.widget.Toolbar) detail.findViewById(R.id.toolbar)).getTitle().toString());
+        assertTrue(detail.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ToolBoxFragment && f.isVisible()));
+    }
+
+    @Test
+    public void exportsThePdfThePlanServerWrote() {
+        PlanDetailActivity detail = Robolectric.buildActivity(PlanDetailActivity.class, MyPlans.open("北京周末")).setup().get();
+        shadowOf(detail).clickMenuItem(R.id.toPdf);
+        MainLooper.runUntil(() -> ShadowDialog.getLatestDialog() instanceof com.torbelio.android.plan.dialog.AlertDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://m.planner.example/plan/export/9002.pdf", view.getData().toString().replaceAll("\\?.*", ""));
+    }
+
+    private static String getString(PlanDetailActivity a, int id) {
+        return a.getString(id);
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+}
