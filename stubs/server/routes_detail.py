@@ -126,7 +126,7 @@ def event_json(store, plan, day, e):
         h = store.hotels.get(e.get("pid", ""), {})
         out.update({"type": 2, "source": 0, "cn_name": e.get("title") or h.get("cn_name", ""),
                     "en_name": h.get("en_name", ""), "pic": h.get("pic", ""), "pic_big": h.get("pic", ""),
-                    "grade": h.get("grade", 0), "price": str(h.get("price", "")), "catetypeid": 149})
+                    "grade": h.get("grade", 0), "catetypeid": 149})
     else:
         p = store.pois.get(e.get("pid", ""), {})
         out.update({"type": 1, "cn_name": e.get("title") or p.get("cn_name", ""), "en_name": p.get("en_name", ""),
@@ -283,17 +283,22 @@ def city_of(store, c):
 @route("plan/city/sort", mutates=True)
 def city_sort(store, req):
     """Days in the order sent, each with the cities sent ({days: [{oneday_id, citys}], delete: [...]});
-    days under delete are removed."""
+    a day with id 0 is a new one; days under delete are removed."""
     plan = editable_plan(store, req, req.need("plan_id"))
     body = parse_list(req)
     sent = body.get("days") or []
-    deleted = [d.get("oneday_id") for d in body.get("delete") or []]
+    deleted = [str(d.get("oneday_id")) for d in body.get("delete") or []]
     known = {d["id"]: d for d in plan["days"]}
     order = []
     for entry in sent:
-        day = known.get(str(entry.get("oneday_id")))
-        if day is None or day["id"] in deleted:
+        oneday_id = str(entry.get("oneday_id"))
+        if oneday_id in deleted:
             continue
+        day = known.get(oneday_id)
+        if day is None:
+            if oneday_id not in ("0", ""):
+                raise ApiError(ERR_NOT_FOUND, "day not found")
+            day = store.new_day()
         if entry.get("citys") is not None:
             day["cities"] = [city_of(store, c) for c in entry["citys"]]
         order.append(day)

@@ -143,7 +143,8 @@ public class DraggableListView extends ListView {
             return false;
         }
         View handle = row.findViewById(adapter.getHandleId());
-        if (handle == null || handle.getVisibility() != VISIBLE || !isInside(handle, row, x, y)) {
+        // An INVISIBLE handle keeps its place and still takes the drag; a GONE one has none.
+        if (handle == null || handle.getVisibility() == GONE || !isInside(handle, row, x, y)) {
             return false;
         }
 
@@ -185,12 +186,13 @@ public class DraggableListView extends ListView {
         if (getParent() != null) {
             getParent().requestDisallowInterceptTouchEvent(true);
         }
-        // Marks the dragged row as the provider's current move target.
-        adapter.getProvider().move(dataPosition, dataPosition);
-        adapter.setDraggingPosition(dataPosition);
+        // The screen hears of the start first (it tells the provider which day is current), then
+        // the dragged row becomes the provider's current move target.
         if (mOnDragViewMoveListener != null) {
             mOnDragViewMoveListener.onDragViewMoveStartPosition(dataPosition);
         }
+        adapter.getProvider().move(dataPosition, dataPosition);
+        adapter.setDraggingPosition(dataPosition);
         return true;
     }
 

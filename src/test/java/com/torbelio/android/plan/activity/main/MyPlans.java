@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbelio.android.plan.DemoUser;
 import com.torbelio.android.plan.MainLooper;
+import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.bean.Plan;
 
 import org.robolectric.Robolectric;
@@ -39,9 +40,7 @@ final class MyPlans {
         for (int i = 0; i < adapter.getCount(); i++) {
             if (planName.equals(((Plan) adapter.getItem(i)).getPlanName())) {
                 plans.scrollToPosition(i + adapter.getHeaderCount());
-                MainLooper.runUntil(() -> true);
-                plans.measure(0, 0);
-                plans.layout(0, 0, 1080, 5000);
+                layOut(plans);
                 plans.findViewHolderForAdapterPosition(i + adapter.getHeaderCount()).itemView.performClick();
                 Intent intent = shadowOf(main).getNextStartedActivity();
                 assertEquals(PlanDetailActivity.class.getName(), intent.getComponent().getClassName());
@@ -49,6 +48,30 @@ final class MyPlans {
             }
         }
         throw new AssertionError("no plan " + planName + " in My plans");
+    }
+
+    /** The plan's detail screen, opened from My plans, once its days have come from the server. */
+    static PlanDetailActivity detail(String planName, int days) {
+        PlanDetailActivity detail = Robolectric.buildActivity(PlanDetailActivity.class, open(planName)).setup().get();
+        RecyclerView list = detail.findViewById(R.id.recyclerview);
+        // the days, the add row and the ad row
+        MainLooper.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == days + 2);
+        layOut(list);
+        return detail;
+    }
+
+    /** Taps a day row of the plan detail: the one-day screen it starts. */
+    static OneDayActivity day(PlanDetailActivity detail, int position) {
+        RecyclerView list = detail.findViewById(R.id.recyclerview);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.llContext).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OneDayActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(OneDayActivity.class, intent).setup().get();
+    }
+
+    static void layOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
     }
 
     static RecyclerView firstRecycler(View view) {

@@ -1,0 +1,87 @@
+package com.torbelio.android.plan.activity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbelio.android.plan.MainLooper;
+import com.torbelio.android.plan.R;
+import com.torbelio.android.plan.StandInServer;
+import com.torbelio.android.plan.TestQyerApplication;
+import com.torbelio.android.plan.adapter.main.PlanOneDayRecyclerListAdapter2;
+import com.torbelio.android.plan.bean.EventInfo;
+import com.torbelio.android.plan.view.dragablerecyler.SimpleItemTouchHelperCallback;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 19: one day of a plan, from its row in the plan detail. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestQyerApplication.class)
+public class OneDayActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    @Test
+    public void showsTheDaysEventsWithLiveHotelPricesAndStoresADraggedOrder() throws Exception {
+        OneDayActivity day = MyPlans.day(MyPlans.detail("东京京都5日", 5), 0);
+        OneDayFragment2 page = page(day, 0);
+        RecyclerView events = page.mRecyclerView;
+        PlanOneDayRecyclerListAdapter2 adapter = (PlanOneDayRecyclerListAdapter2) events.getAdapter();
+        MainLooper.runUntil(() -> adapter.getEventInfoList().size() == 3);
+        assertEquals("浅草寺,筑地场外市场,东京浅草里士满酒店", names(adapter.getEventInfoList()));
+
+        // the hotel's lowest price for the night, from the hotel module's live prices
+        EventInfo hotel = adapter.getEventInfoList().get(2);
+        MainLooper.runUntil(() -> "12000".equals(hotel.getPrice()));
+        assertEquals("https://www.booking.example/hotel/2032.html", hotel.getHref());
+        MyPlans.layOut(events);
+        assertTrue(((TextView) events.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvHotelPrice))
+                .getText().toString().contains("12000"));
+
+        // drag the second place below the hotel
+        drag(page, events, 1, 2);
+        MainLooper.runUntil(() -> "3001,3003,3002".equals(ServerData.field(
+                ServerData.post("plan/oneday/detail_v2", "plan_id", "9001", "oneday_id", "3004"), "events", "id")));
+    }
+
+    static OneDayFragment2 page(OneDayActivity day, int position) {
+        return (OneDayFragment2) day.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OneDayFragment2 && f.getArguments().getInt("position") == position)
+                .findFirst().get();
+    }
+
+    /** What the list's drag gesture does: picks up the row, moves it over another, drops it. */
+    static void drag(Object screen, RecyclerView list, int from, int to) throws Exception {
+        Field field = screen.getClass().getDeclaredField("mItemTouchHelperCallback");
+        field.setAccessible(true);
+        SimpleItemTouchHelperCallback callback = (SimpleItemTouchHelperCallback) field.get(screen);
+        MyPlans.layOut(list);
+        RecyclerView.ViewHolder moving = list.findViewHolderForAdapterPosition(from);
+        callback.onSelectedChanged(moving, ItemTouchHelper.ACTION_STATE_DRAG);
+        callback.onMove(list, moving, list.findViewHolderForAdapterPosition(to));
+        MyPlans.layOut(list);
+        callback.clearView(list, moving);
+    }
+
+    static String names(List<EventInfo> events) {
+        StringBuilder out = new StringBuilder();
+        for (EventInfo e : events) {
+            out.append(out.length() == 0 ? "" : ",").append(e.getCn_name());
+        }
+        return out.toString();
+    }
+}
