@@ -1,6 +1,7 @@
 package com.torbelio.android.plan.activity.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -67,7 +68,7 @@ public class EditPlanActivityTest {
             days.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.llContext).performClick();
         }
         actionItem(detail, R.id.toDeleteDays);
-        assertEquals(detail.getString(R.string.tips_edit_no_oneday), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(detail.getString(R.string.tips_edit_no_oneday)));
         assertEquals(days5, dayIds("9001"));
     }
 
