@@ -407,31 +407,35 @@ def optimize_day(store, req):
 @route("plan/route/update", mutates=True)
 def plan_update(store, req):
     """Changes the title (planner_name), the public switch (is_opened) or the start date
-    (start_time_format, yyyy-MM-dd); the owner only."""
+    (start_time_format, yyyy-M-d); the owner only. Answers what changed in one word (the app reads the
+    data as one bare JSON token, so it has no spaces)."""
     plan = plan_for(store, req.get("plan_id") or req.need("id"))
     if plan["owner"] != viewer_of(req):
         raise ApiError(ERR_NO_PERMISSION, "only the owner can change the plan's settings")
+    said = []
     if "planner_name" in req.params:
         name = req.get("planner_name").strip()
         if not name:
             raise ApiError(ERR_PARAM, "the title is empty")
         plan["planner_name"] = name
+        said.append("标题已保存")
     if "is_opened" in req.params:
         plan["is_opened"] = 1 if to_int(req.get("is_opened")) == 1 else 0
+        said.append("行程已公开" if plan["is_opened"] else "行程已设为私密")
     if "start_time_format" in req.params:
         try:
             start = datetime.strptime(req.get("start_time_format"), "%Y-%m-%d").replace(tzinfo=PLAN_TZ)
         except ValueError:
             raise ApiError(ERR_PARAM, "bad date")
         plan["start_time"] = int(start.timestamp())
+        said.append("出发日期" + start.strftime("%Y-%m-%d"))
     touch(plan)
-    return store.plan_summary(plan, viewer_of(req))
+    return "，".join(said)
 
 
 @route("plan/picture/construct", mutates=True)
 def picture_token(store, req):
-    """An upload token and `count` fresh keys for the picture host."""
-    req.require_user()
+    """An upload token and `count` (default 1) fresh keys for the picture host."""
     count = max(1, min(9, to_int(req.get("count"), 1)))
     token = uuid.uuid4().hex
     keys = [time.strftime("%Y/%m/%d/") + uuid.uuid4().hex for _ in range(count)]
