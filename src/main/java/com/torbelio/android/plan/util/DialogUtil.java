@@ -73,14 +73,18 @@ public class DialogUtil {
      */
     public static ConfirmDialog getCommonConfirmDialog(Context context, String contentString, OnClickListener onConfirmClickListener, OnClickListener onCancelClickListener) {
         return getCommonConfirmDialog(context, contentString, context.getString(R.string.txt_tip), context.getString(R.string.txt_cancel),
-                context.getString(R.string.txt_confirm_ding), onConfirmClickListener, onCancelClickListener);
+                context.getString(R.string.txt_confirm_ding), onCancelClickListener, onConfirmClickListener);
     }
 
 
+    /**
+     * The listeners come in the order of their buttons: the cancel (left) one, then the confirm
+     * (right) one, as every caller passes them.
+     */
     public static ConfirmDialog getCommonConfirmDialog(Context context, String contentString, String cancelString,
-                                                       String confirmString, OnClickListener onConfirmClickListener, OnClickListener onCancelClickListener) {
+                                                       String confirmString, OnClickListener onCancelClickListener, OnClickListener onConfirmClickListener) {
         return getCommonConfirmDialog(context, contentString, context.getString(R.string.txt_tip), cancelString, confirmString,
-                onConfirmClickListener, onCancelClickListener);
+                onCancelClickListener, onConfirmClickListener);
     }
 
 
@@ -89,8 +93,8 @@ public class DialogUtil {
      * outside touch still close the dialog because it is cancelable.
      */
     public static ConfirmDialog getCommonConfirmDialog(Context context, String contentString, String titleString,
-                                                       String cancelString, String confirmString, OnClickListener onConfirmClickListener,
-                                                       OnClickListener onCancelClickListener) {
+                                                       String cancelString, String confirmString, OnClickListener onCancelClickListener,
+                                                       OnClickListener onConfirmClickListener) {
         ConfirmDialog commonConfirmDialog = new ConfirmDialog(context);
         commonConfirmDialog.setContentText(contentString);
         commonConfirmDialog.setCancelable(true);
