@@ -45,7 +45,7 @@ public class EditPlanActivityTest {
 
     @Test
     public void planDetailAddsADayAndDeletesTheSelectedOneButNeverTheLast() throws Exception {
-        PlanDetailActivity detail = MyPlans.detail("东京京都5日", 5);
+        PlanDetailActivity detail = PlanScreens.detail("东京京都5日", 5);
         String days5 = dayIds("9001");
         RecyclerView days = detail.findViewById(R.id.recyclerview);
         days.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.rlAddBotton).performClick();
@@ -54,7 +54,7 @@ public class EditPlanActivityTest {
         assertEquals(days5 + "," + added, dayIds("9001"));
 
         // a long press selects the new day; the action mode's delete removes it
-        MyPlans.layOut(days);
+        PlanScreens.layOut(days);
         days.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.rlMain).performLongClick();
         actionItem(detail, R.id.toDeleteDays);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
@@ -62,7 +62,7 @@ public class EditPlanActivityTest {
         MainLooper.runUntil(() -> days.getAdapter().getItemCount() == 7);
 
         // every day selected: the plan keeps its days and says why
-        MyPlans.layOut(days);
+        PlanScreens.layOut(days);
         days.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlMain).performLongClick();
         for (int i = 1; i < 5; i++) {
             days.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.llContext).performClick();
@@ -74,7 +74,7 @@ public class EditPlanActivityTest {
 
     @Test
     public void editScreenMovesAndDeletesEventsThenSortsAndAddsDays() throws Exception {
-        PlanDetailActivity detail = MyPlans.detail("北京周末", 2);
+        PlanDetailActivity detail = PlanScreens.detail("北京周末", 2);
         RecyclerView days = detail.findViewById(R.id.recyclerview);
         days.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlMain).performLongClick();
         actionItem(detail, R.id.toCitySort);

@@ -81,7 +81,7 @@ public class EditPlanShakeOptResultActivityTest {
 
     /** The edit screen's events page for a day, opened from the one-day screen's edit menu. */
     private static EditPlanFragment editDay(int position) {
-        OneDayActivity day = MyPlans.day(MyPlans.detail("东京京都5日", 5), position);
+        OneDayActivity day = PlanScreens.day(PlanScreens.detail("东京京都5日", 5), position);
         shadowOf(day).clickMenuItem(R.id.openEdit);
         Intent intent = shadowOf(day).getNextStartedActivity();
         EditPlanActivity edit = Robolectric.buildActivity(EditPlanActivity.class, intent).setup().get();

@@ -37,8 +37,8 @@ public class OneDayActivityTest {
 
     @Test
     public void showsTheDaysEventsWithLiveHotelPricesAndStoresADraggedOrder() throws Exception {
-        OneDayActivity day = MyPlans.day(MyPlans.detail("东京京都5日", 5), 0);
-        OneDayFragment2 page = page(day, 0);
+        OneDayActivity day = PlanScreens.day(PlanScreens.detail("东京京都5日", 5), 0);
+        OneDayFragment2 page = PlanScreens.page(day, 0);
         RecyclerView events = page.mRecyclerView;
         PlanOneDayRecyclerListAdapter2 adapter = (PlanOneDayRecyclerListAdapter2) events.getAdapter();
         MainLooper.runUntil(() -> adapter.getEventInfoList().size() == 3);
@@ -48,7 +48,7 @@ public class OneDayActivityTest {
         EventInfo hotel = adapter.getEventInfoList().get(2);
         MainLooper.runUntil(() -> "12000".equals(hotel.getPrice()));
         assertEquals("https://www.booking.example/hotel/2032.html", hotel.getHref());
-        MyPlans.layOut(events);
+        PlanScreens.layOut(events);
         assertTrue(((TextView) events.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvHotelPrice))
                 .getText().toString().contains("12000"));
 
@@ -58,22 +58,16 @@ public class OneDayActivityTest {
                 ServerData.post("plan/oneday/detail_v2", "plan_id", "9001", "oneday_id", "3004"), "events", "id")));
     }
 
-    static OneDayFragment2 page(OneDayActivity day, int position) {
-        return (OneDayFragment2) day.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof OneDayFragment2 && f.getArguments().getInt("position") == position)
-                .findFirst().get();
-    }
-
     /** What the list's drag gesture does: picks up the row, moves it over another, drops it. */
     static void drag(Object screen, RecyclerView list, int from, int to) throws Exception {
         Field field = screen.getClass().getDeclaredField("mItemTouchHelperCallback");
         field.setAccessible(true);
         SimpleItemTouchHelperCallback callback = (SimpleItemTouchHelperCallback) field.get(screen);
-        MyPlans.layOut(list);
+        PlanScreens.layOut(list);
         RecyclerView.ViewHolder moving = list.findViewHolderForAdapterPosition(from);
         callback.onSelectedChanged(moving, ItemTouchHelper.ACTION_STATE_DRAG);
         callback.onMove(list, moving, list.findViewHolderForAdapterPosition(to));
-        MyPlans.layOut(list);
+        PlanScreens.layOut(list);
         callback.clearView(list, moving);
     }
 

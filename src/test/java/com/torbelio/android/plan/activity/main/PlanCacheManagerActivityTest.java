@@ -40,7 +40,7 @@ public class PlanCacheManagerActivityTest {
 
     @Test
     public void cachedPlanShowsADayNeverOpenedWhenTheServerCannotBeReached() {
-        Intent planIntent = MyPlans.open("北京周末");
+        Intent planIntent = PlanScreens.open("北京周末");
         PlanDetailActivity detail = Robolectric.buildActivity(PlanDetailActivity.class, planIntent).setup().get();
         RecyclerView days = detail.findViewById(R.id.recyclerview);
         MainLooper.runUntil(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 4);
@@ -75,9 +75,9 @@ public class PlanCacheManagerActivityTest {
         PlanDetailActivity offline = Robolectric.buildActivity(PlanDetailActivity.class, planIntent).setup().get();
         RecyclerView cachedDays = offline.findViewById(R.id.recyclerview);
         MainLooper.runUntil(() -> cachedDays.getAdapter() != null && cachedDays.getAdapter().getItemCount() == 4);
-        MyPlans.layOut(cachedDays);
-        OneDayActivity day = MyPlans.day(offline, 1);
-        PlanOneDayRecyclerListAdapter2 events = (PlanOneDayRecyclerListAdapter2) OneDayActivityTest.page(day, 1).mRecyclerView.getAdapter();
+        PlanScreens.layOut(cachedDays);
+        OneDayActivity day = PlanScreens.day(offline, 1);
+        PlanOneDayRecyclerListAdapter2 events = (PlanOneDayRecyclerListAdapter2) PlanScreens.page(day, 1).mRecyclerView.getAdapter();
         MainLooper.runUntil(() -> events.getEventInfoList().size() == 2);
         assertEquals("慕田峪长城,天坛", OneDayActivityTest.names(events.getEventInfoList()));
     }

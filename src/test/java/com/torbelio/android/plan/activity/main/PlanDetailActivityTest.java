@@ -39,7 +39,7 @@ public class PlanDetailActivityTest {
 
     @Test
     public void showsTheServersDaysItsAdTheInsuranceOfferAndItsTabs() {
-        PlanDetailActivity detail = Robolectric.buildActivity(PlanDetailActivity.class, MyPlans.open("东京京都5日")).setup().get();
+        PlanDetailActivity detail = Robolectric.buildActivity(PlanDetailActivity.class, PlanScreens.open("东京京都5日")).setup().get();
         RecyclerView days = detail.findViewById(R.id.recyclerview);
         // five days, the add row and the ad row
         MainLooper.runUntil(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 7);
@@ -67,7 +67,7 @@ public class PlanDetailActivityTest {
 
     @Test
     public void exportsThePdfThePlanServerWrote() {
-        PlanDetailActivity detail = Robolectric.buildActivity(PlanDetailActivity.class, MyPlans.open("北京周末")).setup().get();
+        PlanDetailActivity detail = Robolectric.buildActivity(PlanDetailActivity.class, PlanScreens.open("北京周末")).setup().get();
         shadowOf(detail).clickMenuItem(R.id.toPdf);
         MainLooper.runUntil(() -> ShadowDialog.getLatestDialog() instanceof com.torbelio.android.plan.dialog.AlertDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();

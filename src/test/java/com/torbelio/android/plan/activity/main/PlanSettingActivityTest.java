@@ -42,7 +42,7 @@ public class PlanSettingActivityTest {
 
     @Test
     public void changesTitlePublicSwitchStartDateAndCoverOnTheServer() throws Exception {
-        PlanDetailActivity detail = MyPlans.detail("北京周末", 2);
+        PlanDetailActivity detail = PlanScreens.detail("北京周末", 2);
         shadowOf(detail).clickMenuItem(R.id.toBaseInfo);
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(PlanSettingActivity.class.getName(), intent.getComponent().getClassName());

@@ -14,18 +14,22 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbelio.android.plan.DemoUser;
 import com.torbelio.android.plan.MainLooper;
 import com.torbelio.android.plan.R;
+import com.torbelio.android.plan.adapter.main.PlanOneDayRecyclerListAdapter2;
+import com.torbelio.android.plan.bean.EventInfo;
 import com.torbelio.android.plan.bean.Plan;
+
+import java.util.List;
 
 import org.robolectric.Robolectric;
 
 /** Reaches a plan the way a user does: logged in, the main screen's My plans tab, a tap on its row. */
-final class MyPlans {
+public final class PlanScreens {
 
-    private MyPlans() {
+    private PlanScreens() {
     }
 
     /** Logs demo in, opens the main screen and taps the row of the named plan: the plan detail intent. */
-    static Intent open(String planName) {
+    public static Intent open(String planName) {
         DemoUser.logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = null;
@@ -51,7 +55,7 @@ final class MyPlans {
     }
 
     /** The plan's detail screen, opened from My plans, once its days have come from the server. */
-    static PlanDetailActivity detail(String planName, int days) {
+    public static PlanDetailActivity detail(String planName, int days) {
         PlanDetailActivity detail = Robolectric.buildActivity(PlanDetailActivity.class, open(planName)).setup().get();
         RecyclerView list = detail.findViewById(R.id.recyclerview);
         // the days, the add row and the ad row
@@ -61,7 +65,7 @@ final class MyPlans {
     }
 
     /** Taps a day row of the plan detail: the one-day screen it starts. */
-    static OneDayActivity day(PlanDetailActivity detail, int position) {
+    public static OneDayActivity day(PlanDetailActivity detail, int position) {
         RecyclerView list = detail.findViewById(R.id.recyclerview);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.llContext).performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
@@ -69,9 +73,21 @@ final class MyPlans {
         return Robolectric.buildActivity(OneDayActivity.class, intent).setup().get();
     }
 
-    static void layOut(RecyclerView list) {
+    public static void layOut(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 5000);
+    }
+
+    /** The page of the one-day screen for the day at position. */
+    public static OneDayFragment2 page(OneDayActivity day, int position) {
+        return (OneDayFragment2) day.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OneDayFragment2 && f.getArguments().getInt("position") == position)
+                .findFirst().get();
+    }
+
+    /** The events that page lists. */
+    public static List<EventInfo> events(OneDayActivity day, int position) {
+        return ((PlanOneDayRecyclerListAdapter2) page(day, position).mRecyclerView.getAdapter()).getEventInfoList();
     }
 
     static RecyclerView firstRecycler(View view) {
