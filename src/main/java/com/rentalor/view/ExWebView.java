@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
+import com.rentalor.http.ServerHost;
+
 /**
  * A WebView that reports its scroll position to an OnScrollListener.
  */
@@ -30,6 +32,12 @@ public class ExWebView extends WebView {
 
     public void setOnScrollListener(OnScrollListener listener) {
         mOnScrollListener = listener;
+    }
+
+    /** Pages load through the host setting, like every URL the app opens. */
+    @Override
+    public void loadUrl(String url) {
+        super.loadUrl(ServerHost.resolve(url));
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.torbelio.android.plan.R;
  * Base for the app's dialogs. It holds the title and content text, which subclasses copy into
  * their views during onDialogCreate.
  */
-public class BaseDialog extends Dialog {
+public class BaseDialog extends CommonDialog {
 
 	private Object	mTagObj;
 	private String	mTitleText	= "";

@@ -29,8 +29,8 @@ import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.base.BaseTitleActivity;
 import com.torbelio.android.plan.bean.OneDay;
 import com.torbelio.android.plan.bean.SortEvent;
-import com.torbelio.android.plan.httptask.api.ImageUrlBuilder;
-import com.torbelio.android.plan.httptask.params.PlanHttpUtil;
+import com.torbelio.android.plan.httptask.url.ImageUrlBuilder;
+import com.torbelio.android.plan.httptask.httputils.PlanHttpUtil;
 import com.torbelio.android.plan.httptask.response.PlanShakeResponse;
 import com.torbelio.android.plan.shake.OnShakeListener;
 import com.torbelio.android.plan.shake.ShakeDetector;
@@ -134,7 +134,7 @@ public class PlanShakeOptResultActivity extends BaseTitleActivity implements
             ToastUtil.show("优化成功");
             finish();
         }
-        adoptTask = PlanHttpUtil.getSortEventsParams(planId, data);
+        adoptTask = PlanHttpUtil.getOneDayEventSort(planId, data);
         // Request code 2 identifies the adopt call, and its reply is handled by
         // AdoptResultListener as a String.
         executeHttpTask(2, adoptTask, new AdoptResultListener(this, String.class));

@@ -18,7 +18,7 @@ import com.torbelio.android.plan.bean.SimplePlan;
 import com.torbelio.android.plan.view.LanTingXiHeiTextView;
 
 /**
- * Row holder for one plan; it keeps the adapter so bindData can read the item at position.
+ * Row holder for one plan; it keeps the adapter so invalidateConvertView can read the item at mPosition.
  */
 class PlanListAdapter$PlanMainHolder extends ExViewHolderBase {
 
@@ -50,14 +50,19 @@ class PlanListAdapter$PlanMainHolder extends ExViewHolderBase {
 		this.adapter = adapter;
 	}
 
+	/** The position the row shows now, for its click listeners. */
+	int getPosition() {
+		return mPosition;
+	}
+
 	@Override
-	public final int getLayoutId() {
+	public final int getConvertViewRid() {
 		return R.layout.listview_item_plan;
 	}
 
 
 	@Override
-	public final void initView(View convertView) {
+	public final void initConvertView(View convertView) {
 		// Fields must be bound before the layout code below touches rlPlanPanel and viewClick.
 		ButterKnife.bind(this, convertView);
 		// Every row panel is full width with the fixed height Consts.height.
@@ -78,13 +83,13 @@ class PlanListAdapter$PlanMainHolder extends ExViewHolderBase {
 
 
 	@Override
-	public final void bindData() {
-		SimplePlan plan = adapter.getItem(position);
+	public final void invalidateConvertView() {
+		SimplePlan plan = adapter.getItem(mPosition);
 		ivPhoto.setImageURI(plan.getCoverUri());
 		tvPlanTotalDay.setText(plan.getTotal_day());
 		tvPlanStartDay.setText(plan.getStartDtateStr());
 		// Only the first row shows viewTop; a recycled row must hide it again.
-		if(position==0){
+		if(mPosition==0){
 			ViewUtil.showView(viewTop);
 		}else{
 			ViewUtil.hideView(viewTop);

@@ -1,7 +1,7 @@
 package com.torbelio.android.plan.adapter.main;
 
 import android.os.Build;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.rentalor.callback.OnItemLongClickListener;
-import com.rentalor.callback.OnItemViewClickListener;
+import com.rentalor.adapter.OnItemViewClickTListener;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.NetworkUtils;
 import com.rentalor.util.StringUtils;
@@ -30,7 +30,7 @@ import com.torbelio.android.plan.bean.PoiTrafficType;
 import com.torbelio.android.plan.view.LanTingXiHeiTextView;
 import com.torbelio.android.plan.view.drag.ItemTouchAdapter;
 import com.torbelio.android.plan.view.drag.ItemTouchViewHolder;
-import com.torbelio.android.plan.view.drag.OnStartDragListener;
+import com.torbelio.android.plan.view.dragablerecyler.OnStartDragListener;
 import com.torbelio.android.plan.view.uploadphoto.ShowPhotoView;
 import com.torbelio.android.plan.view.uploadphoto.listener.OnPhotoItemClickListener;
 
@@ -48,14 +48,14 @@ public final class PlanOneDayRecyclerListAdapter extends RecyclerView.Adapter<Re
      * note, 5 empty placeholder, 6 traffic) and list index equals adapter position.
      */
     public List<ItemObjBean>          items            = new ArrayList<>();
-    public OnItemViewClickListener            clickListener;
+    public OnItemViewClickTListener           clickListener;
     public OnItemLongClickListener       longClickListener;
     /**
      * Compared with position in onBindViewHolder to hide the traffic row under the last event.
      * Nothing in this class updates it, so callers must keep it in step with items.
      */
     public int                        itemTotal        = 0;
-    public OnItemViewClickListener<List<String>> photoClickListener;
+    public OnItemViewClickTListener<List<String>> photoClickListener;
     final OnStartDragListener dragHelper;
     /**
      * Chooses the image of the empty placeholder row; set only by showEmptyState.
