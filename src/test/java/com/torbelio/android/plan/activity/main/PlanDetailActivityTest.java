@@ -66,10 +66,24 @@ public class PlanDetailActivityTest {
     }
 
     @Test
-    public void exportsThePdfThePlanServerWrote() {
+    public void exportsThePdfOpensTheWeatherAndExplainsThatAPrivatePlanIsNotShared() {
         PlanDetailActivity detail = Robolectric.buildActivity(PlanDetailActivity.class, PlanScreens.open("北京周末")).setup().get();
+        shadowOf(detail).clickMenuItem(R.id.toWeather);
+        Intent weather = shadowOf(detail).getNextStartedActivity();
+        assertEquals(WeatherDetailActivity.class.getName(), weather.getComponent().getClassName());
+        assertEquals("9002", weather.getStringExtra("plan_id"));
+
+        // sharing a plan that is not public: the code says why instead
+        shadowOf(detail).clickMenuItem(R.id.toShare);
+        assertEquals(detail.getString(R.string.msg_share_tips),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
         shadowOf(detail).clickMenuItem(R.id.toPdf);
-        MainLooper.runUntil(() -> ShadowDialog.getLatestDialog() instanceof com.torbelio.android.plan.dialog.AlertDialog);
+        MainLooper.runUntil(() -> ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvContent) != null
+                && detail.getString(R.string.tips_open_pdf_excel).equals(
+                        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).getText().toString()));
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
         Intent chooser = shadowOf(detail).getNextStartedActivity();
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
