@@ -1,4 +1,4 @@
-# Stand-in server endpoints of the plan's toolbox: expenses, packing list, rates, ask, guides,
+# Stand-in server endpoints of the plan's toolbox: expenses, packing list, ask, guides,
 # partners and fans, meet profiles. Loaded by server.py; computed from the stored plans and seed.json.
 import json
 import time
@@ -153,16 +153,6 @@ def budget_del_member(store, req):
     return cost_list(store, plan)
 
 
-# ---------------------------------------------------------------- rates
-
-@route("plan/activity/detail")
-def activity_detail(store, req):
-    """ActivityDetail: the running activity (isopen) and the currency rates of the seed."""
-    data = dict(store.seed["activity"])
-    data["currency"] = [dict(r) for r in store.seed["rates"]]
-    return data
-
-
 # ---------------------------------------------------------------- packing list
 
 @route("plan/list/list")
@@ -234,17 +224,6 @@ def partner_delete(store, req):
 def friend_fans(store, req):
     uid = req.require_user()
     return {"list": [plan_user(store, f) for f in store.seed.get("fans", {}).get(uid, []) if store.user(f)]}
-
-
-@route(*[p for p in ["plan/route/preview"] if p not in ROUTES])  # the plan detail area's module answers it more fully
-def route_preview(store, req):
-    """The plan with its days, for the screens that load it."""
-    viewer = req.owner()
-    plan = plan_for(store, req.need("plan_id"))
-    data = store.plan_summary(plan, viewer)
-    data["oneday_list"] = [{"id": d["id"], "oneday_id": d["id"], "citys": [dict(c) for c in d["cities"]], "events": []}
-                           for d in plan["days"]]
-    return data
 
 
 # ---------------------------------------------------------------- ask

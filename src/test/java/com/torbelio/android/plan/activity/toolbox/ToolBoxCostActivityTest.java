@@ -59,18 +59,18 @@ public class ToolBoxCostActivityTest {
         ToolBoxCostActivity cost = ToolBoxTab.start(ToolBoxCostActivity.class, ToolBoxTab.tap(detail, ToolBoxTab.COST));
         TextView total = cost.findViewById(R.id.tvMoney);
         MainLooper.runUntil(() -> total.getText().length() > 0);
-        assertEquals("1280.39", total.getText().toString());
-        assertEquals("03月20日|CNY 946.1|晚餐|折合CNY 946.1|EUR 120||03月21日|CNY 334.29|", tab(cost, 0));
-        assertEquals("美食|CNY 946.1||晚餐|折合CNY 946.1|EUR 120||景点|CNY 268.06||交通|CNY 66.23||", tab(cost, 1));
-        assertTrue(tab(cost, 2), tab(cost, 2).startsWith("lina|CNY 607.08|") && tab(cost, 2).contains("|demo|CNY 673.31|"));
-        assertEquals("信用卡|CNY 946.1|晚餐|折合CNY 946.1|EUR 120||现金|CNY 334.29|", tab(cost, 3));
-        assertEquals("lina|CNY 339.02|应收|demo|CNY 339.02|来自|收款|demo|CNY 339.02|应付|", tab(cost, 4));
+        assertEquals("1266.72", total.getText().toString());
+        assertEquals("03月20日|CNY 936|晚餐|折合CNY 936|EUR 120||03月21日|CNY 330.72|", tab(cost, 0));
+        assertEquals("美食|CNY 936||晚餐|折合CNY 936|EUR 120||景点|CNY 265.2||交通|CNY 65.52||", tab(cost, 1));
+        assertTrue(tab(cost, 2), tab(cost, 2).startsWith("lina|CNY 600.6|") && tab(cost, 2).contains("|demo|CNY 666.12|"));
+        assertEquals("信用卡|CNY 936|晚餐|折合CNY 936|EUR 120||现金|CNY 330.72|", tab(cost, 3));
+        assertEquals("lina|CNY 335.4|应收|demo|CNY 335.4|来自|收款|demo|CNY 335.4|应付|", tab(cost, 4));
 
         // A long press removes an expense at the server; every tab shows what is left.
         ToolBoxTab.tap(tabView(cost, 0), "晚餐", true);
         ToolBoxTab.confirm();
-        MainLooper.runUntil(() -> "334.29".equals(total.getText().toString()));
+        MainLooper.runUntil(() -> "330.72".equals(total.getText().toString()));
         assertFalse(tab(cost, 1).contains("晚餐"));
-        assertEquals("demo|CNY 134.03|应收|lina|CNY 134.03|来自|收款|lina|CNY 134.03|应付|", tab(cost, 4));
+        assertEquals("demo|CNY 132.6|应收|lina|CNY 132.6|来自|收款|lina|CNY 132.6|应付|", tab(cost, 4));
     }
 }

@@ -33,7 +33,7 @@ public class ToolBoxCostBillDetailActivityTest {
         ToolBoxTab.tap(ToolBoxCostActivityTest.tabView(cost, 4), "来自", false);
         ShadowActivity.IntentForResult asked = shadowOf(cost).getNextStartedActivityForResult();
         ToolBoxCostBillDetailActivity bills = ToolBoxTab.start(ToolBoxCostBillDetailActivity.class, asked.intent);
-        assertEquals("lina的相关明细|demo 应付 lina|CNY 473.05|晚餐|折合CNY 473.05|EUR 60||lina 应付 demo|CNY 134.03|卢浮宫门票|折合CNY 134.03|EUR 17||",
+        assertEquals("lina的相关明细|demo 应付 lina|CNY 468|晚餐|折合CNY 468|EUR 60||lina 应付 demo|CNY 132.6|卢浮宫门票|折合CNY 132.6|EUR 17||",
                 ToolBoxTab.texts(ToolBoxTab.laidOut(bills.getWindow().getDecorView())));
 
         // lina's share of the tickets goes; the server keeps demo's and the tabs follow.
@@ -42,7 +42,7 @@ public class ToolBoxCostBillDetailActivityTest {
         com.torbelio.android.plan.MainLooper.runUntil(bills::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(bills).getResultCode());
         shadowOf(cost).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(bills).getResultIntent());
-        assertEquals("lina|CNY 473.05|应收|demo|CNY 473.05|来自|收款|demo|CNY 473.05|应付|", ToolBoxCostActivityTest.tab(cost, 4));
-        assertEquals("1280.39", ((TextView) cost.findViewById(R.id.tvMoney)).getText().toString());
+        assertEquals("lina|CNY 468|应收|demo|CNY 468|来自|收款|demo|CNY 468|应付|", ToolBoxCostActivityTest.tab(cost, 4));
+        assertEquals("1266.72", ((TextView) cost.findViewById(R.id.tvMoney)).getText().toString());
     }
 }

@@ -72,9 +72,9 @@ public class ToolBoxCostEditActivityTest {
         ((EditText) edit.findViewById(R.id.etCount)).setText("2");
         assertEquals("lina|CNY 45|demo|CNY 45|", ToolBoxTab.texts(ToolBoxTab.laidOut(edit.findViewById(R.id.lvMember))));
         saveInto(cost, asked, edit);
-        assertEquals("1370.39", total.getText().toString());
+        assertEquals("1356.72", total.getText().toString());
         String members = ToolBoxCostActivityTest.tab(cost, 2);
-        assertTrue(members, members.startsWith("lina|CNY 652.08|") && members.contains("|demo|CNY 718.31|"));
+        assertTrue(members, members.startsWith("lina|CNY 645.6|") && members.contains("|demo|CNY 711.12|"));
 
         // A tap on the dinner opens it with its shares; 100 EUR instead of 120 is stored.
         ToolBoxTab.tap(ToolBoxCostActivityTest.tabView(cost, 0), "晚餐", false);
@@ -83,7 +83,7 @@ public class ToolBoxCostEditActivityTest {
         assertEquals("lina|EUR 60|demo|EUR 60|", ToolBoxTab.texts(ToolBoxTab.laidOut(edit.findViewById(R.id.lvMember))));
         ((EditText) edit.findViewById(R.id.etMoney)).setText("100");
         saveInto(cost, asked, edit);
-        assertEquals("1212.71", total.getText().toString());
+        assertEquals("1200.72", total.getText().toString());
     }
 
     @Test

@@ -54,7 +54,7 @@ public class ToolBoxCostPayerListActivityTest {
         assertEquals("lina", ((TextView) edit.findViewById(R.id.tvPayer)).getText().toString());
 
         ToolBoxCostEditActivityTest.saveInto(cost, asked, edit);
-        // lina paid 100 CNY of which demo owes 50, on top of the 339.02 demo owed her.
-        assertEquals("lina|CNY 389.02|应收|demo|CNY 389.02|来自|收款|demo|CNY 389.02|应付|", ToolBoxCostActivityTest.tab(cost, 4));
+        // lina paid 100 CNY of which demo owes 50, on top of the 335.4 demo owed her.
+        assertEquals("lina|CNY 385.4|应收|demo|CNY 385.4|来自|收款|demo|CNY 385.4|应付|", ToolBoxCostActivityTest.tab(cost, 4));
     }
 }

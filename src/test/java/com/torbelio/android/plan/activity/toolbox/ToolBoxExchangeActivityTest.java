@@ -9,15 +9,14 @@ import com.torbelio.android.plan.MainLooper;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.StandInServer;
 import com.torbelio.android.plan.TestQyerApplication;
+import com.torbelio.android.plan.activity.launcher.GuideFragmentActivity;
 import com.torbelio.android.plan.activity.main.PlanDetailActivity;
-import com.torbelio.android.plan.manager.database.models.DB_QyerRate;
 import com.torbelio.android.plan.manager.database.services.CurrencyService;
-
-import java.util.Collections;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -40,20 +39,19 @@ public class ToolBoxExchangeActivityTest {
     @Test
     public void convertsWhatTheKeypadComputesAndUpdatesTheRatesFromTheServer() {
         PlanDetailActivity detail = ToolBoxTab.open("东京京都5日");
-        // The table holds the dollar as the app's bundled rates have it (the first-run guide's seed).
-        DB_QyerRate bundled = new CurrencyService().findRateByUnitName("USD");
-        bundled.exchange_rate = 6.8965516f;
-        new CurrencyService().saveOrUpdate(Collections.singletonList(bundled));
+        // The rates table as the first-run guide seeds it, from the rates the app bundles.
+        Robolectric.buildActivity(GuideFragmentActivity.class).setup();
+        assertEquals(6.8965516f, new CurrencyService().findRateByUnitName("USD").exchange_rate, 0.00001f);
 
         ToolBoxExchangeActivity exchange = ToolBoxTab.start(ToolBoxExchangeActivity.class, ToolBoxTab.tap(detail, ToolBoxTab.EXCHANGE));
         TextView converted = exchange.findViewById(R.id.tvToResult);
-        assertEquals("0.145", converted.getText().toString());
+        assertEquals("6.897", converted.getText().toString());
         press(exchange, R.id.digit_0, R.id.digit_0, R.id.ibMultiply, R.id.digit_3);
-        assertEquals("43.5", converted.getText().toString());
+        assertEquals("2068.966", converted.getText().toString());
 
-        // The server's rates (seed.json) replace the table's and the amount follows.
+        // The server's rates replace the table's and the amount follows.
         shadowOf(exchange).clickMenuItem(R.id.update_item);
-        MainLooper.runUntil(() -> "42.133".equals(converted.getText().toString()));
-        assertEquals(7.1203f, new CurrencyService().findRateByUnitName("USD").exchange_rate, 0.00001f);
+        MainLooper.runUntil(() -> "2130.0".equals(converted.getText().toString()));
+        assertEquals(7.1f, new CurrencyService().findRateByUnitName("USD").exchange_rate, 0.00001f);
     }
 }
