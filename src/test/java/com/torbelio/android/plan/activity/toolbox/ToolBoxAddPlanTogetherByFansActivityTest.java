@@ -37,7 +37,7 @@ public class ToolBoxAddPlanTogetherByFansActivityTest {
         View screen = fans.getWindow().getDecorView();
         MainLooper.runUntil(() -> ToolBoxTab.texts(ToolBoxTab.laidOut(screen)).contains("kenji"));
         // demo's fans as the server keeps them, with their plans and fans.
-        assertTrue(ToolBoxTab.texts(screen), ToolBoxTab.texts(screen).contains("|lina|1篇行程，1个粉丝|添加|kenji|2篇行程，1个粉丝|添加|"));
+        assertTrue(ToolBoxTab.texts(screen), ToolBoxTab.texts(screen).contains("|lina|1篇行程，1个粉丝|添加|kenji|3篇行程，1个粉丝|添加|"));
 
         ToolBoxTab.tap(screen, "添加", false);
         MainLooper.runUntil(() -> ToolBoxTab.texts(ToolBoxTab.laidOut(screen)).contains("|lina|1篇行程，1个粉丝|已添加|"));
