@@ -102,8 +102,18 @@ public class MeetUserDetailActivityTest {
         ShadowActivity.IntentForResult toContinents = asked[0];
         ToolBoxTab.tap(ToolBoxTab.laidOut(continents.getWindow().getDecorView()), "欧洲", false);
         MeetAddCountryListActivity europe = open(continents, MeetAddCountryListActivity.class, asked);
+        ShadowActivity.IntentForResult toEurope = asked[0];
         ToolBoxTab.tap(ToolBoxTab.laidOut(europe.getWindow().getDecorView()), "意大利", false);
-        back(continents, asked[0], europe);
+        // ... and Thailand, found by its name through the server's country search.
+        shadowOf(europe).clickMenuItem(R.id.search);
+        MeetAddCountrySearchActivity search = open(europe, MeetAddCountrySearchActivity.class, asked);
+        View found = search.getWindow().getDecorView();
+        ToolBoxTab.find(found, EditText.class).setText("thai");
+        MainLooper.runUntil(() -> ToolBoxTab.texts(ToolBoxTab.laidOut(found)).contains("泰国"));
+        ToolBoxTab.tap(found, "泰国", false);
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back(europe, asked[0], search);
+        back(continents, toEurope, europe);
         back(countries, toContinents, continents);
         assertTrue(ToolBoxTab.texts(ToolBoxTab.laidOut(countries.getWindow().getDecorView())).contains("意大利"));
         back(edit, toCountries, countries);
@@ -112,7 +122,7 @@ public class MeetUserDetailActivityTest {
         MainLooper.runUntil(edit::isFinishing);
         back(profile, editing, edit);
         // The profile shows what the server now keeps.
-        MainLooper.runUntil(() -> ToolBoxTab.texts(ToolBoxTab.laidOut(profile.getWindow().getDecorView())).endsWith("|wechat: demo2|摄影|意大利|退出登录|"));
+        MainLooper.runUntil(() -> ToolBoxTab.texts(ToolBoxTab.laidOut(profile.getWindow().getDecorView())).endsWith("|wechat: demo2|摄影|意大利|泰国|退出登录|"));
         assertTrue(ToolBoxTab.texts(profile.getWindow().getDecorView()).startsWith("demo2|"));
         String stored = ToolBoxTab.server("plan/meet/detail");
         assertTrue(stored, stored.contains("\"userName\": \"demo2\"") && stored.contains("\"birthday\": \"1990-5-7\""));
