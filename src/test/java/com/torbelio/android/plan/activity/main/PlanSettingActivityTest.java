@@ -86,7 +86,7 @@ public class PlanSettingActivityTest {
         assertEquals(ImageCropActivity.class.getName(), crop.getComponent().getClassName());
         assertEquals("/sdcard/DCIM/great-wall.jpg", crop.getStringExtra("imageUri"));
         shadowOf(settings).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("plancover", new byte[] {1, 2, 3, 4}));
-        MainLooper.runUntil(() -> plan().optString("cover").contains("/upload/"));
+        MainLooper.runUntil(() -> plan().optString("cover").contains("/picture/file?key="));
     }
 
     private static JSONObject plan() {
