@@ -1,0 +1,167 @@
+package com.torbelio.android.plan.activity.add;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rentalor.activity.HttpTaskExecuter;
+import com.rentalor.http.task.listener.QyerJsonListener;
+import com.torbelio.android.plan.MainLooper;
+import com.torbelio.android.plan.activity.main.OneDayActivity;
+import com.torbelio.android.plan.bean.EventInfo;
+import com.torbelio.android.plan.bean.OneDay;
+import com.torbelio.android.plan.bean.Plan;
+import com.torbelio.android.plan.httptask.httputils.PlanHttpUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** A plan of the logged-in user as the server holds it, and its one-day screen opened as plan detail opens it. */
+final class DayOnServer {
+
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    private DayOnServer() {
+    }
+
+    /** Closes the screens a test opened, the newest first, as the user leaves them. */
+    static void closeAll() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            OPENED.get(i).pause().stop().destroy();
+        }
+        OPENED.clear();
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    /** The plan with its days, fetched by the app's own plan request. */
+    static Plan plan(String planId) {
+        Plan[] plan = {null};
+        new HttpTaskExecuter().executeHttpTask(1, PlanHttpUtil.getPlanDetailById(planId), new QyerJsonListener<Plan>(Plan.class) {
+            @Override
+            public void onTaskResult(Plan result) {
+                plan[0] = result;
+            }
+
+            @Override
+            public void onTaskFailed(int code, String info) {
+                throw new AssertionError("plan " + planId + ": " + code + " " + info);
+            }
+        });
+        MainLooper.runUntil(() -> plan[0] != null);
+        return plan[0];
+    }
+
+    /** OneDayActivity on the given day, as OneDayActivity.startActivity starts it, once its events have loaded. */
+    static OneDayActivity open(Plan plan, int position) {
+        Intent intent = new Intent().putExtra("data01", plan).putExtra("data02", position);
+        OneDayActivity day = start(OneDayActivity.class, intent);
+        MainLooper.runUntil(() -> !shown(day).isEmpty());
+        return day;
+    }
+
+    /** The day as it is stored on the server now. */
+    static OneDay day(String planId, int position) {
+        return (OneDay) plan(planId).getListOneDay().get(position);
+    }
+
+    static List<String> names(OneDay day) {
+        List<String> names = new ArrayList<>();
+        for (EventInfo e : day.getEventInfoList()) {
+            names.add(e.isNote() ? e.getMessage() : e.getCn_name());
+        }
+        return names;
+    }
+
+    /** The texts of the rows the day's list shows. */
+    static List<String> shown(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
+        if (list != null && list.getAdapter() != null) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                texts(list.getChildAt(i), texts);
+            }
+        }
+        return texts;
+    }
+
+    static void texts(View view, List<String> out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The activity the given one started last, built and resumed. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(type.getSimpleName() + " started", intent);
+        if (!type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + intent.getComponent().getClassName() + ", not " + type.getName());
+        }
+        return start(type, intent);
+    }
+
+    /** Taps the item view of the list row whose texts contain the given text, on the view with the given id. */
+    static void tapRow(ListView list, String text, int viewId) {
+        MainLooper.runUntil(() -> rowOf(list, text) != null);
+        View row = rowOf(list, text);
+        View target = viewId == 0 ? row : row.findViewById(viewId);
+        if (viewId == 0) {
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        } else {
+            target.performClick();
+        }
+    }
+
+    static View rowOf(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            texts(list.getChildAt(i), texts);
+            if (texts.contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
