@@ -176,3 +176,183 @@ def city_append(store, req):
                               "lat": to_float(req.get("coordlat"), 0), "lng": to_float(req.get("coordlon"), 0)})
     touch(plan)
     return {"cityList": [day_city_json(store, c) for c in day["cities"]]}
+
+
+# ---------------------------------------------------------------- places
+
+ORDER_POPULAR, ORDER_GRADE, ORDER_DISTANCE = 1, 2, 3
+
+
+def poi_popularity(store, poi_id):
+    """How many stored plans hold the place."""
+    return sum(1 for p in store.state["plans"].values() for d in p["days"] for e in d["events"]
+               if e["type"] == "poi" and e.get("pid") == poi_id)
+
+
+def new_event(store, kind, title, lat=0, lng=0, **fields):
+    event = {"id": store.new_id(), "type": kind, "pid": "0", "title": title, "lat": lat, "lng": lng,
+             "note": "", "spend": "", "currency": "", "counts": 1}
+    event.update(fields)
+    return event
+
+
+def poi_event(store, pid, title="", category_id=0, lat=0, lng=0):
+    """A seed place by its id, or a custom place (pid 0) with its title and coordinates."""
+    p = store.pois.get(str(pid))
+    if p:
+        return new_event(store, "poi", p["cn_name"], p["lat"], p["lng"], pid=p["id"], category_id=p["category_id"])
+    if not title.strip():
+        raise ApiError(ERR_PARAM, "missing parameter: title")
+    return new_event(store, "poi", title.strip(), lat, lng, category_id=category_id)
+
+
+@route("plan/poi/list")
+def poi_list(store, req):
+    """The places of a city in the chosen categories, by popularity, grade or distance."""
+    city_id = req.need("cityid")
+    cates = [c for c in req.get("cateid").split(",") if c.strip()]
+    pois = [p for p in store.pois.values() if p["city_id"] == city_id and (not cates or str(p["category_id"]) in cates)]
+    order = to_int(req.get("ordernum"), ORDER_POPULAR)
+    lat, lng = to_float(req.get("lat"), 0), to_float(req.get("lng"), 0)
+    if order == ORDER_DISTANCE and lat and lng:
+        pois.sort(key=lambda p: distance_km(lat, lng, p["lat"], p["lng"]))
+    elif order == ORDER_GRADE:
+        pois.sort(key=lambda p: -p["grade"])
+    else:
+        pois.sort(key=lambda p: (-poi_popularity(store, p["id"]), -p["grade"]))
+    out = []
+    for p in page_of(pois, to_int(req.get("page"), 1), to_int(req.get("limit"), 20)):
+        item = poi_json(store, p)
+        item["hotnum"] = poi_popularity(store, p["id"])
+        if lat and lng:
+            item["distance"] = int(distance_km(lat, lng, p["lat"], p["lng"]) * 1000)
+        out.append(item)
+    return out
+
+
+@route("plan/poi/get_PoiList_By_GoogleMap")
+def poi_list_in_box(store, req):
+    """The places of a city inside the bounding box."""
+    lat1, lat2 = to_float(req.need("minlat")), to_float(req.need("maxlat"))
+    lng1, lng2 = to_float(req.need("minlng")), to_float(req.need("maxlng"))
+    return [poi_json(store, p) for p in store.pois.values()
+            if (not req.get("cityid") or p["city_id"] == req.get("cityid"))
+            and min(lat1, lat2) <= p["lat"] <= max(lat1, lat2) and min(lng1, lng2) <= p["lng"] <= max(lng1, lng2)]
+
+
+@route("plan/poi/append", mutates=True)
+def poi_append(store, req):
+    """Adds a place to the day: AddPoiSuccess / PoiDetail with the id of the new event."""
+    plan = editable_plan(store, req)
+    day = day_of(plan, req.need("oneday_id"))
+    event = poi_event(store, req.get("pid", "0"), req.get("title"), to_int(req.get("category_id"), 0),
+                      to_float(req.get("coordlat"), 0), to_float(req.get("coordlon"), 0))
+    day["events"].append(event)
+    touch(plan)
+    return {"id": event["id"], "pid": event["pid"]}
+
+
+@route("plan/poi/batch_append", mutates=True)
+def poi_batch_append(store, req):
+    """Adds the places pids (comma separated) to the day in that order."""
+    plan = editable_plan(store, req)
+    day = day_of(plan, req.need("oneday_id"))
+    pids = [p.strip() for p in req.need("pids").split(",") if p.strip()]
+    unknown = [p for p in pids if p not in store.pois]
+    if unknown:
+        raise ApiError(ERR_NOT_FOUND, "place not found: " + ",".join(unknown))
+    events = [poi_event(store, pid) for pid in pids]
+    day["events"].extend(events)
+    touch(plan)
+    return [{"id": e["id"], "pid": e["pid"]} for e in events]
+
+
+def delete_event(store, req, kind=None):
+    plan = editable_plan(store, req)
+    day = day_of(plan, req.need("oneday_id"))
+    event_id = req.need("id")
+    kept = [e for e in day["events"] if not (e["id"] == event_id and (kind is None or e["type"] == kind))]
+    if len(kept) == len(day["events"]):
+        raise ApiError(ERR_NOT_FOUND, "event not found")
+    day["events"] = kept
+    touch(plan)
+    return ""
+
+
+@route("plan/poi/delete", mutates=True)
+def poi_delete(store, req):
+    return delete_event(store, req, "poi")
+
+
+# ---------------------------------------------------------------- recommended day tours and themes
+
+def stop_json(store, p, prev=None):
+    """A place of a day tour as EventInfo, with the way from the stop before it."""
+    out = {"id": p["id"], "pid": p["id"], "type": 1, "cn_name": p["cn_name"], "en_name": p["en_name"],
+           "lat": p["lat"], "lng": p["lng"], "pic": p["pic"], "grade": p["grade"], "catetypeid": p["category_id"]}
+    if prev:
+        km = distance_km(prev["lat"], prev["lng"], p["lat"], p["lng"])
+        mode, speed = ("walk", 4.5) if km < 2 else ("bus", 25.0)
+        out.update({"poitripmode": mode, "poidistance": round(km, 1), "poiduration": round(km / speed * 60)})
+    return out
+
+
+def tour_stops(store, tour):
+    return [store.pois[pid] for pid in tour["poi_ids"] if pid in store.pois]
+
+
+@route("plan/daytour/list")
+def daytour_list(store, req):
+    """DayTour list of the city: the tours of the seed, leaving out stops the day already holds."""
+    plan = plan_for(store, req.need("plan_id"))
+    held = set()
+    for d in plan["days"]:
+        if d["id"] == req.get("oneday_id"):
+            held = {e.get("pid") for e in d["events"] if e["type"] == "poi"}
+    out = []
+    for t in store.seed["recommend"]["daytours"]:
+        if t["city_id"] == req.need("city_id"):
+            stops = [p for p in tour_stops(store, t) if p["id"] not in held]
+            out.append({"title": t["title"], "comment": t["comment"],
+                        "poilist": [stop_json(store, p) for p in stops]})
+    return out
+
+
+@route("plan/daytour/detail")
+def daytour_detail(store, req):
+    """The places pids in their order, each with the way from the one before."""
+    out, prev = [], None
+    for pid in [p.strip() for p in req.need("pids").split(",") if p.strip()]:
+        p = store.pois.get(pid)
+        if p:
+            out.append(stop_json(store, p, prev))
+            prev = p
+    return out
+
+
+@route("plan/daytour/themelist")
+def theme_list(store, req):
+    places = set(p.strip() for p in req.need("place_ids").split(","))
+    return [{"id": t["id"], "title": t["title"], "pic": t["pic"], "foreword": t["foreword"]}
+            for t in store.seed["recommend"]["themes"] if t["city_id"] in places]
+
+
+@route("plan/daytour/themedetail")
+def theme_detail(store, req):
+    theme = next((t for t in store.seed["recommend"]["themes"] if t["id"] == req.need("id")), None)
+    if not theme:
+        raise ApiError(ERR_NOT_FOUND, "theme not found")
+    author = store.user(theme["uid"]) or {}
+    items = []
+    for item in theme["items"]:
+        p = store.pois.get(item["poi_id"])
+        if p:
+            items.append({"id": p["id"], "cn_name": p["cn_name"], "en_name": p["en_name"], "pic": p["pic"],
+                          "lat": p["lat"], "lng": p["lng"], "star": p["star"], "comment": item["comment"]})
+    return {"user": {"uid": theme["uid"], "userName": author.get("username", ""), "avatar": author.get("avatar", "")},
+            "pic": theme["pic"], "title": theme["title"], "foreword": theme["foreword"], "items": items}
+
+
+@route("plan/daytour/citywalk")
+def city_walk(store, req):
+    return [dict(w) for w in store.seed["recommend"]["citywalks"] if w["city_id"] == req.need("cityid")]

@@ -178,7 +178,7 @@ public class AddToPlanChooseDayActivity extends QyerActionBarActivity {
     private void checkEventIsOpen4theDay(final OneDay toOneDay) {
         // The index passed to isNotOpen is the day's getWeekInt() minus one. With no POI the add
         // runs without a dialog.
-        if (mPoiDetail == null || mPoiDetail.getPoiDetail().isNotOpen(toOneDay.getWeekInt() - 1) == 0) {
+        if (mPoiDetail == null || mPoiDetail.getPoiDetail().isNotOpen(toOneDay.getWeekInt() - 1) != 0) {
             doAddToOneDay(toOneDay);
         } else {
             DialogUtil.getCommonConfirmDialog(this, mPoiDetail.getPoiDetail().getName()

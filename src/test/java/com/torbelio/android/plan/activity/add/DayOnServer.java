@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,11 +17,13 @@ import com.rentalor.activity.HttpTaskExecuter;
 import com.rentalor.http.task.listener.QyerJsonListener;
 import com.torbelio.android.plan.MainLooper;
 import com.torbelio.android.plan.activity.main.OneDayActivity;
+import com.torbelio.android.plan.adapter.main.PlanOneDayRecyclerListAdapter2;
 import com.torbelio.android.plan.bean.EventInfo;
 import com.torbelio.android.plan.bean.OneDay;
 import com.torbelio.android.plan.bean.Plan;
 import com.torbelio.android.plan.httptask.httputils.PlanHttpUtil;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,7 +75,8 @@ final class DayOnServer {
     static OneDayActivity open(Plan plan, int position) {
         Intent intent = new Intent().putExtra("data01", plan).putExtra("data02", position);
         OneDayActivity day = start(OneDayActivity.class, intent);
-        MainLooper.runUntil(() -> !shown(day).isEmpty());
+        String dayId = ((OneDay) plan.getListOneDay().get(position)).getId();
+        MainLooper.runUntil(() -> !shown(day, dayId).isEmpty());
         return day;
     }
 
@@ -89,16 +93,31 @@ final class DayOnServer {
         return names;
     }
 
-    /** The texts of the rows the day's list shows. */
-    static List<String> shown(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
-        if (list != null && list.getAdapter() != null) {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                texts(list.getChildAt(i), texts);
+    /** The events the one-day screen's list holds for the day with the given id. */
+    static List<String> shown(OneDayActivity screen, String dayId) {
+        List<String> names = new ArrayList<>();
+        for (RecyclerView list : all(screen.getWindow().getDecorView(), RecyclerView.class, new ArrayList<>())) {
+            if (list.getAdapter() instanceof PlanOneDayRecyclerListAdapter2) {
+                for (EventInfo e : ((PlanOneDayRecyclerListAdapter2) list.getAdapter()).getEventInfoList()) {
+                    if (dayId.equals(e.getOneday_id())) {
+                        names.add(e.isNote() ? e.getMessage() : e.getCn_name());
+                    }
+                }
             }
         }
-        return texts;
+        return names;
+    }
+
+    static <T extends View> List<T> all(View view, Class<T> type, List<T> out) {
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all(((ViewGroup) view).getChildAt(i), type, out);
+            }
+        }
+        return out;
     }
 
     static void texts(View view, List<String> out) {
@@ -139,7 +158,7 @@ final class DayOnServer {
 
     /** Taps the item view of the list row whose texts contain the given text, on the view with the given id. */
     static void tapRow(ListView list, String text, int viewId) {
-        MainLooper.runUntil(() -> rowOf(list, text) != null);
+        MainLooper.runUntil(() -> scrollTo(list, text));
         View row = rowOf(list, text);
         View target = viewId == 0 ? row : row.findViewById(viewId);
         if (viewId == 0) {
@@ -148,6 +167,24 @@ final class DayOnServer {
         } else {
             target.performClick();
         }
+    }
+
+    /** Lets the clock pass one frame, so that views laid out anew show their rows. */
+    static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+    }
+
+    /** Scrolls the list, row by row, until a row shows the text; false when none does. */
+    static boolean scrollTo(ListView list, String text) {
+        frame();
+        for (int position = 0; rowOf(list, text) == null; position++) {
+            if (list.getAdapter() == null || position >= list.getAdapter().getCount()) {
+                return false;
+            }
+            list.setSelection(position);
+            frame();
+        }
+        return true;
     }
 
     static View rowOf(ViewGroup list, String text) {
