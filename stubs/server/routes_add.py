@@ -8,6 +8,7 @@ on each day it spans, all with the same "group_id"; a traffic keeps its segments
 
 import json
 import time
+from datetime import datetime, timedelta
 
 from server import (route, ApiError, Raw, to_int, to_float, page_of, distance_km, plan_for,
                     ERR_PARAM, ERR_NOT_FOUND, ERR_FORBIDDEN)
@@ -99,23 +100,32 @@ def event_json(store, plan, day, e):
                                    "toplace": store.cities.get(e.get("to_city_id"), {}).get("cn_name", ""),
                                    "fromplaceid": e.get("from_city_id", ""), "toplaceid": e.get("to_city_id", ""),
                                    "tripmode": 2 if e.get("traffic_mode") == "train" else 1,
-                                   "traffic_number": e.get("title", "")}]
+                                   "traffic_number": e.get("title", ""), "fromoneday_id": day["id"],
+                                   "tooneday_id": day["id"]}]
         seg = dict(segs[0])
-        seg.update({"id": e["id"], "fromoneday_id": seg.get("fromoneday_id") or day["id"]})
+        seg.update({"id": e["id"]})
         for k in ("starthours", "startminutes", "endhours", "endminutes"):
             seg.setdefault(k, out[k])
-        out.update({"detail": seg, "tripmode": to_int(seg.get("tripmode"), 1), "isstart": 1,
+        out.update({"detail": seg, "tripmode": to_int(seg.get("tripmode"), 1),
+                    "isstart": 0 if seg.get("fromoneday_id") not in ("", day["id"]) else 1,
                     "traffic_number": seg.get("traffic_number", ""),
                     "cn_name": "%s - %s" % (seg.get("fromplace", ""), seg.get("toplace", "")),
-                    "group_id": to_int(e.get("group_id") or e["id"], 0), "message": e.get("note", "")})
+                    "pair_id": to_int(e.get("pair_id") or e["id"], 0), "textsimages": e.get("pictures", [])})
     return out
 
 
+def arrivals(plan, day):
+    """The traffic segments that leave on another day and arrive on this one."""
+    return [e for d in plan["days"] if d is not day for e in d["events"]
+            if e["type"] == "traffic" and e.get("list") and e["list"][0].get("tooneday_id") == day["id"]]
+
+
 def day_json(store, plan, day):
-    """A day as the OneDay bean reads it; startTime is the day's date when the plan has a start."""
+    """A day as the OneDay bean reads it; startTime is the day's date when the plan has a start.
+    A traffic shows on the day it leaves (isstart 1) and on the day it arrives."""
     start = int(plan.get("start_time") or 0)
     return {"id": day["id"], "oneday_id": day["id"], "citys": [day_city_json(store, c) for c in day["cities"]],
-            "events": [event_json(store, plan, day, e) for e in day["events"]],
+            "events": [event_json(store, plan, day, e) for e in arrivals(plan, day) + day["events"]],
             "startTime": start + plan["days"].index(day) * 86400 if start > 0 else 0}
 
 
@@ -356,3 +366,349 @@ def theme_detail(store, req):
 @route("plan/daytour/citywalk")
 def city_walk(store, req):
     return [dict(w) for w in store.seed["recommend"]["citywalks"] if w["city_id"] == req.need("cityid")]
+
+
+# ---------------------------------------------------------------- hotels
+
+HOTEL_ORDERS = {1: lambda h: h["price"], 2: lambda h: -h["price"], 3: lambda h: -h["grade"]}
+HOTEL_LEVELS = {1: (0, 2), 2: (3, 3), 3: (4, 5)}   # recommend type: economy, standard, high end
+
+
+def hotel_json(store, h, near=None):
+    """A seed hotel as the HotelDetail bean reads it; near=(lat, lng) adds the distance."""
+    city = store.cities.get(h["city_id"], {})
+    out = {k: h[k] for k in ("id", "pic", "en_name", "cn_name", "address", "city_id", "country_id", "lat", "lng",
+                             "star", "grade", "price", "currency", "description") if k in h}
+    out.update({"name": h["cn_name"], "city_name": city.get("cn_name", ""), "comments_total": len(h.get("comments", [])),
+                "pic_total": len(h.get("piclist", [])), "area_name": h.get("pois", ""),
+                "plan_num": sum(1 for p in store.state["plans"].values() for d in p["days"] for e in d["events"]
+                                if e["type"] == "hotel" and e.get("pid") == h["id"])})
+    for flag in ("is_has_internet", "is_has_parking", "is_has_swimming_pool", "is_has_shuttle"):
+        out[flag] = int(h.get(flag, 0))
+    if near:
+        out["recommend_reason"] = "%.1f km from the places of the day" % distance_km(near[0], near[1], h["lat"], h["lng"])
+    return out
+
+
+def user_hotel_json(uh):
+    return {"id": uh["id"], "user_hotel_id": uh["id"], "cn_name": uh["cn_name"], "name": uh["cn_name"],
+            "en_name": "", "address": uh.get("address", ""), "city_id": uh["city_id"], "lat": uh["lat"], "lng": uh["lng"]}
+
+
+def user_hotels(store):
+    return store.state.setdefault("user_hotels", [])
+
+
+@route("plan/hotel/list")
+def hotel_list(store, req):
+    """The hotels of a city through the filter (stars, amenities, price, grade), in the chosen order.
+    The list asks without dates, so it carries no stay price: the hotel module's live prices fill it in."""
+    stars = [to_int(s) for s in req.get("qyer_star").split(",") if s.strip()]
+    hotels = [h for h in store.hotels.values() if h["city_id"] == req.need("cityid") and (not stars or h["star"] in stars)]
+    for flag in ("is_has_internet", "is_has_parking", "is_has_swimming_pool", "is_has_shuttle"):
+        if to_int(req.get(flag), 0):
+            hotels = [h for h in hotels if int(h.get(flag, 0))]
+    lo, hi = to_float(req.get("min_price")), to_float(req.get("max_price"))
+    glo, ghi = to_float(req.get("min_grade")), to_float(req.get("max_grade"))
+    hotels = [h for h in hotels if (lo is None or h["price"] >= lo) and (hi is None or h["price"] <= hi)
+              and (glo is None or h["grade"] >= glo) and (ghi is None or h["grade"] <= ghi)]
+    order = HOTEL_ORDERS.get(to_int(req.get("ordernum"), 0), lambda h: (-h["star"], -h["grade"]))
+    hotels.sort(key=order)
+    page = [hotel_json(store, h) for h in page_of(hotels, to_int(req.get("page"), 1), to_int(req.get("limit"), 20))]
+    for item in page:
+        item["price"] = 0
+    return page
+
+
+@route("plan/businesshotel/gethotelmaplist")
+def hotel_list_in_box(store, req):
+    lat1, lat2 = to_float(req.need("minlat")), to_float(req.need("maxlat"))
+    lng1, lng2 = to_float(req.need("minlng")), to_float(req.need("maxlng"))
+    return [hotel_json(store, h) for h in store.hotels.values()
+            if (not req.get("cityid") or h["city_id"] == req.get("cityid"))
+            and min(lat1, lat2) <= h["lat"] <= max(lat1, lat2) and min(lng1, lng2) <= h["lng"] <= max(lng1, lng2)]
+
+
+@route("plan/hotel/recommend")
+def hotel_recommend(store, req):
+    """The hotels of the city at the budget level type, nearest to the day's places first."""
+    plan = plan_for(store, req.need("planid"))
+    day = day_of(plan, req.need("onedayid"))
+    points = [(e["lat"], e["lng"]) for e in day["events"] if e["type"] == "poi" and e.get("lat")]
+    city = store.cities.get(req.need("cityid"))
+    if not city:
+        raise ApiError(ERR_NOT_FOUND, "city not found")
+    near = (sum(p[0] for p in points) / len(points), sum(p[1] for p in points) / len(points)) if points \
+        else (city["lat"], city["lng"])
+    low, high = HOTEL_LEVELS.get(to_int(req.get("type"), 2), (0, 5))
+    hotels = [h for h in store.hotels.values() if h["city_id"] == city["id"] and low <= h["star"] <= high]
+    hotels.sort(key=lambda h: distance_km(near[0], near[1], h["lat"], h["lng"]))
+    return [hotel_json(store, h, near) for h in hotels]
+
+
+@route("plan/hotel/userhotellist")
+def user_hotel_list(store, req):
+    """The hotels the plan's author (plan_uid, else the caller) added by hand in the city."""
+    uid = req.get("plan_uid") or req.owner()
+    return [user_hotel_json(uh) for uh in user_hotels(store)
+            if uh["uid"] == uid and (not req.get("city_id") or uh["city_id"] == req.get("city_id"))]
+
+
+@route("plan/hotel/deleteUserHotel", mutates=True)
+def user_hotel_delete(store, req):
+    editable_plan(store, req)
+    uid = req.get("plan_uid") or req.owner()
+    kept = [uh for uh in user_hotels(store) if not (uh["id"] == req.need("hotel_id") and uh["uid"] == uid)]
+    if len(kept) == len(user_hotels(store)):
+        raise ApiError(ERR_NOT_FOUND, "hotel not found")
+    store.state["user_hotels"] = kept
+    return ""
+
+
+@route("plan/hotel/append", mutates=True)
+def hotel_append(store, req):
+    """Adds a hotel to each night from oneday_id to oneday_id_end: a seed hotel (pid), one the
+    user added before (user_hotel_id) or a new one of the user's own (its title and coordinates)."""
+    plan = editable_plan(store, req)
+    ids = [d["id"] for d in plan["days"]]
+    first, last = day_of(plan, req.need("oneday_id")), day_of(plan, req.get("oneday_id_end") or req.get("oneday_id"))
+    if ids.index(last["id"]) < ids.index(first["id"]):
+        raise ApiError(ERR_PARAM, "the stay ends before it starts")
+    h = store.hotels.get(req.get("pid"))
+    if h:
+        fields = {"pid": h["id"], "title": h["cn_name"], "lat": h["lat"], "lng": h["lng"],
+                  "spend": str(h["price"]), "currency": h["currency"]}
+    else:
+        uh = next((u for u in user_hotels(store) if u["id"] == req.get("user_hotel_id")), None)
+        if not uh:
+            title = req.need("title").strip()
+            uh = {"id": store.new_id(), "uid": plan["owner"], "cn_name": title, "city_id": req.get("city_id"),
+                  "lat": to_float(req.get("coordlat"), 0), "lng": to_float(req.get("coordlon"), 0)}
+            user_hotels(store).append(uh)
+        fields = {"pid": "0", "user_hotel_id": uh["id"], "title": uh["cn_name"], "lat": uh["lat"], "lng": uh["lng"]}
+    group = store.new_id()
+    for day in plan["days"][ids.index(first["id"]):ids.index(last["id"]) + 1]:
+        event = new_event(store, "hotel", fields["title"], group_id=group)
+        event.update(fields)
+        day["events"].append(event)
+    touch(plan)
+    return {"id": group}
+
+
+# ---------------------------------------------------------------- notes
+
+def pictures_of(value):
+    return [p.strip() for p in (value or "").split(",") if p.strip()]
+
+
+def note_of(day, note_id):
+    for e in day["events"]:
+        if e["id"] == str(note_id) and e["type"] == "note":
+            return e
+    raise ApiError(ERR_NOT_FOUND, "note not found")
+
+
+@route("plan/note/append", mutates=True)
+def note_append(store, req):
+    """A note of the day: its text and the pictures uploaded for it (addpictures, comma separated)."""
+    plan = editable_plan(store, req)
+    day = day_of(plan, req.need("oneday_id"))
+    message, pictures = req.get("message").strip(), pictures_of(req.get("addpictures"))
+    if not message and not pictures:
+        raise ApiError(ERR_PARAM, "a note needs a text or a picture")
+    event = new_event(store, "note", "", note=message, pictures=pictures)
+    day["events"].append(event)
+    touch(plan)
+    return {"id": event["id"]}
+
+
+@route("plan/note/update", mutates=True)
+def note_update(store, req):
+    plan = editable_plan(store, req)
+    note = note_of(day_of(plan, req.need("oneday_id")), req.need("id"))
+    gone = set(pictures_of(req.get("delpictures")))
+    note["note"] = req.get("message")
+    note["pictures"] = [p for p in note.get("pictures", []) if p not in gone] + pictures_of(req.get("addpictures"))
+    touch(plan)
+    return {"id": note["id"]}
+
+
+@route("plan/note/delete", mutates=True)
+def note_delete(store, req):
+    return delete_event(store, req, "note")
+
+
+@route("plan/event/delete", mutates=True)
+def event_delete(store, req):
+    """Deletes the events ids of the plan; a traffic goes by its pair id, all its segments at once."""
+    plan = editable_plan(store, req)
+    ids = set(i.strip() for i in req.need("ids").split(",") if i.strip())
+    removed = 0
+    for day in plan["days"]:
+        kept = [e for e in day["events"]
+                if not (e["id"] in ids or (e["type"] == "traffic" and str(e.get("pair_id", e["id"])) in ids))]
+        removed += len(day["events"]) - len(kept)
+        day["events"] = kept
+    if not removed:
+        raise ApiError(ERR_NOT_FOUND, "event not found")
+    touch(plan)
+    return ""
+
+
+# ---------------------------------------------------------------- traffic
+
+SEGMENT_FIELDS = ("fromoneday_id", "tooneday_id", "fromplace", "fromplaceid", "toplace", "toplaceid", "traffic_number",
+                  "tripmode", "frompoiid", "frompoiname", "frompoilat", "frompoilng", "topoiid", "topoiname",
+                  "topoilat", "topoilng", "starthours", "startminutes", "endhours", "endminutes",
+                  "fromdate_format", "todate_format", "fromday", "today")
+NEW_SEGMENT, DELETED_SEGMENT = 2, 3
+
+
+def traffic_events(store, pair_id):
+    """(plan, day, event) of each segment of the traffic pair_id."""
+    for plan in store.state["plans"].values():
+        for day in plan["days"]:
+            for e in day["events"]:
+                if e["type"] == "traffic" and str(e.get("pair_id", e["id"])) == str(pair_id):
+                    yield plan, day, e
+
+
+def segment_json(e):
+    seg = dict(e.get("list", [{}])[0]) if e.get("list") else {}
+    seg.update({"id": e["id"], "group_id": str(e.get("pair_id", e["id"])), "status": 1})
+    return seg
+
+
+@route("plan/traffic/info")
+def traffic_info(store, req):
+    """The Traffic bean of the traffic pair id: its shared cost, note and pictures, and its segments."""
+    found = list(traffic_events(store, req.need("id")))
+    if not found:
+        raise ApiError(ERR_NOT_FOUND, "traffic not found")
+    plan, day, first = found[0]
+    return {"id": str(first.get("pair_id", first["id"])), "plan_id": plan["id"], "oneday_id": day["id"],
+            "gp_id": str(first.get("pair_id", first["id"])), "isgroup": to_int(first.get("isgroup"), 0),
+            "currency": first.get("currency", ""), "spend": to_float(first.get("spend"), 0) or 0,
+            "counts": to_int(first.get("counts"), 1), "note": first.get("note", ""),
+            "piclist": first.get("pictures", []), "list": [segment_json(e) for _, _, e in found]}
+
+
+@route("plan/traffic/save", mutates=True)
+def traffic_save(store, req):
+    """Creates or updates a traffic: each segment of list (JSON) is stored on its departure day;
+    status 2 is a new segment, 3 one to delete. The cost, count, note and pictures are shared."""
+    plan = editable_plan(store, req)
+    try:
+        segments = json.loads(req.need("list"))
+    except ValueError:
+        raise ApiError(ERR_PARAM, "list is not JSON")
+    kept = [s for s in segments if to_int(s.get("status")) != DELETED_SEGMENT]
+    if not kept:
+        raise ApiError(ERR_PARAM, "a traffic needs a segment")
+    for s in kept:
+        if not str(s.get("fromplace", "")).strip() or not str(s.get("toplace", "")).strip():
+            raise ApiError(ERR_PARAM, "each segment needs where it leaves from and where it goes")
+        day_of(plan, s.get("fromoneday_id"))
+    existing = {e["id"]: (day, e) for day in plan["days"] for e in day["events"] if e["type"] == "traffic"}
+    known = [existing[str(s.get("id"))][1] for s in segments if str(s.get("id")) in existing]
+    pair_id = str(known[0].get("pair_id", known[0]["id"])) if known else store.new_id()
+    shared = {"pair_id": pair_id, "isgroup": to_int(req.get("isgroup"), 0), "counts": to_int(req.get("counts"), 1),
+              "spend": req.get("spend"), "currency": req.get("currency"), "note": req.get("note"),
+              "pictures": pictures_of(req.get("addpictures"))}
+    if known:
+        gone = set(pictures_of(req.get("delpictures")))
+        shared["pictures"] = [p for p in known[0].get("pictures", []) if p not in gone] + shared["pictures"]
+    for s in segments:
+        old_day, old = existing.get(str(s.get("id")), (None, None))
+        if to_int(s.get("status")) == DELETED_SEGMENT:
+            if old:
+                old_day["events"].remove(old)
+            continue
+        seg = {k: s[k] for k in SEGMENT_FIELDS if k in s}
+        event = new_event(store, "traffic", seg.get("traffic_number") or "%s - %s" % (seg["fromplace"], seg["toplace"]),
+                          list=[seg], **shared)
+        for k in ("starthours", "startminutes", "endhours", "endminutes"):
+            event[k] = to_int(seg.get(k), -1)
+        day = day_of(plan, seg["fromoneday_id"])
+        if old and old_day is day:
+            event["id"] = old["id"]
+            day["events"][day["events"].index(old)] = event
+            continue
+        if old:
+            event["id"] = old["id"]
+            old_day["events"].remove(old)
+        day["events"].append(event)
+    touch(plan)
+    return {"id": pair_id}
+
+
+@route("plan/flight/list")
+def flight_list(store, req):
+    """TrafficFlight of the flight carrier+flightnumber on flightdate (today when none)."""
+    number = (req.need("carrier") + req.need("flightnumber")).upper()
+    day = req.get("flightdate") or time.strftime("%Y-%m-%d", time.localtime())
+    out = []
+    for f in store.seed["transport"]["flights"]:
+        if f["number"] == number:
+            dep, arr = store.cities[f["from_city_id"]], store.cities[f["to_city_id"]]
+            (dh, dm), (ah, am) = [map(int, t.split(":")) for t in (f["departs"], f["arrives"])]
+            arrival = (datetime.strptime(day, "%Y-%m-%d") + timedelta(days=f.get("days", 0))).strftime("%Y-%m-%d")
+            out.append({"departure_date": day, "departure_hours": dh, "departure_minutes": dm,
+                        "departure_poiname": f["from_airport"], "departure_cityname": dep["cn_name"],
+                        "departure_cityid": dep["id"], "departure_lat": dep["lat"], "departure_lng": dep["lng"],
+                        "arrival_date": arrival, "arrival_hours": ah, "arrival_minutes": am,
+                        "arrival_poiname": f["to_airport"], "arrival_cityname": arr["cn_name"], "arrival_cityid": arr["id"],
+                        "arrival_lat": arr["lat"], "arrival_lng": arr["lng"], "flight_day": f.get("days", 0)})
+    return out
+
+
+@route("plan/train/info")
+def train_info(store, req):
+    """The stops of the train number (StationDetail list), in order."""
+    number = req.need("train_number").strip().upper()
+    train = next((t for t in store.seed["transport"]["trains"] if t["number"] == number), None)
+    if not train:
+        raise ApiError(ERR_NOT_FOUND, "no train %s" % number)
+    out = []
+    for i, st in enumerate(train["stations"]):
+        arrive = st.get("arrives") or st["departs"]
+        depart = st.get("departs") or st["arrives"]
+        out.append({"station_id": i + 1, "station_no": i + 1, "station_name": st["name"],
+                    "arrive_hours": int(arrive[:2]), "arrive_mins": int(arrive[3:]),
+                    "start_hours": int(depart[:2]), "start_mins": int(depart[3:])})
+    return out
+
+
+# ---------------------------------------------------------------- custom places
+
+@route("plan/event/google")
+def place_search(store, req):
+    """PoiSearch: the seed places and hotels of the cities city_ids whose name or address holds keyword."""
+    keyword = req.need("keyword").strip().lower()
+    cities = set(c.strip() for c in req.get("city_ids").split(",") if c.strip())
+    out = []
+    for p in list(store.pois.values()) + list(store.hotels.values()):
+        if (not cities or p["city_id"] in cities) and any(keyword in p[k].lower() for k in ("cn_name", "en_name", "address")):
+            out.append({"name": p["cn_name"], "address": p["address"], "lat": p["lat"], "lng": p["lng"]})
+    return out[:to_int(req.get("limit"), 5)]
+
+
+@route("maps/api/geocode/json")
+def reverse_geocode(store, req):
+    """The reverse geocode (Google's own format, not the envelope): the seed place nearest to latlng
+    within a kilometre, else the nearest city."""
+    lat, _, lng = req.need("latlng").partition(",")
+    lat, lng = to_float(lat), to_float(lng)
+    if lat is None or lng is None:
+        return Raw(json.dumps({"status": "INVALID_REQUEST", "results": []}).encode(), "application/json")
+    places = list(store.pois.values()) + list(store.hotels.values())
+    near = min(places, key=lambda p: distance_km(lat, lng, p["lat"], p["lng"]))
+    city = store.nearest_city(lat, lng)
+    country = store.countries[city["country_id"]]["cn_name"]
+    if distance_km(lat, lng, near["lat"], near["lng"]) <= 1:
+        address = "%s, %s, %s" % (near["address"], city["cn_name"], country)
+    else:
+        address = "%s, %s" % (city["cn_name"], country)
+    result = {"formatted_address": address, "geometry": {"location": {"lat": lat, "lng": lng}}}
+    return Raw(json.dumps({"status": "OK", "results": [result]}, ensure_ascii=False).encode("utf-8"),
+               "application/json; charset=utf-8")

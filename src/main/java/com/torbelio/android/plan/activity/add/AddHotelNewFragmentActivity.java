@@ -3,6 +3,8 @@ package com.torbelio.android.plan.activity.add;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -12,6 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.rentalor.adapter.ExFragmentStateFixedPagerAdapter;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.base.BaseActivity;
+import com.torbelio.android.plan.activity.search.SearchAllInActivity;
 import com.torbelio.android.plan.bean.City;
 import com.torbelio.android.plan.bean.OneDay;
 
@@ -37,6 +40,8 @@ public class AddHotelNewFragmentActivity extends BaseActivity {
     private String mCityId;
     private boolean mShowRecommend;
     private final List<City> mCities = new ArrayList<>();
+    private ViewPager mViewPager;
+    private ExFragmentStateFixedPagerAdapter mAdapter;
 
     /**
      * @param planUid the plan author's id ("" for the user's own plan)
@@ -87,7 +92,7 @@ public class AddHotelNewFragmentActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        ViewPager viewPager = (ViewPager) findViewById(R.id.vpAddHotel);
+        ViewPager viewPager = mViewPager = (ViewPager) findViewById(R.id.vpAddHotel);
         TabLayout tabs = (TabLayout) findViewById(R.id.tlAddHotelCities);
         if (mCities.isEmpty()) {
             goneView(viewPager);
@@ -114,7 +119,7 @@ public class AddHotelNewFragmentActivity extends BaseActivity {
                 current = i;
             }
         }
-        ExFragmentStateFixedPagerAdapter adapter = new ExFragmentStateFixedPagerAdapter(getSupportFragmentManager());
+        ExFragmentStateFixedPagerAdapter adapter = mAdapter = new ExFragmentStateFixedPagerAdapter(getSupportFragmentManager());
         adapter.setFragmentItemDestoryEnable(false);
         adapter.setFragments(fragments);
         adapter.setListTitle(titles);
@@ -122,5 +127,34 @@ public class AddHotelNewFragmentActivity extends BaseActivity {
         tabs.setupWithViewPager(viewPager);
         tabs.setVisibility(mCities.size() > 1 ? View.VISIBLE : View.GONE);
         viewPager.setCurrentItem(current);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_activity_add_hotel, menu);
+        menu.findItem(R.id.openMap).setVisible(!mCities.isEmpty());
+        menu.findItem(R.id.search).setVisible(!mCities.isEmpty());
+        return true;
+    }
+
+    /**
+     * The map shows the hotels of the current city's page; search looks for hotels of that city
+     * for the page's stay dates.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (mAdapter == null) {
+            return super.onOptionsItemSelected(item);
+        }
+        City city = mCities.get(mViewPager.getCurrentItem());
+        AddHotelNewFragment fragment = (AddHotelNewFragment) mAdapter.getItem(mViewPager.getCurrentItem());
+        if (item.getItemId() == R.id.openMap) {
+            AddHotelMapActivity.startActivity(this, mPlanId, mOneDay, city.getId(), fragment.getHotelList());
+            return true;
+        } else if (item.getItemId() == R.id.search) {
+            SearchAllInActivity.startAddHotelActivity(this, mPlanId, mPlanUid, city.getId(), city.getName(), fragment.getParamsHelper());
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -16,6 +16,7 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
+import com.torbelio.android.plan.DayScreens;
 import com.torbelio.android.plan.DemoUser;
 import com.torbelio.android.plan.MainLooper;
 import com.torbelio.android.plan.R;
@@ -48,23 +49,23 @@ public class AddCityTest {
 
     @After
     public void leave() {
-        DayOnServer.closeAll();
+        DayScreens.closeAll();
     }
 
     @Test
     public void addsRecommendedCitiesToTheDay() {
         DemoUser.logIn();
-        OneDayActivity day = DayOnServer.open(DayOnServer.plan("9002"), 0);
+        OneDayActivity day = DayScreens.open(DayScreens.plan("9002"), 0);
         day.findViewById(R.id.fabCity).performClick();
-        AddCityFragmentActivity add = DayOnServer.next(day, AddCityFragmentActivity.class);
-        ListView cities = DayOnServer.find(add.findViewById(R.id.flAddCityContainer), ListView.class);
+        AddCityFragmentActivity add = DayScreens.next(day, AddCityFragmentActivity.class);
+        ListView cities = DayScreens.find(add.findViewById(R.id.flAddCityContainer), ListView.class);
 
-        DayOnServer.tapRow(cities, "上海", R.id.rlAddDestCitySelect);
-        MainLooper.runUntil(() -> DayOnServer.day("9002", 0).getCitysList().size() == 2);
-        DayOnServer.tapRow(cities, "成都", R.id.rlAddDestCitySelect);
-        MainLooper.runUntil(() -> DayOnServer.day("9002", 0).getCitysList().size() == 3);
+        DayScreens.tapRow(cities, "上海", R.id.rlAddDestCitySelect);
+        MainLooper.runUntil(() -> DayScreens.day("9002", 0).getCitysList().size() == 2);
+        DayScreens.tapRow(cities, "成都", R.id.rlAddDestCitySelect);
+        MainLooper.runUntil(() -> DayScreens.day("9002", 0).getCitysList().size() == 3);
 
-        OneDay stored = DayOnServer.day("9002", 0);
+        OneDay stored = DayScreens.day("9002", 0);
         StringBuilder names = new StringBuilder();
         for (City c : stored.getCitysList()) {
             names.append(c.getName()).append(' ');
@@ -78,14 +79,14 @@ public class AddCityTest {
     @Test
     public void addsACityFoundWhereTheMapWasMoved() {
         DemoUser.logIn();
-        OneDayActivity day = DayOnServer.open(DayOnServer.plan("9001"), 0);
+        OneDayActivity day = DayScreens.open(DayScreens.plan("9001"), 0);
         day.findViewById(R.id.fabCity).performClick();
-        AddCityFragmentActivity add = DayOnServer.next(day, AddCityFragmentActivity.class);
-        ListView cities = DayOnServer.find(add.findViewById(R.id.flAddCityContainer), ListView.class);
+        AddCityFragmentActivity add = DayScreens.next(day, AddCityFragmentActivity.class);
+        ListView cities = DayScreens.find(add.findViewById(R.id.flAddCityContainer), ListView.class);
         MainLooper.runUntil(() -> cities.getAdapter() != null && cities.getAdapter().getCount() > 2);
 
         shadowOf(add).clickMenuItem(R.id.map);
-        CityMapActivity map = DayOnServer.next(add, CityMapActivity.class);
+        CityMapActivity map = DayScreens.next(add, CityMapActivity.class);
         MapView mapView = map.findViewById(R.id.mapView);
         MainLooper.runUntil(() -> !mapView.getMap().getOverlays().isEmpty());
         // The user drags the map to Paris: the search button offers the cities in view.
@@ -101,8 +102,8 @@ public class AddCityTest {
         shadowOf(Looper.getMainLooper()).idle();
         pages.getChildAt(0).findViewById(R.id.ivPhoto).performClick();
 
-        MainLooper.runUntil(() -> DayOnServer.day("9001", 0).getCitysList().size() == 2);
-        assertEquals("巴黎", DayOnServer.day("9001", 0).getCitysList().get(1).getName());
+        MainLooper.runUntil(() -> DayScreens.day("9001", 0).getCitysList().size() == 2);
+        assertEquals("巴黎", DayScreens.day("9001", 0).getCitysList().get(1).getName());
         TextView shownCities = day.findViewById(R.id.tvCityStr);
         MainLooper.runUntil(() -> shownCities.getText().toString().contains("巴黎"));
     }

@@ -16,6 +16,7 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
+import com.torbelio.android.plan.DayScreens;
 import com.torbelio.android.plan.DemoUser;
 import com.torbelio.android.plan.MainLooper;
 import com.torbelio.android.plan.R;
@@ -50,17 +51,17 @@ public class AddPoiTest {
 
     @After
     public void leave() {
-        DayOnServer.closeAll();
+        DayScreens.closeAll();
     }
 
     @Test
     public void filtersThePlacesAndTogglesThemOnTheDay() throws Exception {
         DemoUser.logIn();
-        OneDayActivity day = DayOnServer.open(DayOnServer.plan("9002"), 1);
+        OneDayActivity day = DayScreens.open(DayScreens.plan("9002"), 1);
         day.findViewById(R.id.fabPoi).performClick();
-        AddPoiNewFragmentActivity add = DayOnServer.next(day, AddPoiNewFragmentActivity.class);
+        AddPoiNewFragmentActivity add = DayScreens.next(day, AddPoiNewFragmentActivity.class);
         ViewPager pages = add.findViewById(R.id.viewPager);
-        ListView places = DayOnServer.find(pages, ListView.class);
+        ListView places = DayScreens.find(pages, ListView.class);
         MainLooper.runUntil(() -> names(places).size() == 4);
 
         // The filter: no food, best graded first.
@@ -73,43 +74,43 @@ public class AddPoiTest {
         assertEquals(List.of("慕田峪长城", "故宫", "天坛"), names(places));
 
         // The photo adds a place the day lacks and takes off one it holds.
-        DayOnServer.tapRow(places, "故宫", R.id.ivPhoto);
-        MainLooper.runUntil(() -> DayOnServer.names(DayOnServer.day("9002", 1)).contains("故宫"));
-        DayOnServer.tapRow(places, "天坛", R.id.ivPhoto);
-        MainLooper.runUntil(() -> !DayOnServer.names(DayOnServer.day("9002", 1)).contains("天坛"));
-        assertEquals(List.of("慕田峪长城", "故宫"), DayOnServer.names(DayOnServer.day("9002", 1)));
-        MainLooper.runUntil(() -> DayOnServer.shown(day, "3025").equals(List.of("慕田峪长城", "故宫")));
+        DayScreens.tapRow(places, "故宫", R.id.ivPhoto);
+        MainLooper.runUntil(() -> DayScreens.names(DayScreens.day("9002", 1)).contains("故宫"));
+        DayScreens.tapRow(places, "天坛", R.id.ivPhoto);
+        MainLooper.runUntil(() -> !DayScreens.names(DayScreens.day("9002", 1)).contains("天坛"));
+        assertEquals(List.of("慕田峪长城", "故宫"), DayScreens.names(DayScreens.day("9002", 1)));
+        MainLooper.runUntil(() -> DayScreens.shown(day, "3025").equals(List.of("慕田峪长城", "故宫")));
     }
 
     @Test
     public void distanceOrderWithoutALocationKeepsTheListAndSaysSo() throws Exception {
         DemoUser.logIn();
-        OneDayActivity day = DayOnServer.open(DayOnServer.plan("9002"), 1);
+        OneDayActivity day = DayScreens.open(DayScreens.plan("9002"), 1);
         day.findViewById(R.id.fabPoi).performClick();
-        AddPoiNewFragmentActivity add = DayOnServer.next(day, AddPoiNewFragmentActivity.class);
-        ListView places = DayOnServer.find(add.findViewById(R.id.viewPager), ListView.class);
+        AddPoiNewFragmentActivity add = DayScreens.next(day, AddPoiNewFragmentActivity.class);
+        ListView places = DayScreens.find(add.findViewById(R.id.viewPager), ListView.class);
         MainLooper.runUntil(() -> names(places).size() == 4);
         List<String> before = names(places);
 
         add.findViewById(R.id.llOrder).performClick();
         tapOrder(add.findViewById(R.id.llFilterView), R.id.order_by_distance);
         add.findViewById(R.id.tvSubmit).performClick();
-        assertEquals(add.getString(R.string.tips_no_gps), DayOnServer.lastToast());
-        DayOnServer.frame();
+        assertEquals(add.getString(R.string.tips_no_gps), DayScreens.lastToast());
+        DayScreens.frame();
         assertEquals(before, names(places));
     }
 
     @Test
     public void theMapShowsThePlacesWhereItWasMoved() {
         DemoUser.logIn();
-        OneDayActivity day = DayOnServer.open(DayOnServer.plan("9001"), 0);
+        OneDayActivity day = DayScreens.open(DayScreens.plan("9001"), 0);
         day.findViewById(R.id.fabPoi).performClick();
-        AddPoiNewFragmentActivity add = DayOnServer.next(day, AddPoiNewFragmentActivity.class);
-        ListView places = DayOnServer.find(add.findViewById(R.id.viewPager), ListView.class);
+        AddPoiNewFragmentActivity add = DayScreens.next(day, AddPoiNewFragmentActivity.class);
+        ListView places = DayScreens.find(add.findViewById(R.id.viewPager), ListView.class);
         MainLooper.runUntil(() -> names(places).size() == 4);
 
         shadowOf(add).clickMenuItem(R.id.openMap);
-        AddPoiMapActivity map = DayOnServer.next(add, AddPoiMapActivity.class);
+        AddPoiMapActivity map = DayScreens.next(add, AddPoiMapActivity.class);
         ViewPager pages = map.findViewById(R.id.viewPager);
         assertEquals(4, pages.getAdapter().getCount());
         MapView mapView = map.findViewById(R.id.mapView);
@@ -120,9 +121,9 @@ public class AddPoiTest {
         shadowOf(Looper.getMainLooper()).idle();
         map.findViewById(R.id.tvSearch).performClick();
         MainLooper.runUntil(() -> pages.getAdapter().getCount() == 1);
-        DayOnServer.frame();
+        DayScreens.frame();
         List<String> texts = new ArrayList<>();
-        DayOnServer.texts(pages, texts);
+        DayScreens.texts(pages, texts);
         assertTrue(texts.toString(), texts.contains("浅草寺"));
     }
 

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.rentalor.activity.HttpTaskExecuter;
 import com.rentalor.http.task.listener.QyerJsonListener;
+import com.torbelio.android.plan.DayScreens;
 import com.torbelio.android.plan.DemoUser;
 import com.torbelio.android.plan.MainLooper;
 import com.torbelio.android.plan.R;
@@ -52,38 +53,38 @@ public class AddRecommendTest {
 
     @After
     public void leave() {
-        DayOnServer.closeAll();
+        DayScreens.closeAll();
     }
 
     @Test
     public void addsTheStopsOfADayTourToTheChosenDay() {
         DemoUser.logIn();
-        OneDayActivity day = DayOnServer.open(DayOnServer.plan("9002"), 0);
+        OneDayActivity day = DayScreens.open(DayScreens.plan("9002"), 0);
         day.findViewById(R.id.fabPoi).performClick();
-        AddPoiNewFragmentActivity places = DayOnServer.next(day, AddPoiNewFragmentActivity.class);
-        ListView list = DayOnServer.find(places.findViewById(R.id.viewPager), ListView.class);
+        AddPoiNewFragmentActivity places = DayScreens.next(day, AddPoiNewFragmentActivity.class);
+        ListView list = DayScreens.find(places.findViewById(R.id.viewPager), ListView.class);
         MainLooper.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
         list.findViewById(R.id.rlHeaderRec).performClick();
 
-        AddRecommendRouteFragmentActivity routes = DayOnServer.next(places, AddRecommendRouteFragmentActivity.class);
+        AddRecommendRouteFragmentActivity routes = DayScreens.next(places, AddRecommendRouteFragmentActivity.class);
         TabLayout tabs = routes.findViewById(android.R.id.tabs);
         assertEquals(2, tabs.getTabCount());
         // The day holds the palace already: the tour offers the rest of its stops.
         tapRecycler(routes, AddRecommendDayTourAdapter.class);
-        AddRecommendDayTourDetailActivity tour = DayOnServer.next(routes, AddRecommendDayTourDetailActivity.class);
+        AddRecommendDayTourDetailActivity tour = DayScreens.next(routes, AddRecommendDayTourDetailActivity.class);
         RecyclerView stops = tour.findViewById(R.id.rv);
         MainLooper.runUntil(() -> stops.getAdapter().getItemCount() == 1);
-        DayOnServer.frame();
+        DayScreens.frame();
         assertEquals("天坛", ((TextView) stops.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvCnName)).getText().toString());
 
         tour.findViewById(R.id.fabAdd).performClick();
-        AddToPlanChooseDayActivity choose = DayOnServer.next(tour, AddToPlanChooseDayActivity.class);
+        AddToPlanChooseDayActivity choose = DayScreens.next(tour, AddToPlanChooseDayActivity.class);
         ListView days = choose.findViewById(R.id.xListView);
         MainLooper.runUntil(() -> days.getAdapter() != null && days.getAdapter().getCount() == 2);
         days.performItemClick(null, 0, 0);
         MainLooper.runUntil(choose::isFinishing);
-        assertEquals(List.of("故宫", "四季民福烤鸭", "北京胡同四合院客栈", "天坛"), DayOnServer.names(DayOnServer.day("9002", 0)));
-        MainLooper.runUntil(() -> DayOnServer.shown(day, "3022").contains("天坛"));
+        assertEquals(List.of("故宫", "四季民福烤鸭", "北京胡同四合院客栈", "天坛"), DayScreens.names(DayScreens.day("9002", 0)));
+        MainLooper.runUntil(() -> DayScreens.shown(day, "3022").contains("天坛"));
     }
 
     @Test
@@ -91,13 +92,13 @@ public class AddRecommendTest {
         DemoUser.logIn();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         AddRecommendRouteFragmentActivity.startActivity(host, "9002", "3025", "50");
-        AddRecommendRouteFragmentActivity routes = DayOnServer.next(host, AddRecommendRouteFragmentActivity.class);
+        AddRecommendRouteFragmentActivity routes = DayScreens.next(host, AddRecommendRouteFragmentActivity.class);
         ((ViewPager) routes.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         tapRecycler(routes, AddRecommendThemeAdapter.class);
-        AddRecommendThemeDetailActivity theme = DayOnServer.next(routes, AddRecommendThemeDetailActivity.class);
-        ListView entries = DayOnServer.find(theme.getWindow().getDecorView(), ListView.class);
-        assertTrue(DayOnServer.scrollTo(entries, "Take the cable car up, the toboggan down."));
-        assertTrue(DayOnServer.scrollTo(entries, "lina"));
+        AddRecommendThemeDetailActivity theme = DayScreens.next(routes, AddRecommendThemeDetailActivity.class);
+        ListView entries = DayScreens.find(theme.getWindow().getDecorView(), ListView.class);
+        assertTrue(DayScreens.scrollTo(entries, "Take the cable car up, the toboggan down."));
+        assertTrue(DayScreens.scrollTo(entries, "lina"));
     }
 
     /** Issue 19: a place closed on the chosen day asks first; on a day it is open it is added at once. */
@@ -106,8 +107,8 @@ public class AddRecommendTest {
         DemoUser.logIn();
         PoiDetail market = tokyoPlace("筑地场外市场");
         Activity nearby = Robolectric.buildActivity(Activity.class).setup().get();
-        AddToPlanChooseDayActivity.StartAddToPlanChooseDayActivityFromNearby(nearby, DayOnServer.plan("9001"), new PlanPoi(market));
-        AddToPlanChooseDayActivity choose = DayOnServer.next(nearby, AddToPlanChooseDayActivity.class);
+        AddToPlanChooseDayActivity.StartAddToPlanChooseDayActivityFromNearby(nearby, DayScreens.plan("9001"), new PlanPoi(market));
+        AddToPlanChooseDayActivity choose = DayScreens.next(nearby, AddToPlanChooseDayActivity.class);
         ListView days = choose.findViewById(R.id.xListView);
 
         days.performItemClick(null, 0, 0); // a Wednesday: the market is closed
@@ -118,8 +119,8 @@ public class AddRecommendTest {
         days.performItemClick(null, 1, 1); // a Thursday
         assertFalse(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         MainLooper.runUntil(choose::isFinishing);
-        assertTrue(DayOnServer.names(DayOnServer.day("9001", 1)).contains("筑地场外市场"));
-        assertEquals(3, DayOnServer.day("9001", 0).getEventInfoList().size());
+        assertTrue(DayScreens.names(DayScreens.day("9001", 1)).contains("筑地场外市场"));
+        assertEquals(3, DayScreens.day("9001", 0).getEventInfoList().size());
     }
 
     private static PoiDetail tokyoPlace(String name) {
@@ -148,8 +149,8 @@ public class AddRecommendTest {
     private static void tapRecycler(Activity activity, Class<?> adapter) {
         RecyclerView[] list = {null};
         MainLooper.runUntil(() -> {
-            DayOnServer.frame();
-            for (RecyclerView rv : DayOnServer.all(activity.getWindow().getDecorView(), RecyclerView.class, new ArrayList<>())) {
+            DayScreens.frame();
+            for (RecyclerView rv : DayScreens.all(activity.getWindow().getDecorView(), RecyclerView.class, new ArrayList<>())) {
                 if (adapter.isInstance(rv.getAdapter()) && rv.findViewHolderForAdapterPosition(0) != null) {
                     list[0] = rv;
                 }

@@ -1,4 +1,4 @@
-package com.torbelio.android.plan.activity.add;
+package com.torbelio.android.plan;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentalor.activity.HttpTaskExecuter;
 import com.rentalor.http.task.listener.QyerJsonListener;
-import com.torbelio.android.plan.MainLooper;
 import com.torbelio.android.plan.activity.main.OneDayActivity;
 import com.torbelio.android.plan.adapter.main.PlanOneDayRecyclerListAdapter2;
 import com.torbelio.android.plan.bean.EventInfo;
@@ -29,32 +28,33 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A plan of the logged-in user as the server holds it, and its one-day screen opened as plan detail opens it. */
-final class DayOnServer {
+public final class DayScreens {
 
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
-    private DayOnServer() {
+    private DayScreens() {
     }
 
     /** Closes the screens a test opened, the newest first, as the user leaves them. */
-    static void closeAll() {
+    public static void closeAll() {
         for (int i = OPENED.size() - 1; i >= 0; i--) {
             OPENED.get(i).pause().stop().destroy();
         }
         OPENED.clear();
     }
 
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         OPENED.add(controller);
         return controller.get();
     }
 
     /** The plan with its days, fetched by the app's own plan request. */
-    static Plan plan(String planId) {
+    public static Plan plan(String planId) {
         Plan[] plan = {null};
         new HttpTaskExecuter().executeHttpTask(1, PlanHttpUtil.getPlanDetailById(planId), new QyerJsonListener<Plan>(Plan.class) {
             @Override
@@ -72,7 +72,7 @@ final class DayOnServer {
     }
 
     /** OneDayActivity on the given day, as OneDayActivity.startActivity starts it, once its events have loaded. */
-    static OneDayActivity open(Plan plan, int position) {
+    public static OneDayActivity open(Plan plan, int position) {
         Intent intent = new Intent().putExtra("data01", plan).putExtra("data02", position);
         OneDayActivity day = start(OneDayActivity.class, intent);
         String dayId = ((OneDay) plan.getListOneDay().get(position)).getId();
@@ -81,11 +81,11 @@ final class DayOnServer {
     }
 
     /** The day as it is stored on the server now. */
-    static OneDay day(String planId, int position) {
+    public static OneDay day(String planId, int position) {
         return (OneDay) plan(planId).getListOneDay().get(position);
     }
 
-    static List<String> names(OneDay day) {
+    public static List<String> names(OneDay day) {
         List<String> names = new ArrayList<>();
         for (EventInfo e : day.getEventInfoList()) {
             names.add(e.isNote() ? e.getMessage() : e.getCn_name());
@@ -94,7 +94,7 @@ final class DayOnServer {
     }
 
     /** The events the one-day screen's list holds for the day with the given id. */
-    static List<String> shown(OneDayActivity screen, String dayId) {
+    public static List<String> shown(OneDayActivity screen, String dayId) {
         List<String> names = new ArrayList<>();
         for (RecyclerView list : all(screen.getWindow().getDecorView(), RecyclerView.class, new ArrayList<>())) {
             if (list.getAdapter() instanceof PlanOneDayRecyclerListAdapter2) {
@@ -108,7 +108,7 @@ final class DayOnServer {
         return names;
     }
 
-    static <T extends View> List<T> all(View view, Class<T> type, List<T> out) {
+    public static <T extends View> List<T> all(View view, Class<T> type, List<T> out) {
         if (type.isInstance(view)) {
             out.add(type.cast(view));
         }
@@ -120,7 +120,7 @@ final class DayOnServer {
         return out;
     }
 
-    static void texts(View view, List<String> out) {
+    public static void texts(View view, List<String> out) {
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().length() > 0) {
             out.add(((TextView) view).getText().toString());
         }
@@ -131,7 +131,7 @@ final class DayOnServer {
         }
     }
 
-    static <T extends View> T find(View view, Class<T> type) {
+    public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view) && view.isShown()) {
             return type.cast(view);
         }
@@ -147,7 +147,7 @@ final class DayOnServer {
     }
 
     /** The activity the given one started last, built and resumed. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(type.getSimpleName() + " started", intent);
         if (!type.getName().equals(intent.getComponent().getClassName())) {
@@ -157,25 +157,24 @@ final class DayOnServer {
     }
 
     /** Taps the item view of the list row whose texts contain the given text, on the view with the given id. */
-    static void tapRow(ListView list, String text, int viewId) {
+    public static void tapRow(ListView list, String text, int viewId) {
         MainLooper.runUntil(() -> scrollTo(list, text));
         View row = rowOf(list, text);
-        View target = viewId == 0 ? row : row.findViewById(viewId);
         if (viewId == 0) {
             int position = list.getPositionForView(row);
             list.performItemClick(row, position, list.getItemIdAtPosition(position));
         } else {
-            target.performClick();
+            row.findViewById(viewId).performClick();
         }
     }
 
     /** Lets the clock pass one frame, so that views laid out anew show their rows. */
-    static void frame() {
+    public static void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
     }
 
     /** Scrolls the list, row by row, until a row shows the text; false when none does. */
-    static boolean scrollTo(ListView list, String text) {
+    public static boolean scrollTo(ListView list, String text) {
         frame();
         for (int position = 0; rowOf(list, text) == null; position++) {
             if (list.getAdapter() == null || position >= list.getAdapter().getCount()) {
@@ -187,7 +186,7 @@ final class DayOnServer {
         return true;
     }
 
-    static View rowOf(ViewGroup list, String text) {
+    public static View rowOf(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             List<String> texts = new ArrayList<>();
             texts(list.getChildAt(i), texts);
@@ -198,7 +197,62 @@ final class DayOnServer {
         return null;
     }
 
-    static String lastToast() {
+    /** Taps the view with the given id in the day's row that shows the text, as a finger on the one-day screen does. */
+    public static void tapEvent(OneDayActivity screen, String dayId, String text, int viewId) {
+        RecyclerView list = null;
+        for (RecyclerView rv : all(screen.getWindow().getDecorView(), RecyclerView.class, new ArrayList<>())) {
+            if (rv.getAdapter() instanceof PlanOneDayRecyclerListAdapter2) {
+                for (EventInfo e : ((PlanOneDayRecyclerListAdapter2) rv.getAdapter()).getEventInfoList()) {
+                    if (dayId.equals(e.getOneday_id())) {
+                        list = rv;
+                    }
+                }
+            }
+        }
+        assertNotNull("the list of day " + dayId, list);
+        List<String> texts = new ArrayList<>();
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            frame();
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+            texts.clear();
+            texts(row.itemView, texts);
+            if (texts.toString().contains(text)) {
+                row.itemView.findViewById(viewId).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text + ", the last: " + texts);
+    }
+
+    /** Taps the navigation button of the screen's toolbar (back, or save once something was edited). */
+    public static void tapNavigation(Activity activity) {
+        for (androidx.appcompat.widget.Toolbar bar : all(activity.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class, new ArrayList<>())) {
+            for (int i = 0; bar.isShown() && i < bar.getChildCount(); i++) {
+                if (bar.getChildAt(i) instanceof android.widget.ImageButton) {
+                    bar.getChildAt(i).performClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no toolbar button");
+    }
+
+    /** Types into the latest edit dialog and taps its button on the right or on the left. */
+    public static void answerEditDialog(String text, boolean right) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.etContentTxt)).setText(text);
+        dialog.findViewById(right ? R.id.tvConfirm : R.id.tvCancel).performClick();
+    }
+
+    /** Taps the row at the position of the list the latest dialog shows. */
+    public static void pickInDialog(int position) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = find(dialog.getWindow().getDecorView(), ListView.class);
+        list.performItemClick(null, position, position);
+    }
+
+    public static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
 }
