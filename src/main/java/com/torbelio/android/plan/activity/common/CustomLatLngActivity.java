@@ -207,13 +207,14 @@ public class CustomLatLngActivity extends QyerActionBarActivity {
 
             }
 
-            // A tap moves the single marker and stores the tapped point in mAddress. No address
-            // lookup is started here.
+            // A tap moves the single marker, stores the tapped point in mAddress and looks up its
+            // address for the subtitle.
             @Override
             public void onMapClick(LatLng latlng) {
                 // 在点击位置放置Marker
                 placeEmptyMarker(latlng.latitude, latlng.longitude);
                 onSelectedPosition(latlng.latitude, latlng.longitude);
+                doLoadAddress((float) latlng.latitude, (float) latlng.longitude);
             }
         });
 
