@@ -71,6 +71,20 @@ def poi_json(store, p):
     return out
 
 
+def segment_of(store, day, e):
+    """The (first) segment of a stored traffic; a traffic of the seed gives it from its own fields."""
+    if e.get("list"):
+        return dict(e["list"][0])
+    seg = {"fromplace": store.cities.get(e.get("from_city_id"), {}).get("cn_name", ""),
+           "toplace": store.cities.get(e.get("to_city_id"), {}).get("cn_name", ""),
+           "fromplaceid": e.get("from_city_id", ""), "toplaceid": e.get("to_city_id", ""),
+           "tripmode": 2 if e.get("traffic_mode") == "train" else 1, "traffic_number": e.get("title", ""),
+           "fromoneday_id": day["id"], "tooneday_id": day["id"]}
+    for k in ("starthours", "startminutes", "endhours", "endminutes"):
+        seg[k] = to_int(e.get(k), -1)
+    return seg
+
+
 def event_json(store, plan, day, e):
     """A stored event as the EventInfo bean reads it."""
     kind = e["type"]
@@ -96,13 +110,7 @@ def event_json(store, plan, day, e):
         out["note"] = ""
         out["textsimages"] = e.get("pictures", [])
     elif kind == "traffic":
-        segs = e.get("list") or [{"fromplace": store.cities.get(e.get("from_city_id"), {}).get("cn_name", ""),
-                                   "toplace": store.cities.get(e.get("to_city_id"), {}).get("cn_name", ""),
-                                   "fromplaceid": e.get("from_city_id", ""), "toplaceid": e.get("to_city_id", ""),
-                                   "tripmode": 2 if e.get("traffic_mode") == "train" else 1,
-                                   "traffic_number": e.get("title", ""), "fromoneday_id": day["id"],
-                                   "tooneday_id": day["id"]}]
-        seg = dict(segs[0])
+        seg = segment_of(store, day, e)
         seg.update({"id": e["id"]})
         for k in ("starthours", "startminutes", "endhours", "endminutes"):
             seg.setdefault(k, out[k])
@@ -573,8 +581,8 @@ def traffic_events(store, pair_id):
                     yield plan, day, e
 
 
-def segment_json(e):
-    seg = dict(e.get("list", [{}])[0]) if e.get("list") else {}
+def segment_json(store, day, e):
+    seg = segment_of(store, day, e)
     seg.update({"id": e["id"], "group_id": str(e.get("pair_id", e["id"])), "status": 1})
     return seg
 
@@ -590,7 +598,7 @@ def traffic_info(store, req):
             "gp_id": str(first.get("pair_id", first["id"])), "isgroup": to_int(first.get("isgroup"), 0),
             "currency": first.get("currency", ""), "spend": to_float(first.get("spend"), 0) or 0,
             "counts": to_int(first.get("counts"), 1), "note": first.get("note", ""),
-            "piclist": first.get("pictures", []), "list": [segment_json(e) for _, _, e in found]}
+            "piclist": first.get("pictures", []), "list": [segment_json(store, d, e) for _, d, e in found]}
 
 
 @route("plan/traffic/save", mutates=True)

@@ -64,6 +64,10 @@ public class ExPopWindow {
         mPopupWindow.showAsDropDown(mAnchor, mOffsetX, mOffsetY);
     }
 
+    protected PopupWindow getPopupWindow() {
+        return mPopupWindow;
+    }
+
     public boolean isShowing() {
         return mPopupWindow.isShowing();
     }

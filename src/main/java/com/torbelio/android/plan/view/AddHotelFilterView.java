@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.rentalor.adapter.OnItemViewClickListener;
 import com.rentalor.util.ToastUtil;
 import com.torbelio.android.plan.R;
-import com.torbelio.android.plan.adapter.add.AddHotelFilterAreaAdapter;
+import com.torbelio.android.plan.adapter.main.AddHotelFilterAreaAdapter;
 import com.torbelio.android.plan.bean.AddHotelFilterArea;
 import com.torbelio.android.plan.bean.HotelAddFilter;
 import com.umeng.analytics.MobclickAgent;

@@ -43,4 +43,14 @@ public final class AddHotelFilterAreaAdapter extends BaseListAdapter<AddHotelFil
         }
         return convertView;
     }
+
+    /** Clears the choice of every area. */
+    public void clearSelect() {
+        if (getData() != null) {
+            for (AddHotelFilterArea area : getData()) {
+                area.isSelected = false;
+            }
+        }
+        notifyDataSetChanged();
+    }
 }

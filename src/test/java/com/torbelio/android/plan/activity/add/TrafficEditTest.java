@@ -21,6 +21,7 @@ import com.torbelio.android.plan.MainLooper;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.StandInServer;
 import com.torbelio.android.plan.TestQyerApplication;
+import com.torbelio.android.plan.activity.common.TrafficDetail4OtherActivity;
 import com.torbelio.android.plan.activity.common.TrafficPriviewActivity;
 import com.torbelio.android.plan.activity.common.TrainStationActivity;
 import com.torbelio.android.plan.activity.main.OneDayActivity;
@@ -35,6 +36,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -126,19 +128,38 @@ public class TrafficEditTest {
     @Test
     public void deletesATrafficFromItsDetail() {
         DemoUser.logIn();
-        OneDayActivity day = DayScreens.open(DayScreens.plan("9001"), 2);
-        DayScreens.tapEvent(day, "3012", "Shinkansen Tokyo - Kyoto", R.id.rlMain);
+        OneDayActivity day = DayScreens.open(DayScreens.plan("9002"), 0);
+        day.findViewById(R.id.fabTraffic).performClick();
+        TrafficEditActivity add = DayScreens.next(day, TrafficEditActivity.class);
+        ListView segments = DayScreens.find(add.getWindow().getDecorView(), ListView.class);
+        segment(segments).findViewById(R.id.tvTrafficNumber).performClick();
+        DayScreens.answerEditDialog("CA181", true);
+        MainLooper.runUntil(() -> texts(segment(segments)).contains("东京"));
+        DayScreens.tapNavigation(add);
+        MainLooper.runUntil(() -> DayScreens.shown(day, "3022").contains("北京 - 东京"));
+
+        DayScreens.tapEvent(day, "3022", "CA181", R.id.rlMain);
         TrafficPriviewActivity preview = DayScreens.next(day, TrafficPriviewActivity.class);
         shadowOf(preview).clickMenuItem(1);
         TrafficEditActivity traffic = DayScreens.next(preview, TrafficEditActivity.class);
-        MainLooper.runUntil(() -> traffic.findViewById(R.id.tvNote) != null
-                && "Nozomi, reserved seat".equals(((TextView) traffic.findViewById(R.id.tvNote)).getText().toString()));
-
+        MainLooper.runUntil(() -> texts(segment(DayScreens.find(traffic.getWindow().getDecorView(), ListView.class))).contains("CA181"));
         shadowOf(traffic).clickMenuItem(R.id.delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
         MainLooper.runUntil(traffic::isFinishing);
-        assertFalse(DayScreens.names(DayScreens.day("9001", 2)).contains("东京 - 京都"));
-        MainLooper.runUntil(() -> !DayScreens.shown(day, "3012").contains("东京 - 京都"));
+        assertFalse(DayScreens.names(DayScreens.day("9002", 0)).contains("北京 - 东京"));
+        MainLooper.runUntil(() -> !DayScreens.shown(day, "3022").contains("北京 - 东京"));
+    }
+
+    @Test
+    public void aTrafficOfAnotherPlanShowsReadOnly() {
+        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        TrafficDetail4OtherActivity.startTrafficDetailOtherActivity(other, "3009");
+        TrafficDetail4OtherActivity detail = DayScreens.next(other, TrafficDetail4OtherActivity.class);
+        TextView cost = detail.findViewById(R.id.tvCost);
+        MainLooper.runUntil(() -> cost.getText().length() > 0);
+        assertEquals("JPY  14170X1", cost.getText().toString());
+        assertEquals("东京", ((TextView) detail.findViewById(R.id.tvStartCityName)).getText().toString());
+        assertEquals("京都", ((TextView) detail.findViewById(R.id.tvEndCityName)).getText().toString());
     }
 
     private static View segment(ListView list) {

@@ -1,0 +1,54 @@
+package com.torbelio.android.plan.json;
+
+import com.rentalor.util.GsonUtils;
+import com.torbelio.android.plan.bean.OneDay;
+import com.torbelio.android.plan.bean.PlanHotel;
+import com.torbelio.android.plan.httptask.response.HotelResponse;
+import com.torbelio.android.plan.httptask.response.OneDayResponse;
+import com.torbelio.android.plan.httptask.response.QyerResponse;
+
+import org.json.JSONObject;
+
+/**
+ * Parses the plan server's {status, info, data} answers into the older screens' response types. An
+ * answer that is no such JSON gives a response with the broken status.
+ */
+public class ResponseParser {
+
+    /** A day: data holds the day (or only the id of the added event). */
+    public static OneDayResponse parseOneDayResponse(String json) {
+        OneDayResponse response = new OneDayResponse();
+        JSONObject data = parseEnvelope(json, response);
+        if (data != null) {
+            response.setDataStr(data.toString());
+            response.setEvent_id(data.optString("id"));
+            response.setOneDay(GsonUtils.fromJson(data.toString(), OneDay.class));
+        }
+        return response;
+    }
+
+    /** A hotel of the plan. */
+    public static HotelResponse parseHotelResponse(String json) {
+        HotelResponse response = new HotelResponse();
+        JSONObject data = parseEnvelope(json, response);
+        if (data != null) {
+            response.setPlanHotel(GsonUtils.fromJson(data.toString(), PlanHotel.class));
+        }
+        return response;
+    }
+
+    /**
+     * Fills status and info; returns data when the answer is a success with an object in it.
+     */
+    static JSONObject parseEnvelope(String json, QyerResponse response) {
+        try {
+            JSONObject result = new JSONObject(json.trim());
+            response.setStatus(result.getInt("status"));
+            response.setInfo(result.optString("info"));
+            return response.isSuccess() ? result.optJSONObject("data") : null;
+        } catch (Exception e) {
+            response.setJsonBrokenStatus();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.torbelio.android.plan.view;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.torbelio.android.plan.bean.TitleCategoryItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The drop-down of a three-part title bar (city, and two more columns such as category and order):
+ * it lists the cities, marks the chosen one and reports a pick with its column and position.
+ */
+public class FilterPopupWindow extends PopupWindow {
+
+    /** The column of the cities. */
+    public static final int COLUMN_CITY = 0;
+
+    private final ListView mList;
+    private OnFilterItemClickListener mListener;
+
+    public FilterPopupWindow(Context context) {
+        super(context);
+        mList = new ListView(context);
+        mList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        mList.setOnItemClickListener((parent, view, position, id) -> {
+            setCityPosition(position);
+            if (mListener != null) {
+                mListener.onFilterItemClick(COLUMN_CITY, position);
+            }
+            dismiss();
+        });
+        setContentView(mList);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+        setOutsideTouchable(true);
+        setFocusable(true);
+    }
+
+    /** The items of the three columns; the list shows the first, the cities. */
+    public void setData(List<TitleCategoryItem> cities, List<TitleCategoryItem> second, List<TitleCategoryItem> third) {
+        List<String> names = new ArrayList<>();
+        for (TitleCategoryItem item : cities) {
+            names.add(item.getName());
+        }
+        mList.setAdapter(new ArrayAdapter<>(mList.getContext(), android.R.layout.simple_list_item_single_choice, names));
+    }
+
+    public void setCityPosition(int position) {
+        mList.setItemChecked(position, true);
+    }
+
+    public void setOnFilterItemClickListener(OnFilterItemClickListener listener) {
+        mListener = listener;
+    }
+
+    public interface OnFilterItemClickListener {
+
+        void onFilterItemClick(int column, int position);
+    }
+}
