@@ -413,6 +413,9 @@ def hotel_list(store, req):
     The list asks without dates, so it carries no stay price: the hotel module's live prices fill it in."""
     stars = [to_int(s) for s in req.get("qyer_star").split(",") if s.strip()]
     hotels = [h for h in store.hotels.values() if h["city_id"] == req.need("cityid") and (not stars or h["star"] in stars)]
+    areas = [a for a in store.seed["hotel_areas"] if str(a["id"]) in req.get("area_id").split(",")]
+    if areas:
+        hotels = [h for h in hotels if any(h["id"] in a["hotel_ids"] for a in areas)]
     for flag in ("is_has_internet", "is_has_parking", "is_has_swimming_pool", "is_has_shuttle"):
         if to_int(req.get(flag), 0):
             hotels = [h for h in hotels if int(h.get(flag, 0))]
@@ -426,6 +429,12 @@ def hotel_list(store, req):
     for item in page:
         item["price"] = 0
     return page
+
+
+@route("plan/city/area_list")
+def city_areas(store, req):
+    """The areas of the city the hotel filter offers."""
+    return [{"id": a["id"], "name": a["name"]} for a in store.seed["hotel_areas"] if a["city_id"] == req.need("city_id")]
 
 
 @route("plan/businesshotel/gethotelmaplist")

@@ -7,22 +7,29 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.rentalor.adapter.ExFragmentStateFixedPagerAdapter;
+import com.rentalor.http.task.listener.QyerJsonListener;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.base.BaseActivity;
 import com.torbelio.android.plan.activity.search.SearchAllInActivity;
+import com.torbelio.android.plan.bean.AddHotelFilterArea;
 import com.torbelio.android.plan.bean.City;
 import com.torbelio.android.plan.bean.OneDay;
+import com.torbelio.android.plan.httptask.httputils.CommonHttpUtil;
+import com.torbelio.android.plan.view.AddHotelFilterView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adding a hotel to a day: one AddHotelNewFragment page per city of the day (a tab each).
+ * Adding a hotel to a day: one AddHotelNewFragment page per city of the day (a tab each), and a
+ * filter drawer for the current page.
  * Opened from the plan it also offers the recommended hotels; opened from a deal it starts on the
  * deal's city.
  */
@@ -42,6 +49,8 @@ public class AddHotelNewFragmentActivity extends BaseActivity {
     private final List<City> mCities = new ArrayList<>();
     private ViewPager mViewPager;
     private ExFragmentStateFixedPagerAdapter mAdapter;
+    private DrawerLayout mDrawer;
+    private AddHotelFilterView mFilterView;
 
     /**
      * @param planUid the plan author's id ("" for the user's own plan)
@@ -94,9 +103,13 @@ public class AddHotelNewFragmentActivity extends BaseActivity {
     protected void initViews() {
         ViewPager viewPager = mViewPager = (ViewPager) findViewById(R.id.vpAddHotel);
         TabLayout tabs = (TabLayout) findViewById(R.id.tlAddHotelCities);
+        mDrawer = (DrawerLayout) findViewById(R.id.drawer);
+        mFilterView = (AddHotelFilterView) findViewById(R.id.llFilterView);
         if (mCities.isEmpty()) {
             goneView(viewPager);
             goneView(tabs);
+            goneView(findViewById(R.id.fabFilter));
+            mDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             showView(findViewById(R.id.tvAddHotelEmpty));
             return;
         }
@@ -127,6 +140,46 @@ public class AddHotelNewFragmentActivity extends BaseActivity {
         tabs.setupWithViewPager(viewPager);
         tabs.setVisibility(mCities.size() > 1 ? View.VISIBLE : View.GONE);
         viewPager.setCurrentItem(current);
+
+        // The filter of the drawer narrows the current city's page; it starts anew on another city,
+        // with that city's areas.
+        findViewById(R.id.fabFilter).setOnClickListener(v -> mDrawer.openDrawer(GravityCompat.END));
+        mFilterView.setOnSubmitClick(filter -> {
+            ((AddHotelNewFragment) mAdapter.getItem(mViewPager.getCurrentItem())).loadList(filter);
+            mDrawer.closeDrawer(GravityCompat.END);
+        });
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                mFilterView.reset();
+                loadAreas(mCities.get(position));
+            }
+        });
+        loadAreas(mCities.get(current));
+    }
+
+    private void loadAreas(City city) {
+        executeHttpTask(1, CommonHttpUtil.getCityAreas(city.getId()),
+                new QyerJsonListener<List<AddHotelFilterArea>>(AddHotelFilterArea.class) {
+                    @Override
+                    public void onTaskResult(List<AddHotelFilterArea> areas) {
+                        mFilterView.setFilterArea(areas);
+                    }
+
+                    @Override
+                    public void onTaskFailed(int code, String info) {
+                        mFilterView.setFilterArea(new ArrayList<AddHotelFilterArea>());
+                    }
+                });
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mDrawer != null && mDrawer.isDrawerOpen(GravityCompat.END)) {
+            mDrawer.closeDrawer(GravityCompat.END);
+        } else {
+            super.onBackPressed();
+        }
     }
 
     @Override

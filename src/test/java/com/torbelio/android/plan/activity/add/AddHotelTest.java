@@ -80,6 +80,24 @@ public class AddHotelTest {
     }
 
     @Test
+    public void theFilterNarrowsTheListToAnAreaOfTheCity() {
+        DemoUser.logIn();
+        OneDayActivity day = DayScreens.open(DayScreens.plan("9001"), 1);
+        day.findViewById(R.id.fabHotel).performClick();
+        AddHotelNewFragmentActivity add = DayScreens.next(day, AddHotelNewFragmentActivity.class);
+        ListView hotels = DayScreens.find(add.findViewById(R.id.vpAddHotel), ListView.class);
+        MainLooper.runUntil(() -> hotels(hotels).size() == 2);
+
+        add.findViewById(R.id.fabFilter).performClick();
+        ListView areas = add.findViewById(R.id.lvFilters);
+        MainLooper.runUntil(() -> areas.getAdapter() != null && areas.getAdapter().getCount() == 3); // the filters and two areas
+        DayScreens.tapRow(areas, "浅草", R.id.tvName);
+        add.findViewById(R.id.tvSubmit).performClick();
+        MainLooper.runUntil(() -> hotels(hotels).size() == 1);
+        assertEquals("东京浅草里士满酒店", hotels(hotels).get(0).getName());
+    }
+
+    @Test
     public void aCheckOutBeforeTheCheckInIsRefused() {
         DemoUser.logIn();
         OneDayActivity day = DayScreens.open(DayScreens.plan("9001"), 3);
