@@ -77,6 +77,24 @@ public class AddCityTest {
     }
 
     @Test
+    public void aDayHoldsTenCitiesAtMost() {
+        DemoUser.logIn();
+        OneDayActivity day = DayScreens.open(DayScreens.plan("9002"), 1);
+        day.findViewById(R.id.fabCity).performClick();
+        AddCityFragmentActivity add = DayScreens.next(day, AddCityFragmentActivity.class);
+        ListView cities = DayScreens.find(add.findViewById(R.id.flAddCityContainer), ListView.class);
+        String[] others = {"上海", "成都", "东京", "京都", "大阪", "曼谷", "清迈", "巴黎", "尼斯"};
+        for (int i = 0; i < others.length; i++) {
+            int held = i + 2;
+            DayScreens.tapRow(cities, others[i], R.id.rlAddDestCitySelect);
+            MainLooper.runUntil(() -> DayScreens.day("9002", 1).getCitysList().size() == held);
+        }
+        DayScreens.tapRow(cities, "上海", R.id.rlAddDestCitySelect);
+        assertEquals(add.getString(R.string.error_add_city), DayScreens.lastToast());
+        assertEquals(10, DayScreens.day("9002", 1).getCitysList().size());
+    }
+
+    @Test
     public void addsACityFoundWhereTheMapWasMoved() {
         DemoUser.logIn();
         OneDayActivity day = DayScreens.open(DayScreens.plan("9001"), 0);
