@@ -112,6 +112,7 @@ def event_json(store, plan, day, e):
     elif kind == "traffic":
         seg = segment_of(store, day, e)
         seg.update({"id": e["id"]})
+        out["cn_name"] = "%s - %s" % (seg.get("fromplace", ""), seg.get("toplace", ""))
         for k in ("starthours", "startminutes", "endhours", "endminutes"):
             seg.setdefault(k, out[k])
         out.update({"detail": seg, "tripmode": to_int(seg.get("tripmode"), 1),
@@ -122,18 +123,11 @@ def event_json(store, plan, day, e):
     return out
 
 
-def arrivals(plan, day):
-    """The traffic segments that leave on another day and arrive on this one."""
-    return [e for d in plan["days"] if d is not day for e in d["events"]
-            if e["type"] == "traffic" and e.get("list") and e["list"][0].get("tooneday_id") == day["id"]]
-
-
 def day_json(store, plan, day):
-    """A day as the OneDay bean reads it; startTime is the day's date when the plan has a start.
-    A traffic shows on the day it leaves (isstart 1) and on the day it arrives."""
+    """A day as the OneDay bean reads it; startTime is the day's date when the plan has a start."""
     start = int(plan.get("start_time") or 0)
     return {"id": day["id"], "oneday_id": day["id"], "citys": [day_city_json(store, c) for c in day["cities"]],
-            "events": [event_json(store, plan, day, e) for e in arrivals(plan, day) + day["events"]],
+            "events": [event_json(store, plan, day, e) for e in day["events"]],
             "startTime": start + plan["days"].index(day) * 86400 if start > 0 else 0}
 
 
@@ -578,7 +572,8 @@ SEGMENT_FIELDS = ("fromoneday_id", "tooneday_id", "fromplace", "fromplaceid", "t
                   "tripmode", "frompoiid", "frompoiname", "frompoilat", "frompoilng", "topoiid", "topoiname",
                   "topoilat", "topoilng", "starthours", "startminutes", "endhours", "endminutes",
                   "fromdate_format", "todate_format", "fromday", "today")
-NEW_SEGMENT, DELETED_SEGMENT = 2, 3
+DELETED_SEGMENT = 3
+TRIP_MODE_NAMES = {1: "plane", 2: "train", 3: "bus", 4: "car", 5: "boat"}
 
 
 def traffic_events(store, pair_id):
@@ -628,8 +623,8 @@ def traffic_save(store, req):
         day_of(plan, s.get("fromoneday_id"))
     existing = {e["id"]: (day, e) for day in plan["days"] for e in day["events"] if e["type"] == "traffic"}
     known = [existing[str(s.get("id"))][1] for s in segments if str(s.get("id")) in existing]
-    pair_id = str(known[0].get("pair_id", known[0]["id"])) if known else store.new_id()
-    shared = {"pair_id": pair_id, "isgroup": to_int(req.get("isgroup"), 0), "counts": to_int(req.get("counts"), 1),
+    pair_id = str(known[0].get("pair_id", known[0]["id"])) if known else None
+    shared = {"isgroup": to_int(req.get("isgroup"), 0), "counts": to_int(req.get("counts"), 1),
               "spend": req.get("spend"), "currency": req.get("currency"), "note": req.get("note"),
               "pictures": pictures_of(req.get("addpictures"))}
     if known:
@@ -642,17 +637,22 @@ def traffic_save(store, req):
                 old_day["events"].remove(old)
             continue
         seg = {k: s[k] for k in SEGMENT_FIELDS if k in s}
-        event = new_event(store, "traffic", seg.get("traffic_number") or "%s - %s" % (seg["fromplace"], seg["toplace"]),
-                          list=[seg], **shared)
+        # Stored as the seed stores a traffic (cities, mode, number), with its segment for the screens.
+        event = new_event(store, "traffic", "%s - %s" % (seg["fromplace"], seg["toplace"]), list=[seg],
+                          from_city_id=seg.get("fromplaceid", ""), to_city_id=seg.get("toplaceid", ""),
+                          traffic_mode=TRIP_MODE_NAMES.get(to_int(seg.get("tripmode"), 1), "plane"),
+                          traffic_number=seg.get("traffic_number", ""), **shared)
         for k in ("starthours", "startminutes", "endhours", "endminutes"):
             event[k] = to_int(seg.get(k), -1)
+        if old:
+            event["id"] = old["id"]
+        pair_id = pair_id or event["id"]
+        event["pair_id"] = pair_id
         day = day_of(plan, seg["fromoneday_id"])
         if old and old_day is day:
-            event["id"] = old["id"]
             day["events"][day["events"].index(old)] = event
             continue
         if old:
-            event["id"] = old["id"]
             old_day["events"].remove(old)
         day["events"].append(event)
     touch(plan)

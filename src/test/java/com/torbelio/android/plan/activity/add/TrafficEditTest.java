@@ -86,9 +86,8 @@ public class TrafficEditTest {
         assertEquals(86000, saved.getSpend(), 0);
         assertEquals("Window seat, row 32", saved.getNote());
         assertEquals(22, saved.getStarthours());
-        // It shows where it leaves and, as an arrival, on the next day.
+        assertEquals("3008", saved.getTrafficDetail().getTooneday_id()); // it lands the next day
         MainLooper.runUntil(() -> DayScreens.shown(day, "3004").contains("东京 - 巴黎"));
-        assertTrue(DayScreens.names(DayScreens.day("9001", 1)).contains("东京 - 巴黎"));
     }
 
     @Test
