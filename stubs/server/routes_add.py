@@ -7,6 +7,7 @@ on each day it spans, all with the same "group_id"; a traffic keeps its segments
 """
 
 import json
+import os
 import time
 from datetime import datetime, timedelta
 
@@ -14,6 +15,19 @@ from server import (route, ApiError, Raw, to_int, to_float, page_of, distance_km
                     ERR_PARAM, ERR_NOT_FOUND, ERR_FORBIDDEN)
 
 EVENT_TYPES = {"note": 0, "poi": 1, "hotel": 2, "traffic": 3}
+HERE = os.path.dirname(os.path.abspath(__file__))
+
+
+def shared_route(path, mutates=False):
+    """route() for a path that another area's module answers too (the plan and day reads, the
+    cities of a box, the appends that detail screens call): this module answers it only while no
+    other routes_*.py beside it names it, since a path has one endpoint."""
+    for name in sorted(os.listdir(HERE)):
+        if name.startswith("routes_") and name.endswith(".py") and name != os.path.basename(__file__):
+            with open(os.path.join(HERE, name), encoding="utf-8") as f:
+                if '@route("%s"' % path in f.read():
+                    return lambda fn: fn
+    return route(path, mutates=mutates)
 MAX_CITIES_A_DAY = 10
 
 
@@ -131,7 +145,7 @@ def day_json(store, plan, day):
             "startTime": start + plan["days"].index(day) * 86400 if start > 0 else 0}
 
 
-@route("plan/route/preview")
+@shared_route("plan/route/preview")
 def plan_preview(store, req):
     """The plan with its days (Plan.oneday_list), for a plan the caller holds."""
     owner = req.owner()
@@ -141,7 +155,7 @@ def plan_preview(store, req):
     return data
 
 
-@route("plan/oneday/detail_v2")
+@shared_route("plan/oneday/detail_v2")
 def oneday_detail(store, req):
     plan = plan_for(store, req.need("plan_id"))
     return day_json(store, plan, day_of(plan, req.need("oneday_id")))
@@ -162,7 +176,7 @@ def city_recommend_list(store, req):
     return {"cityList": [city_json(store, c["id"]) for c in page]}
 
 
-@route("plan/city/coord")
+@shared_route("plan/city/coord")
 def city_coord(store, req):
     """The cities inside the bounding box, at most limit."""
     lat1, lat2 = to_float(req.need("min_lat")), to_float(req.need("max_lat"))
@@ -172,9 +186,11 @@ def city_coord(store, req):
     return [city_json(store, c["id"]) for c in inside[:to_int(req.get("limit"), 20)]]
 
 
-@route("plan/city/append", mutates=True)
+@shared_route("plan/city/append", mutates=True)
 def city_append(store, req):
-    """Adds a city (a seed city, or a custom one with city_id 0 and its coordinates) to the day."""
+    """Adds a city (a seed city, or a custom one with city_id 0 and its coordinates) to the day.
+    The answer's data is empty: its callers parse it as a CityResponse (the add-city list and map)
+    or as a String (city detail, custom place) and read nothing from it."""
     plan = editable_plan(store, req)
     day = day_of(plan, req.need("oneday_id"))
     if len(day["cities"]) >= MAX_CITIES_A_DAY:
@@ -187,7 +203,7 @@ def city_append(store, req):
         day["cities"].append({"id": "0", "cn_name": name, "en_name": "", "custom": 1,
                               "lat": to_float(req.get("coordlat"), 0), "lng": to_float(req.get("coordlon"), 0)})
     touch(plan)
-    return {"cityList": [day_city_json(store, c) for c in day["cities"]]}
+    return ""
 
 
 # ---------------------------------------------------------------- places
@@ -252,7 +268,7 @@ def poi_list_in_box(store, req):
             and min(lat1, lat2) <= p["lat"] <= max(lat1, lat2) and min(lng1, lng2) <= p["lng"] <= max(lng1, lng2)]
 
 
-@route("plan/poi/append", mutates=True)
+@shared_route("plan/poi/append", mutates=True)
 def poi_append(store, req):
     """Adds a place to the day: AddPoiSuccess / PoiDetail with the id of the new event."""
     plan = editable_plan(store, req)
@@ -549,7 +565,7 @@ def note_delete(store, req):
     return delete_event(store, req, "note")
 
 
-@route("plan/event/delete", mutates=True)
+@shared_route("plan/event/delete", mutates=True)
 def event_delete(store, req):
     """Deletes the events ids of the plan; a traffic goes by its pair id, all its segments at once."""
     plan = editable_plan(store, req)

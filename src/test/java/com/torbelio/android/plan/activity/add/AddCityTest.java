@@ -19,6 +19,7 @@ import com.baidu.mapapi.model.LatLngBounds;
 import com.torbelio.android.plan.DayScreens;
 import com.torbelio.android.plan.DemoUser;
 import com.torbelio.android.plan.MainLooper;
+import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.StandInServer;
 import com.torbelio.android.plan.TestQyerApplication;
@@ -61,7 +62,7 @@ public class AddCityTest {
         ListView cities = DayScreens.find(add.findViewById(R.id.flAddCityContainer), ListView.class);
 
         DayScreens.tapRow(cities, "上海", R.id.rlAddDestCitySelect);
-        MainLooper.runUntil(() -> DayScreens.day("9002", 0).getCitysList().size() == 2);
+        MainLooper.runUntil(() -> QyerApplication.getOneDayManager().getOneDay().getCitysList().size() == 2);
         DayScreens.tapRow(cities, "成都", R.id.rlAddDestCitySelect);
         MainLooper.runUntil(() -> DayScreens.day("9002", 0).getCitysList().size() == 3);
 
@@ -87,7 +88,8 @@ public class AddCityTest {
         for (int i = 0; i < others.length; i++) {
             int held = i + 2;
             DayScreens.tapRow(cities, others[i], R.id.rlAddDestCitySelect);
-            MainLooper.runUntil(() -> DayScreens.day("9002", 1).getCitysList().size() == held);
+            // the screen has the answer (the day it keeps grows) before the next tap
+            MainLooper.runUntil(() -> QyerApplication.getOneDayManager().getOneDay().getCitysList().size() == held);
         }
         DayScreens.tapRow(cities, "上海", R.id.rlAddDestCitySelect);
         assertEquals(add.getString(R.string.error_add_city), DayScreens.lastToast());

@@ -86,7 +86,7 @@ public class TrafficEditTest {
         assertEquals(86000, saved.getSpend(), 0);
         assertEquals("Window seat, row 32", saved.getNote());
         assertEquals(22, saved.getStarthours());
-        assertEquals("3008", saved.getTrafficDetail().getTooneday_id()); // it lands the next day
+        assertEquals(5, saved.getEndhours()); // it lands at 05:15
         MainLooper.runUntil(() -> DayScreens.shown(day, "3004").contains("东京 - 巴黎"));
     }
 
