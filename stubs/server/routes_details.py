@@ -366,27 +366,6 @@ def plan_item_update(store, req):
     return update_remark(store, req, event)
 
 
-@route("plan/poi/append", mutates=True)
-def plan_poi_append(store, req):
-    """Adds a place to a day of a plan the caller may edit; returns the new event's id."""
-    plan = plan_for(store, req.need("plan_id"))
-    viewer = req.owner()
-    if plan["owner"] != viewer and not any(m["uid"] == viewer for m in plan.get("partners", [])):
-        raise ApiError(ERR_FORBIDDEN, "no access to this plan")
-    day = next((d for d in plan["days"] if d["id"] == req.need("oneday_id")), None)
-    if not day:
-        raise ApiError(ERR_NOT_FOUND, "day not found")
-    poi = store.pois.get(req.need("pid"), {})
-    event = {"id": store.new_id(), "type": "poi", "pid": req.get("pid"), "title": req.get("title") or poi.get("cn_name", ""),
-             "lat": to_float(req.get("coordlat"), poi.get("lat", 0)), "lng": to_float(req.get("coordlon"), poi.get("lng", 0)),
-             "category_id": to_int(req.get("category_id"), poi.get("category_id", 0)),
-             "catetypeid": to_int(req.get("catetypeid"), SIGHT), "starthours": -1, "startminutes": -1, "endhours": -1,
-             "endminutes": -1, "note": "", "spend": "", "currency": "", "counts": 1}
-    day["events"].append(event)
-    plan["utime"] = int(time.time())
-    return {"id": event["id"]}
-
-
 # ---------------------------------------------------------------- hotels and stays
 
 def hotel_detail_json(store, hotel, uid):
@@ -482,23 +461,3 @@ def city_detail(store, req):
             "tips": " / ".join(p["tips"] for p in pois[:2]), "recommend_days": max(1, len(pois) // 2),
             "plan_num": planned_in[city["id"]], "ranking": ranking, "beentocounts": len({r["uid"] for r in reviews}),
             "comment_total": len(reviews), "comments": [comment_json(store, c) for c in reviews[:5]]}
-
-
-@route("plan/city/append", mutates=True)
-def plan_city_append(store, req):
-    """Adds a city to a day of a plan the caller may edit (at most 10 a day)."""
-    plan = plan_for(store, req.need("plan_id"))
-    viewer = req.owner()
-    if plan["owner"] != viewer and not any(m["uid"] == viewer for m in plan.get("partners", [])):
-        raise ApiError(ERR_FORBIDDEN, "no access to this plan")
-    day = next((d for d in plan["days"] if d["id"] == req.need("oneday_id")), None)
-    city_id = req.need("city_id")
-    if not day or city_id not in store.cities:
-        raise ApiError(ERR_NOT_FOUND, "day or city not found")
-    if any(c["id"] == city_id for c in day["cities"]):
-        raise ApiError(ERR_PARAM, "the city is in this day already")
-    if len(day["cities"]) >= 10:
-        raise ApiError(ERR_PARAM, "a day holds at most 10 cities")
-    day["cities"].append(store.day_city(city_id))
-    plan["utime"] = int(time.time())
-    return city_id
