@@ -300,6 +300,10 @@ public class PoiDetail implements Serializable {
 		return commentcounts;
 	}
 
+	public void setCommentcounts(int commentcounts) {
+		this.commentcounts = commentcounts;
+	}
+
 	public double getGrade() {
 		return grade;
 	}

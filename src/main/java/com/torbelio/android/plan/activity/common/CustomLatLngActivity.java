@@ -3,6 +3,7 @@ package com.torbelio.android.plan.activity.common;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -585,6 +586,20 @@ public class CustomLatLngActivity extends QyerActionBarActivity {
      * @param requestId
      */
     public static void startCustomLatLngActivityForResult4Poi(final Activity activity, final String placeName, final double mLat, final double mLon, final int requestId) {
+        startForResult4Poi(activity, null, placeName, mLat, mLon, requestId);
+    }
+
+    /**
+     * The older place detail's form: the result (request 88) goes to the fragment that asked.
+     */
+    public static void startForResult(Activity activity, Fragment fragment, String placeName, double mLat, double mLon) {
+        startForResult4Poi(activity, fragment, placeName, mLat, mLon, 88);
+    }
+
+    /**
+     * The result goes to the fragment when one asked, else to the activity.
+     */
+    private static void startForResult4Poi(final Activity activity, final Fragment fragment, final String placeName, final double mLat, final double mLon, final int requestId) {
         // The network is checked before the screen opens, the same rule that save and delete
         // follow.
         if (DeviceUtil.isNetworkDisable()) {
@@ -600,7 +615,11 @@ public class CustomLatLngActivity extends QyerActionBarActivity {
             intent.putExtra(KEY_PLAN_CUSTOM_LAT, mLat);
             intent.putExtra(KEY_PLAN_CUSTOM_LON, mLon);
         }
-        activity.startActivityForResult(intent, requestId);
+        if (fragment == null) {
+            activity.startActivityForResult(intent, requestId);
+        } else {
+            fragment.startActivityForResult(intent, requestId);
+        }
     }
 
     /**

@@ -134,7 +134,7 @@ public class PoiDetailActivity extends QyerActionBarActivity implements Consts, 
     private byte[] mBitmap;
     public Plan mBasePlan = null;
     private OneDay mOneDay = null;
-    private PlanPoi mPlanPoi = null;
+    PlanPoi mPlanPoi = null;
     private PoiDetail mPoiDetail = null;
     private PoiDetailRcyAdapter mPoiDetailRcyAdapter;
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -11,8 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Bind;
 
+import com.rentalor.adapter.OnItemViewClickTListener;
+import com.rentalor.http.task.listener.QyerJsonListener;
 import com.rentalor.util.DeviceUtil;
 import com.rentalor.util.TextUtil;
+import com.rentalor.util.ToastUtil;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.base.BaseContentFragment;
@@ -23,6 +27,7 @@ import com.torbelio.android.plan.bean.Plan;
 import com.torbelio.android.plan.bean.PlanPoi;
 import com.torbelio.android.plan.bean.PoiDetail;
 import com.torbelio.android.plan.bean.RemarkPicList;
+import com.torbelio.android.plan.dialog.BaseDialog;
 import com.torbelio.android.plan.httptask.request.BootRequest;
 import com.torbelio.android.plan.util.DialogUtil;
 import com.torbelio.android.plan.util.MapUtils;
@@ -64,7 +69,7 @@ public class PoiDetailBaseFragment extends BaseContentFragment {
         // The dialog appears only when the POI has no address text but does have coordinates.
         // Every other case goes straight to openMap(true).
         if (TextUtil.isEmpty((CharSequence) fragment.poi.getAddress()) && !fragment.poi.isZero()) {
-            DialogUtil.createDialog(fragment.getActivity(),
+            DialogUtil.getCommonConfirmDialog(fragment.getActivity(),
                     "修改坐标或者跳转其它地图导航?",
                     "贴心小提示", "修改坐标",
                     "去第三方地图", new ModifyLocationClickListener(fragment),
@@ -92,9 +97,9 @@ public class PoiDetailBaseFragment extends BaseContentFragment {
             // Type 3 takes the whole plan from the host and any other type takes only planId, so
             // the other field stays null. The cast requires the host to be PoiDetailActivity.
             if (fromType == 3) {
-                plan = ((PoiDetailActivity) getActivity()).plan;
+                plan = ((PoiDetailActivity) getActivity()).mBasePlan;
             } else {
-                planId = ((PoiDetailActivity) getActivity()).planId;
+                planId = ((PoiDetailActivity) getActivity()).mPlanId;
             }
         }
     }
@@ -147,7 +152,7 @@ public class PoiDetailBaseFragment extends BaseContentFragment {
             } else {
                 poi.getPoiDetail().getFoodpoilist();
                 // planId is null here when fromType is 3.
-                MapEventWebActivity.start(getActivity(), planId, poiDetail, poiDetail.getStations());
+                MapEventWebActivity.starActivity4Poi(getActivity(), planId, poiDetail, poiDetail.getStations(), poiDetail.getFoodpoilist());
             }
         }
     }
@@ -204,7 +209,7 @@ public class PoiDetailBaseFragment extends BaseContentFragment {
                         PoiDetailActivity activity = (PoiDetailActivity) getActivity();
                         // The save uses the activity's planId and planPoi day id, not this
                         // fragment's fields. It runs only while the fragment is attached.
-                        activity.executeHttpTask(2457, BootRequest.updatePlanPoi(activity.planId, activity.planPoi.getOneday_id(), poi, "", ""),
+                        activity.executeHttpTask(2457, BootRequest.updatePlanPoi(activity.mPlanId, activity.mPlanPoi.getOneday_id(), poi, "", ""),
                                 new SavePoiCallback(activity, RemarkPicList.class));
                     }
                 }
@@ -228,4 +233,87 @@ public class PoiDetailBaseFragment extends BaseContentFragment {
         return (PoiDetailBaseFragment) Fragment.instantiate(activity, PoiDetailBaseFragment.class.getName(), bundle);
     }
 
+    /**
+     * Taps from the adapter: a nearby place opens its own detail, remark photos open the viewer
+     * at the tapped one, and a row of the head does what it shows.
+     */
+    static class PoiDetailBaseItemListener implements OnItemViewClickTListener<Object> {
+        private final PoiDetailBaseFragment fragment;
+
+        PoiDetailBaseItemListener(PoiDetailBaseFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onItemViewClick(int position, View view, Object t) {
+            if (t instanceof PoiDetail) {
+                if (fragment.fromType == 3) {
+                    PoiDetailActivity.startPoiDetailActivityForResultFromNearBy(fragment.getActivity(), (PoiDetail) t, fragment.plan);
+                } else {
+                    PoiDetailActivity.startPoiDetailActivityForResultFromAdd(fragment.getActivity(), (PoiDetail) t, fragment.planId, 0);
+                }
+            } else if (t instanceof List) {
+                showPhotos(fragment, position, (List) t);
+            } else if (view.getId() == R.id.llRemark || view.getId() == R.id.tvAddRemark) {
+                goToRemarks(fragment);
+            } else if (view.getId() == R.id.rlAddress || view.getId() == R.id.tvAddress) {
+                onMapClick(fragment);
+            } else if (view.getId() == R.id.ivMap) {
+                callOpenMap(fragment, false);
+            } else if (view.getId() == R.id.tvPhone) {
+                fragment.callPhone(fragment.poi.getPoiDetail().getPhone());
+            } else if (view.getId() == R.id.tvNetUrl) {
+                WebBrowserActivity.startWebBrowserActivity(fragment.getActivity(), fragment.poi.getPoiDetail().getSite());
+            }
+        }
+    }
+
+    /** The dialog's "修改坐标": the coordinate picker at the place's coordinates; the result comes back as 88. */
+    static class ModifyLocationClickListener implements BaseDialog.OnClickListener {
+        private final PoiDetailBaseFragment fragment;
+
+        ModifyLocationClickListener(PoiDetailBaseFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(BaseDialog dialog) {
+            CustomLatLngActivity.startForResult(fragment.getActivity(), fragment, fragment.poi.getTitle(),
+                    fragment.poi.getLat(), fragment.poi.getLng());
+            dialog.dismiss();
+        }
+    }
+
+    /** The dialog's "去第三方地图": navigation in a map app. */
+    static class ThirdPartyMapClickListener implements BaseDialog.OnClickListener {
+        private final PoiDetailBaseFragment fragment;
+
+        ThirdPartyMapClickListener(PoiDetailBaseFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(BaseDialog dialog) {
+            callOpenMap(fragment, true);
+            dialog.dismiss();
+        }
+    }
+
+    /** The saved coordinates: the day is told to reload; a refusal shows the server's message. */
+    static class SavePoiCallback extends QyerJsonListener<RemarkPicList> {
+
+        SavePoiCallback(PoiDetailActivity activity, Class<?> clazz) {
+            super(clazz);
+        }
+
+        @Override
+        public void onTaskResult(RemarkPicList result) {
+            QyerApplication.getOneDayManager().sendRefreshOneDayBroadcast();
+        }
+
+        @Override
+        public void onTaskFailed(int errType, String errMsg) {
+            ToastUtil.showToast(errMsg);
+        }
+    }
 }

@@ -3,6 +3,8 @@ package com.torbelio.android.plan.activity.common;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.RatingBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -10,10 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Bind;
 
+import com.rentalor.adapter.OnItemViewClickTListener;
+import com.rentalor.adapter.OnViewClickListener;
+import com.rentalor.http.task.listener.QyerJsonListener;
 import com.rentalor.util.CollectionUtil;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.base.BaseContentFragment;
+import com.torbelio.android.plan.activity.user.LoginFragmentActivity;
 import com.torbelio.android.plan.adapter.commom.PoiDetailCommentRecyclerViewAdapter;
 import com.torbelio.android.plan.bean.Comment;
 import com.torbelio.android.plan.bean.PlanPoi;
@@ -58,21 +64,21 @@ public class PoiDetailCommentFragment extends BaseContentFragment {
 						adapter.updateUserComment(comment);
 						if (appendComment) {
 							// show the new comment in the list (up to 3 entries) and count it
-							if (adapter.commentList.size() < 3) {
+							if (adapter.comments.size() < 3) {
 								Comment newComment = new Comment();
 								newComment.setUser(QyerApplication.getUserManager().getUser());
 								newComment.setId(comment.getId());
 								newComment.setComment(comment.getContent());
 								newComment.setDatetime(comment.getDatetime());
-								adapter.commentList.add(newComment);
+								adapter.comments.add(newComment);
 								// Rebuilds the items as the header, each comment, then a trailing
 								// placeholder Object. For example, 2 comments plus the new one
 								// give 5 items.
 								adapter.items.clear();
-								adapter.items.add(adapter.headerItem);
-								if (CollectionUtil.isNotEmpty(adapter.commentList)) {
-									for (int i = 0; i < adapter.commentList.size(); i++) {
-										adapter.items.add(adapter.commentList.get(i));
+								adapter.items.add(adapter.userComment);
+								if (CollectionUtil.isNotEmpty(adapter.comments)) {
+									for (int i = 0; i < adapter.comments.size(); i++) {
+										adapter.items.add(adapter.comments.get(i));
 									}
 									adapter.items.add(new Object());
 								}
@@ -188,4 +194,95 @@ public class PoiDetailCommentFragment extends BaseContentFragment {
 	private final int commentRequestCode;
 	private final int resultComment;
 	private final int resultLogin;
+
+	/**
+	 * The review editor for this place: the user's own review to edit, or a new one with the star
+	 * given (0 for none). Nobody logged in opens the login first. The results come back here as
+	 * resultComment and resultLogin; a new review is appended to the list, an edited one replaced.
+	 */
+	static void openCommentEditor(PoiDetailCommentFragment fragment, int rating, Comment comment) {
+		if (QyerApplication.getUserManager().isNotLogin()) {
+			fragment.startActivityForResult(new Intent(fragment.getActivity(), LoginFragmentActivity.class), fragment.resultLogin);
+			return;
+		}
+		fragment.appendComment = comment == null;
+		String poiName = fragment.poi.getPoiDetail().getPoiNameStr();
+		if (comment == null) {
+			PoiDetailEditCommentActivity.startActivityForResult(fragment, fragment.resultComment, fragment.poi.getPid(), poiName, rating);
+		} else {
+			PoiDetailEditCommentActivity.startActivityForResult(fragment, fragment.resultComment, fragment.poi.getPid(), poiName, comment);
+		}
+	}
+
+	/** A star given in the head's empty rating: a new review with that star. */
+	static class CommentHostListener implements PoiDetailCommentRecyclerViewAdapter.HostListener {
+		private final PoiDetailCommentFragment fragment;
+
+		CommentHostListener(PoiDetailCommentFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onRatingChanged(RatingBar ratingBar, float rating) {
+			// A rating bar reset to 0 opens nothing.
+			if (rating > 0) {
+				openCommentEditor(fragment, (int) rating, null);
+			}
+		}
+	}
+
+	/** The head's empty prompt (a new review), the user's own review (edit it), the footer (all reviews). */
+	static class CommentViewClickListener implements OnViewClickListener {
+		private final PoiDetailCommentFragment fragment;
+
+		CommentViewClickListener(PoiDetailCommentFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onViewClick(int position, View view) {
+			if (view.getId() == R.id.btnLoadMore) {
+				CommentListActivity.startCommentListActivityFromPoiDetail(fragment.getActivity(), fragment.poi.getPid(),
+						fragment.poi.getPoiDetail().getComments());
+			} else if (view.getId() == R.id.rlUserComment) {
+				openCommentEditor(fragment, 0, fragment.adapter.userComment);
+			} else {
+				openCommentEditor(fragment, 0, null);
+			}
+		}
+	}
+
+	/** A review's photos: the viewer at the tapped one. */
+	static class CommentPhotoClickListener implements OnItemViewClickTListener<List<String>> {
+		private final PoiDetailCommentFragment fragment;
+
+		CommentPhotoClickListener(PoiDetailCommentFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onItemViewClick(int position, View view, List<String> photos) {
+			QyerListPhotoViewActivity.startListPhotoViewActivity(fragment.getActivity(), photos, position);
+		}
+	}
+
+	/** The user's own review, read again after a login: it becomes the place's score and the head's review. */
+	static class CommentLoadCallback extends QyerJsonListener<Comment> {
+		private final PoiDetailCommentFragment fragment;
+
+		CommentLoadCallback(PoiDetailCommentFragment fragment, Class<?> clazz) {
+			super(clazz);
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onTaskResult(Comment comment) {
+			fragment.poi.getPoiDetail().setScore(comment);
+			fragment.adapter.updateUserComment(comment);
+		}
+
+		@Override
+		public void onTaskFailed(int errType, String errMsg) {
+		}
+	}
 }

@@ -1,12 +1,18 @@
 package com.torbelio.android.plan.activity.common;
 
 import android.os.Bundle;
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Bind;
+
+import com.rentalor.adapter.OnViewClickListener;
+import com.rentalor.http.task.listener.QyerJsonListener;
+import com.rentalor.util.CollectionUtil;
+import com.rentalor.util.TextUtil;
 
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.base.BaseContentFragment;
@@ -78,4 +84,44 @@ public class PoiDetailDealFragment extends BaseContentFragment {
         return (PoiDetailDealFragment) Fragment.instantiate(activity, PoiDetailDealFragment.class.getName(), bundle);
     }
 
+    /** The place's deals from the server: listed, with the page of all of them; none shows the empty head. */
+    static class DealDataCallback extends QyerJsonListener<PoiDetailDealData> {
+        private final PoiDetailDealFragment fragment;
+
+        DealDataCallback(PoiDetailDealFragment fragment, Class<?> clazz) {
+            super(clazz);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onTaskResult(PoiDetailDealData data) {
+            if (data != null && CollectionUtil.isNotEmpty(data.getList())) {
+                fragment.adapter.setDeals(data.getList());
+                fragment.dealUrl = data.getUrl();
+            } else {
+                fragment.adapter.showLoading(false);
+            }
+        }
+
+        @Override
+        public void onTaskFailed(int errType, String errMsg) {
+            fragment.adapter.showLoading(false);
+        }
+    }
+
+    /** A deal or the footer's "查看更多折扣": the page of the place's deals. */
+    static class DealClickListener implements OnViewClickListener {
+        private final PoiDetailDealFragment fragment;
+
+        DealClickListener(PoiDetailDealFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onViewClick(int position, View view) {
+            if (TextUtil.isNotEmpty(fragment.dealUrl)) {
+                DealDetailWebActivity.startActivity(fragment.getActivity(), fragment.dealUrl);
+            }
+        }
+    }
 }

@@ -2,6 +2,7 @@ package com.torbelio.android.plan.activity.common;
 
 import android.app.Activity;
 import android.content.Intent;
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -539,6 +540,22 @@ public class PoiDetailEditCommentActivity extends QyerActionBarActivity {
 		intent.putExtra("rating", rank);
 		intent.putExtra("poiName", poiName);
 		activity.startActivityForResult(intent, requestCode);
+	}
+
+	/** The older place detail's review tab: the editor for an existing comment, its result going to the fragment. */
+	public static void startActivityForResult(Fragment fragment, int requestCode, String poiId, String poiName,
+											  Comment comment) {
+		fragment.startActivityForResult(fragmentIntent(fragment, poiId, poiName).putExtra("comment", comment), requestCode);
+	}
+
+	/** The older place detail's review tab: the editor for a new comment, its result going to the fragment. */
+	public static void startActivityForResult(Fragment fragment, int requestCode, String poiId, String poiName,
+											  int rank) {
+		fragment.startActivityForResult(fragmentIntent(fragment, poiId, poiName).putExtra("rating", rank), requestCode);
+	}
+
+	private static Intent fragmentIntent(Fragment fragment, String poiId, String poiName) {
+		return new Intent(fragment.getActivity(), PoiDetailEditCommentActivity.class).putExtra("poiId", poiId).putExtra("poiName", poiName);
 	}
 
 }

@@ -10,6 +10,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.view.LanTingXiHeiTextView;
 import com.torbelio.android.plan.view.uploadphoto.ShowPhotoView;
+import com.torbelio.android.plan.view.uploadphoto.UploadView;
+
+import java.util.List;
 
 /**
  * Holder for the head item (type 1). It keeps the adapter so that its click listeners can be given
@@ -104,5 +107,77 @@ class PoiDetailBaseRecyclerViewAdapter$ViewHolderBase extends RecyclerView.ViewH
         tvNetUrl.setOnClickListener(new NetUrlClickListener(this, adapter));//网址的点击监听
         tvPhone.setOnClickListener(new PhoneClickListener(this, adapter));//电话的点击监听
         ivMap.setOnClickListener(new MapClickListener(this, adapter));//地图点击监听
+    }
+
+    /** A tap on a row of the head: the tapped view goes to the adapter's listener with the head's position. */
+    static class RemarkClickListener implements View.OnClickListener {
+        private final PoiDetailBaseRecyclerViewAdapter$ViewHolderBase holder;
+        private final PoiDetailBaseRecyclerViewAdapter adapter;
+
+        RemarkClickListener(PoiDetailBaseRecyclerViewAdapter$ViewHolderBase holder, PoiDetailBaseRecyclerViewAdapter adapter) {
+            this.holder = holder;
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void onClick(View v) {
+            adapter.dispatchItemClick(holder.getAdapterPosition(), v, null);
+        }
+    }
+
+    static class AddRemarkClickListener extends RemarkClickListener {
+        AddRemarkClickListener(PoiDetailBaseRecyclerViewAdapter$ViewHolderBase holder, PoiDetailBaseRecyclerViewAdapter adapter) {
+            super(holder, adapter);
+        }
+    }
+
+    static class AddressRowClickListener extends RemarkClickListener {
+        AddressRowClickListener(PoiDetailBaseRecyclerViewAdapter$ViewHolderBase holder, PoiDetailBaseRecyclerViewAdapter adapter) {
+            super(holder, adapter);
+        }
+    }
+
+    static class AddressTextClickListener extends RemarkClickListener {
+        AddressTextClickListener(PoiDetailBaseRecyclerViewAdapter$ViewHolderBase holder, PoiDetailBaseRecyclerViewAdapter adapter) {
+            super(holder, adapter);
+        }
+    }
+
+    static class NetUrlClickListener extends RemarkClickListener {
+        NetUrlClickListener(PoiDetailBaseRecyclerViewAdapter$ViewHolderBase holder, PoiDetailBaseRecyclerViewAdapter adapter) {
+            super(holder, adapter);
+        }
+    }
+
+    static class PhoneClickListener extends RemarkClickListener {
+        PhoneClickListener(PoiDetailBaseRecyclerViewAdapter$ViewHolderBase holder, PoiDetailBaseRecyclerViewAdapter adapter) {
+            super(holder, adapter);
+        }
+    }
+
+    static class MapClickListener extends RemarkClickListener {
+        MapClickListener(PoiDetailBaseRecyclerViewAdapter$ViewHolderBase holder, PoiDetailBaseRecyclerViewAdapter adapter) {
+            super(holder, adapter);
+        }
+    }
+
+    /** A photo of the remark: the photos go to the adapter's listener with the tapped photo's index. */
+    static class PhotoItemClickListener2 implements UploadView.OnItemClickListener {
+        private final PoiDetailBaseRecyclerViewAdapter$ViewHolderBase holder;
+        private final PoiDetailBaseRecyclerViewAdapter adapter;
+
+        PhotoItemClickListener2(PoiDetailBaseRecyclerViewAdapter$ViewHolderBase holder, PoiDetailBaseRecyclerViewAdapter adapter) {
+            this.holder = holder;
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void onAddClick() {
+        }
+
+        @Override
+        public void onPhotoClick(List<String> photos, int index) {
+            adapter.dispatchItemClick(index, holder.spv, photos);
+        }
     }
 }

@@ -429,7 +429,7 @@ public final class PoiDetailBaseRecyclerViewAdapter extends RecyclerView.Adapter
      * Receives clicks routed through dispatchItemClick. It may stay null, and then clicks are
      * dropped.
      */
-    public OnItemViewClickListener listener;
+    public OnItemViewClickTListener<Object> listener;
 
     /**
      * There is no bounds check, so position must lie within items.
@@ -441,5 +441,42 @@ public final class PoiDetailBaseRecyclerViewAdapter extends RecyclerView.Adapter
     protected void dispatchItemClick(int position, View actionView, Object obj) {
         if (listener == null) return;
         listener.onItemViewClick(position, actionView, obj);
+    }
+
+    /** The bottom spacer (type 6): an empty full-width row heightPx high. */
+    static class SpaceViewHolder extends RecyclerView.ViewHolder {
+        SpaceViewHolder(int heightPx) {
+            super(ViewUtil.inflateSpaceView(ViewGroup.LayoutParams.MATCH_PARENT, heightPx));
+        }
+    }
+
+    /** A cell of a next-station or food row: its place goes to the listener with the row's position. */
+    static class LeftPoiClickListener implements View.OnClickListener {
+        private final PoiDetailBaseRecyclerViewAdapter adapter;
+        private final int position;
+        private final PoiDetail poiDetail;
+
+        LeftPoiClickListener(PoiDetailBaseRecyclerViewAdapter adapter, int position, PoiDetail poiDetail) {
+            this.adapter = adapter;
+            this.position = position;
+            this.poiDetail = poiDetail;
+        }
+
+        @Override
+        public void onClick(View v) {
+            adapter.dispatchItemClick(position, v, poiDetail);
+        }
+    }
+
+    static class RightPoiClickListener extends LeftPoiClickListener {
+        RightPoiClickListener(PoiDetailBaseRecyclerViewAdapter adapter, int position, PoiDetail poiDetail) {
+            super(adapter, position, poiDetail);
+        }
+    }
+
+    static class LeftItemClickListener extends LeftPoiClickListener {
+        LeftItemClickListener(PoiDetailBaseRecyclerViewAdapter adapter, int position, PoiDetail poiDetail) {
+            super(adapter, position, poiDetail);
+        }
     }
 }

@@ -65,4 +65,17 @@ class PoiDetailDealAdapter$PoiDetailDealHolder
 			ivPic.setImageURI(poiDetailDeal.getPicUri());
 		}
 
+		/** A tap on the deal: the adapter's item click listener, with the row's position. */
+		static class PoiDetailDealClickListener implements View.OnClickListener {
+			private final PoiDetailDealAdapter$PoiDetailDealHolder holder;
+
+			PoiDetailDealClickListener(PoiDetailDealAdapter$PoiDetailDealHolder holder) {
+				this.holder = holder;
+			}
+
+			@Override
+			public void onClick(View v) {
+				holder.adapter.callbackOnItemViewClickListener(holder.position, v);
+			}
+		}
 	}

@@ -14,11 +14,11 @@ import com.rentalor.util.TimeUtil;
 import com.rentalor.util.ViewUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.torbelio.android.plan.R;
-import com.torbelio.android.plan.bean.PlanNotification$Notification;
+import com.torbelio.android.plan.bean.PlanNotification;
 
 /**
  * Row for one notification (item types 1 to 4); the item's obj data must be a
- * PlanNotification$Notification or the cast throws.
+ * PlanNotification.Notification or the cast throws.
  */
 class NotificationAdapter$PlanNotificationHolder extends ExViewHolderBase {
 
@@ -43,7 +43,7 @@ class NotificationAdapter$PlanNotificationHolder extends ExViewHolderBase {
 
     @Override
     public void invalidateConvertView() {
-        PlanNotification$Notification notification = (PlanNotification$Notification) adapter.getItem(mPosition).getObjData();
+        PlanNotification.Notification notification = (PlanNotification.Notification) adapter.getItem(mPosition).getObjData();
         // The divider is hidden when the next row is a date title, so the last notification of
         // each group has no line. For the final row this check is skipped and viewLine keeps its
         // current visibility.
@@ -84,6 +84,35 @@ class NotificationAdapter$PlanNotificationHolder extends ExViewHolderBase {
         // layout's own background is kept.
         if (Build.VERSION.SDK_INT < 21) {
             rlNotification.setBackgroundResource(R.drawable.selector_bg_trans_black20);
+        }
+    }
+
+    /** A tap on the row: the adapter's item click listener, with the row's current position. */
+    static class NotificationClickListener implements View.OnClickListener {
+        private final NotificationAdapter$PlanNotificationHolder holder;
+
+        NotificationClickListener(NotificationAdapter$PlanNotificationHolder holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View v) {
+            holder.adapter.callbackOnItemViewClickListener(holder.mPosition, v);
+        }
+    }
+
+    /** A long press on the text: the adapter's long click listener; the press is left unconsumed. */
+    static class NotificationLongClickListener implements View.OnLongClickListener {
+        private final NotificationAdapter$PlanNotificationHolder holder;
+
+        NotificationLongClickListener(NotificationAdapter$PlanNotificationHolder holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public boolean onLongClick(View v) {
+            holder.adapter.callbackOnItemViewLongClickListener(holder.mPosition, v);
+            return false;
         }
     }
 }

@@ -76,4 +76,15 @@ public final class NotificationAdapter extends ExAdapter<ItemObjBean> {
         }
         return ret;
     }
+
+    /** The holders' row listeners report here; they live beside the adapter, not inside it. */
+    @Override
+    protected void callbackOnItemViewClickListener(int position, View view) {
+        super.callbackOnItemViewClickListener(position, view);
+    }
+
+    @Override
+    protected void callbackOnItemViewLongClickListener(int position, View view) {
+        super.callbackOnItemViewLongClickListener(position, view);
+    }
 }

@@ -13,6 +13,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.torbelio.android.plan.MainLooper;
 import com.torbelio.android.plan.R;
@@ -70,6 +72,13 @@ final class Screens {
         } finally {
             parcel.recycle();
         }
+    }
+
+    /** Adds a tab (a fragment of the older place detail) to a screen over its content; the tab's view. */
+    static View hostTab(FragmentActivity screen, Fragment tab) {
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        MainLooper.runUntil(() -> tab.getView() != null && tab.getView().findViewById(R.id.recyclerview) != null);
+        return tab.getView();
     }
 
     /** Taps a view as a user does: one tap at a time, each after the screen has handled the last. */
