@@ -65,8 +65,8 @@ public class PlanSettingActivityTest {
 
         // public: the switch reads "private"
         settings.findViewById(R.id.switchOpen).performClick();
-        MainLooper.runUntil(() -> plan().optInt("is_opened") == 1);
-        assertTrue(ShadowToast.showedToast("行程已公开"));
+        MainLooper.runUntil(() -> ShadowToast.showedToast("行程已公开"));
+        assertEquals(1, plan().optInt("is_opened"));
 
         settings.findViewById(R.id.tvTime).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
