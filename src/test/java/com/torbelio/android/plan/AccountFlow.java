@@ -26,7 +26,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -143,7 +142,7 @@ public final class AccountFlow {
         String[] code = {null};
         MainLooper.runUntil(() -> {
             try {
-                Matcher m = line.matcher(new String(Files.readAllBytes(Paths.get("target/stand-in-server.log")),
+                Matcher m = line.matcher(new String(Files.readAllBytes(StandInServer.log().toPath()),
                         StandardCharsets.UTF_8));
                 while (m.find()) {
                     code[0] = m.group(1);

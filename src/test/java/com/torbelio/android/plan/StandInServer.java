@@ -12,6 +12,7 @@ import java.net.Socket;
 public final class StandInServer {
 
     private static String url;
+    private static File log;
 
     private StandInServer() {
     }
@@ -24,9 +25,10 @@ public final class StandInServer {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
+        log = new File("target/stand-in-server-" + port + ".log");
         Process process = new ProcessBuilder("python3", "stubs/server/server.py", "--port", String.valueOf(port))
                 .redirectErrorStream(true)
-                .redirectOutput(new File("target/stand-in-server.log"))
+                .redirectOutput(log)
                 .start();
         Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
         for (int i = 0; i < 100; i++) {
@@ -40,5 +42,10 @@ public final class StandInServer {
         }
         process.destroy();
         throw new IOException("the stand-in server did not start");
+    }
+
+    /** What the server printed: the codes it "sends" by SMS or mail, and each request. */
+    public static File log() {
+        return log;
     }
 }
