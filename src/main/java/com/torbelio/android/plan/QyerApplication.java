@@ -10,6 +10,7 @@ import com.joy.http.JoyHttp;
 import com.rentalor.http.ServerHostNetworkFetcher;
 import com.torbelio.android.plan.cache.CacheStore;
 import com.torbelio.android.plan.data.DataCache;
+import com.torbelio.android.plan.data.cache.PlanDataCache;
 import com.torbelio.android.order.OrderService;
 import com.torbelio.android.plan.config.OrderLoginHelper;
 import com.torbelio.android.plan.config.OrderPayCallback;
@@ -91,6 +92,11 @@ public class QyerApplication extends ExApplication {
 
     public static DataCache getDataCache() {
         return getCacheStore();
+    }
+
+    /** The older screens' name for the open plan's shared day state. */
+    public static PlanDataCache getPlanDataManager() {
+        return PlanDataCache.getInstance();
     }
 
     /**

@@ -57,13 +57,13 @@ public class EditPlanFragmentActivity extends BaseTitleActivity {
 	}
 
 	static void showNoPermissionDialog(EditPlanFragmentActivity activity) {
-		DialogUtil.createAlertDialog(activity, "暂无编辑权限，请联系行程作者开放权限", "提示", "知道了",
+		DialogUtil.getCommonAlertDialog(activity, "暂无编辑权限，请联系行程作者开放权限", "提示", "知道了",
 				new NoPermissionDialogListener(activity)).show();
 	}
 
 	static void showNetworkErrorDialog(EditPlanFragmentActivity activity) {
 		// The dialog offers a choice between giving up the edit and retrying it.
-		DialogUtil.createConfirmDialog(activity, "网络状况不佳", "提示", "放弃编辑", "重试",
+		DialogUtil.getCommonConfirmDialog(activity, "网络状况不佳", "提示", "放弃编辑", "重试",
 				new GiveUpEditListener(activity), new RetryEditListener(activity)).show();
 	}
 

@@ -39,6 +39,17 @@ public class PlanDataCache {
         sOneDayChanged = true;
     }
 
+    /** Drops the days and the current day, which an edit of the plan made stale. */
+    public void clearPlaceCache() {
+        oneDayList = null;
+        currentOneDay = null;
+    }
+
+    /** Forgets which day was shown. */
+    public void clearBrowseData() {
+        position = 0;
+    }
+
     public static void notifyPlanChanged() {
         markPlanChanged();
     }
