@@ -174,6 +174,25 @@ public class HotelAddFilter implements Serializable {
 		hotelAreas.clear();
 	}
 
+	/** Takes every value of the other filter (the lists as copies). */
+	public void copyFilter(HotelAddFilter other) {
+		HotelAddFilter copy = other.deepClone();
+		qyerStar = copy.qyerStar;
+		isHasInternet = copy.isHasInternet;
+		isHasShuttle = copy.isHasShuttle;
+		isHasParking = copy.isHasParking;
+		isHasSwimmingPoor = copy.isHasSwimmingPoor;
+		minPrice = copy.minPrice;
+		maxPrice = copy.maxPrice;
+		minGrade = copy.minGrade;
+		maxGrade = copy.maxGrade;
+		orderBy = copy.orderBy;
+		qyerStars = copy.qyerStars;
+		houseType = copy.houseType;
+		hotelAreas = copy.hotelAreas;
+		is_big_area = copy.is_big_area;
+	}
+
 	public HotelAddFilter deepClone() {
 		return (HotelAddFilter) CommonUtils.deepCopy(this);
 	}

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.torbelio.android.plan.R;
-import com.torbelio.android.plan.activity.BaseTitleActivity;
+import com.torbelio.android.plan.activity.base.BaseTitleActivity;
 import com.torbelio.android.plan.activity.create.SearchType;
 import com.torbelio.android.plan.activity.map.MapType;
 import com.torbelio.android.plan.activity.map.list.MapListFragment;
@@ -129,8 +129,8 @@ public class AddHotelFragmentActivity extends BaseTitleActivity implements View.
         activity.shuttleView.setSelected(activity.filter.getIsHasShuttle() == 1);
         activity.parkingView.setSelected(activity.filter.getIsHasParking() == 1);
         activity.swimPoolView.setSelected(activity.filter.getIsHasSwimmingPoor() == 1);
-        activity.priceSeekBar.b(activity.filter.getMaxPrice());
-        activity.priceSeekBar.a(activity.filter.getMinPrice());
+        activity.priceSeekBar.setSelectedMaxValue(activity.filter.getMaxPrice());
+        activity.priceSeekBar.setSelectedMinValue(activity.filter.getMinPrice());
         activity.tempFilter.copyFilter(activity.filter);
     }
 
@@ -206,7 +206,7 @@ public class AddHotelFragmentActivity extends BaseTitleActivity implements View.
             case R.id.search:
                 if (!this.isFinishing()) {
                     onUmengEvent("Addahotelfromlist_search");
-                    AddSearchFragmentActivity.launch(this, planId, cityId, SearchType.ADD_HOTEL);
+                    AddSearchFragmentActivity.start(this, planId, cityId, SearchType.ADD_HOTEL);
                 }
                 break;
             default:
@@ -253,7 +253,7 @@ public class AddHotelFragmentActivity extends BaseTitleActivity implements View.
         submitView = (TextView) filterView.findViewById(R.id.tvSubmit);
         priceSeekBar = (RangeSeekBar<Integer>) filterView.findViewById(R.id.rangSeekbar);
 
-        priceSeekBar.c = new PriceChangeListener(this);
+        priceSeekBar.setOnRangeSeekBarChangeListener(new PriceChangeListener(this));
 
         levelDefView.setOnClickListener(this);
         levelEcoView.setOnClickListener(this);
@@ -295,7 +295,7 @@ public class AddHotelFragmentActivity extends BaseTitleActivity implements View.
 
         threeTitleView.setTitles(titleText, sortItems.get(0).getName(),
                 filterItems.get(0).getName());
-        threeTitleView.onTitleClickListener = new TitleBarListener(this);
+        threeTitleView.setOnTitleClick(new TitleBarListener(this));
 
         cityPopup.setItems(cityItems, sortItems, filterItems);
         // Selects the same default city. With no cities this passes -1.
@@ -390,7 +390,7 @@ public class AddHotelFragmentActivity extends BaseTitleActivity implements View.
                 fragment.orderBy = orderBy;
                 // Stored as a clone so later edits to filter cannot change the copy the list
                 // compares against.
-                fragment.filter = currentFilter.clone();
+                fragment.filter = currentFilter.deepClone();
                 fragment.loadHotels(1, fragment.page);
             }
         }
@@ -472,8 +472,8 @@ public class AddHotelFragmentActivity extends BaseTitleActivity implements View.
                 // Clearing resets only the pending copy and the popup views. The applied filter
                 // and the lists change only on submit.
                 tempFilter.clear();
-                priceSeekBar.a(50);
-                priceSeekBar.b(3001);
+                priceSeekBar.setSelectedMinValue(50);
+                priceSeekBar.setSelectedMaxValue(3001);
                 levelDefView.setSelected(true);
                 levelEcoView.setSelected(false);
                 levelHighView.setSelected(false);

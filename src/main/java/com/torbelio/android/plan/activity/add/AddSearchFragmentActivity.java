@@ -19,6 +19,7 @@ import com.torbelio.android.plan.activity.PlanBaseActivity;
 import com.torbelio.android.plan.activity.common.CityDetailActivity;
 import com.torbelio.android.plan.activity.create.CountryCityListFragment;
 import com.torbelio.android.plan.activity.create.SearchType;
+import com.torbelio.android.plan.activity.search.SearchAllInFragment;
 import com.torbelio.android.plan.bean.City;
 import com.torbelio.android.plan.bean.HotelDetail;
 import com.torbelio.android.plan.bean.PoiDetail;
@@ -49,7 +50,7 @@ public class AddSearchFragmentActivity extends PlanBaseActivity {
     /** 历史搜索记录 */
     private CountryCityListFragment historyFragment;
     /** 搜索结果 */
-    private AddSearchFragment searchFragment;
+    private SearchAllInFragment searchFragment;
 
     /** 搜索框输入监听 */
     private TextWatcher textWatcher = new SearchTextWatcher(this);
@@ -201,9 +202,10 @@ public class AddSearchFragmentActivity extends PlanBaseActivity {
      */
     private void showSearchResults(String key) {
         if (searchFragment == null) {
-            searchFragment = new AddSearchFragment();
+            searchFragment = new SearchAllInFragment();
             Bundle bundle = new Bundle();
-            bundle.putSerializable("ex_key_search_type", searchType);
+            bundle.putSerializable("ex_key_search_type", com.torbelio.android.plan.activity.search.SearchType.valueOf(searchType.name()));
+            bundle.putString("ex_city_id", getIntent().getStringExtra("ex_city_id"));
             bundle.putString("ex_key_plan_id", planId);
             bundle.putSerializable("from_page_type", fromPageType);
             searchFragment.setArguments(bundle);

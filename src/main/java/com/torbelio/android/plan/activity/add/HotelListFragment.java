@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class HotelListFragment extends QyerFragment {
 
-    public final List<HotelDetail> hotelList = new ArrayList<>();
+    public final ArrayList<HotelDetail> hotelList = new ArrayList<>();
     public AddHotelAdapter adapter;
     public String cityId;
     public int star;
@@ -31,6 +31,7 @@ public class HotelListFragment extends QyerFragment {
     public boolean isRefresh;
     public int page = 1;
     private String mPlanId;
+    private ListView list;
 
     @Override
     protected void initData() {
@@ -42,13 +43,18 @@ public class HotelListFragment extends QyerFragment {
     }
 
     @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        list = new ListView(getActivity());
+        setFragmentContentView(list);
+    }
+
+    @Override
     protected void initContentView() {
-        ListView list = new ListView(getActivity());
         adapter = new AddHotelAdapter();
         adapter.setOnItemViewClickListener((position, view) ->
                 HotelDetailActivity.startAddHotelActivityFromAdd(getActivity(), mPlanId, adapter.getItem(position), 999));
         list.setAdapter(adapter);
-        setFragmentContentView(list);
         isRefresh = true;
         loadHotels(1, page);
     }

@@ -42,6 +42,9 @@ public class CountryCityListFragment extends Fragment {
 
 	public OnHistoryItemClickListener libraryItemListener;
 	public OnHistoryClearListener historyClickListener;
+	/** The older add search's names for the same two listeners. */
+	public OnHistoryItemClickListener onItemClickListener;
+	public OnHistoryClearListener onClearListener;
 
 	private final SearchType searchType;
 	private final List<SearchHistoryItem> history = new ArrayList<>();
@@ -102,6 +105,9 @@ public class CountryCityListFragment extends Fragment {
 		if (libraryItemListener != null) {
 			libraryItemListener.onHistoryItemClick(item);
 		}
+		if (onItemClickListener != null) {
+			onItemClickListener.onHistoryItemClick(item);
+		}
 	}
 
 	/** The entry's second action (see its detail); only entries with a detail show it. */
@@ -116,6 +122,9 @@ public class CountryCityListFragment extends Fragment {
 	protected void onClearTap() {
 		if (historyClickListener != null) {
 			historyClickListener.onHistoryClear();
+		}
+		if (onClearListener != null) {
+			onClearListener.onHistoryClear();
 		}
 	}
 

@@ -88,6 +88,19 @@ public class SearchAllInFragment extends QyerHttpFrameXlvFragment {
 		getListView().addHeaderViewFirst(mHeadView);
 	}
 
+	/** The keyword the older add search (AddSearchFragmentActivity) sets before showResults. */
+	public String keyword;
+
+	/** The older add search with no keyword: no results. */
+	public void showHistory() {
+		mDataAdapter.clear();
+		mDataAdapter.notifyDataSetChanged();
+	}
+
+	public void showResults() {
+		loadList(keyword);
+	}
+
 	/**
 	 * An empty key is ignored, so the last key and its results stay on screen.
 	 */
