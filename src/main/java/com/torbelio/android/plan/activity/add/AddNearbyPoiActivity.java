@@ -17,7 +17,7 @@ import com.torbelio.android.plan.bean.AddNearbyPoi;
 import com.torbelio.android.plan.bean.OneDay;
 import com.torbelio.android.plan.bean.Plan;
 import com.torbelio.android.plan.bean.PlanPoi;
-import com.torbelio.android.plan.httptask.request.AddPoiTasks;
+import com.torbelio.android.plan.httptask.httputils.NearbyHttpUtil;
 import com.torbelio.android.plan.util.DialogUtil;
 
 import java.util.Collection;
@@ -74,9 +74,9 @@ public class AddNearbyPoiActivity extends BaseTitleActivity {
             return;
         }
 
-        previewAdapter.startTime = plan.getStart_time();
+        previewAdapter.setStartTime(plan.getStart_time());
         previewAdapter.setData(plan.getListOneDay());
-        previewAdapter.poiDetail = poi.getPoiDetail();
+        previewAdapter.setPoiDetail(poi.getPoiDetail());
         previewAdapter.notifyDataSetChanged();
     }
 
@@ -87,7 +87,7 @@ public class AddNearbyPoiActivity extends BaseTitleActivity {
         // The week value is passed reduced by one, so a getWeekInt() of 3 is passed as 2. A result
         // of 0 asks for confirmation first; any other value adds straight away.
         if (poi.getPoiDetail().isNotOpen(day.getWeekInt() - 1) == 0) {
-            DialogUtil.createConfirmDialog(this,
+            DialogUtil.getCommonConfirmDialog(this,
                     poi.getPoiDetail().getName() + "在" + day.getWeekDayCN()
                     + "不开门,您确定要添加吗?", "取消", "确定",
                     new CancelDialogListener(this), new ConfirmAddListener(this, day)).show();
@@ -103,7 +103,7 @@ public class AddNearbyPoiActivity extends BaseTitleActivity {
     final void addPoiToDay(OneDay day) {
         // Both the direct path and the confirm dialog end here, so each add sends exactly one
         // request, and poiLoader handles its reply.
-        executeHttpTask(6, AddPoiTasks.addPlanPoi(plan.getId(), day.getId(), poi), poiLoader);
+        executeHttpTask(6, NearbyHttpUtil.getAddNearbyPoiTask(plan.getId(), day.getId(), poi), poiLoader);
     }
 
     public static void launch(Activity activity, Plan plan, PlanPoi poi) {

@@ -12,6 +12,11 @@ class BackClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
+    /** As AddNearbyPoiActivity's binder wires its back button. */
+    BackClickListener(AddNearbyPoiActivity$$ViewBinder<?> binder, AddNearbyPoiActivity activity) {
+        this(activity);
+    }
+
     @Override
     public void onClick(View v) {
         activity.finish();

@@ -1,0 +1,22 @@
+package com.torbelio.android.plan.activity.add;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.torbelio.android.plan.bean.OneDay;
+
+/** A day tapped in AddNearbyPoiActivity's list: the place is added to it (asked first if it is closed then). */
+class ItemClickListener implements AdapterView.OnItemClickListener {
+
+    private final AddNearbyPoiActivity activity;
+
+    ItemClickListener(AddNearbyPoiActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.selectedIndex = position;
+        activity.checkOpenAndAdd((OneDay) activity.previewAdapter.getItem(position));
+    }
+}
