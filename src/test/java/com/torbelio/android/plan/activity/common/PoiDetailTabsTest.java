@@ -89,12 +89,4 @@ public class PoiDetailTabsTest {
         MainLooper.runUntil(() -> detail.mPlanPoi.getPoiDetail().getName().length() > 0);
         return detail;
     }
-
-    private static String server(String path, String... params) {
-        try {
-            return Screens.server(path, params);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 }
