@@ -35,18 +35,23 @@ import java.util.List;
  * single TYPE_EMPTY placeholder instead.
  */
 public class PlanEditOneDayRecyclerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ItemTouchHelperAdapter {
-	private OnItemViewClickTListener		mOnItemViewClickLisn;
+	/** Told of a tap on a row (the row's event, or null on the empty placeholder). */
+	public OnItemViewClickTListener		selectChangeListener;
 	private List<ItemObjBean>				mDataList		= new ArrayList<ItemObjBean>();
+	/** The rows, for a screen that fills them itself. */
+	public final List<ItemObjBean>			itemList		= mDataList;
+	/** False while the list shows only the empty placeholder. */
+	public boolean							hasData			= true;
 
 	private static final int				TYPE_EMPTY		= 5;
 	private static final int				TYPE_POI		= 1;
 	private static final int				TYPE_NOTE		= 2;
 
 	/**
-	 * Number of event rows set by setData; the divider is hidden on row mEventCount - 1, so it is
-	 * only updated by setData.
+	 * Number of event rows set by setData (or by the screen that fills itemList); the divider is
+	 * hidden on row dataCount - 1.
 	 */
-	private int								mEventCount		= 0;
+	public int								dataCount		= 0;
 	private boolean							mIsError		= false;
 
 	private final OnStartDragListener		mDragStartListener;
@@ -77,7 +82,7 @@ public class PlanEditOneDayRecyclerListAdapter extends RecyclerView.Adapter<Recy
 				mDataList.add(new ItemObjBean(eventInfo, TYPE_POI));
 			}
 		}
-		mEventCount = mDataList.size();
+		dataCount = mDataList.size();
 
 	}
 
@@ -292,7 +297,7 @@ public class PlanEditOneDayRecyclerListAdapter extends RecyclerView.Adapter<Recy
 			break;
 		}
 		// The last event row has no divider line.
-		if (position == mEventCount - 1) {
+		if (position == dataCount - 1) {
 			ViewUtil.goneView(holder.viewLine);
 		} else {
 			ViewUtil.showView(holder.viewLine);
@@ -338,12 +343,12 @@ public class PlanEditOneDayRecyclerListAdapter extends RecyclerView.Adapter<Recy
 
 	/** 设置事件监听器 */
 	public void setOnItemViewClickTListener(OnItemViewClickTListener l) {
-		mOnItemViewClickLisn = l;
+		selectChangeListener = l;
 	}
 
 	protected void callbackOnItemViewClickTListener(int p, View view, EventInfo eventInfo) {
-		if (mOnItemViewClickLisn != null) {
-			mOnItemViewClickLisn.onItemViewClick(p, view, eventInfo);
+		if (selectChangeListener != null) {
+			selectChangeListener.onItemViewClick(p, view, eventInfo);
 		}
 	}
 
