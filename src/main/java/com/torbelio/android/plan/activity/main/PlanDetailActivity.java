@@ -172,6 +172,8 @@ public class PlanDetailActivity extends QyerActionBarActivity implements UmengEv
 
     @Override
     protected void initContentView() {
+        // No plan: initData has sent the user to the main screen; the tabs are not built.
+        if (mPlan == null) return;
         // Initialize bottom navigation
         mNavigationAdapter = new AHBottomNavigationAdapter(this, R.menu.menu_plandetail);
         mNavigationAdapter.setupWithBottomNavigation(mBottomNavigation);
