@@ -1,6 +1,11 @@
 package com.torbelio.android.plan.activity;
 
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.rentalor.http.params.HttpTaskParams;
 import com.rentalor.http.task.listener.HttpTaskStringListener;
@@ -42,6 +47,18 @@ public abstract class BaseHttpActivity extends QyerActionBarActivity {
         if (mAnimationWhat == ANIMATION_SLIDE_UP) {
             overridePendingTransition(0, R.anim.qyorder_zslide_out_down);
         }
+    }
+
+    /** A text button at the right end of the toolbar. */
+    protected TextView addTitleRightTextView(CharSequence text, View.OnClickListener listener) {
+        TextView view = new TextView(this);
+        view.setText(text);
+        view.setGravity(Gravity.CENTER_VERTICAL);
+        view.setPadding(24, 0, 24, 0);
+        view.setOnClickListener(listener);
+        getToolbar().addView(view, new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT,
+                Toolbar.LayoutParams.MATCH_PARENT, Gravity.END));
+        return view;
     }
 
     public boolean executeHttpTask(final int what, HttpTaskParams params) {

@@ -37,6 +37,13 @@ public class ResponseParser {
         return response;
     }
 
+    /** The answer of moving the device's guest plans to the logged-in user (plan/route/migrate). */
+    public static QyerResponse parseMigratePlan(String json) {
+        QyerResponse response = new QyerResponse();
+        parseEnvelope(json, response);
+        return response;
+    }
+
     /**
      * Fills status and info; returns data when the answer is a success with an object in it.
      */

@@ -54,4 +54,8 @@ public abstract class BaseContentFragment extends QyerFragment {
     public void onUmengEvent(String event) {
         super.onUmengEvent(event);
     }
+
+    /** A page of a pager hears that it became the current page (true) or stopped being it. */
+    public void onViewPageSelectChanged(boolean isSelected) {
+    }
 }

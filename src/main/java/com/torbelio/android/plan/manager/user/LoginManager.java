@@ -13,7 +13,7 @@ import com.torbelio.android.plan.sso.SNSBean;
 public class LoginManager {
 
     public final Context context;
-    private final UserAccounter mAccounter;
+    final UserAccounter mAccounter;
 
     public LoginManager(Context context) {
         this.context = context;

@@ -16,6 +16,7 @@ import com.torbelio.android.plan.sso.SSOListener;
 import com.torbelio.android.plan.sso.qq.QQssoManager;
 import com.torbelio.android.plan.sso.weibo.WeiBossoManager;
 import com.torbelio.android.plan.util.ResLoader;
+import com.torbelio.android.plan.wxapi.WXEntryActivity;
 
 /**
  * Runs one account request at a time and stores the resulting user in UserPrefs before telling the
@@ -239,7 +240,23 @@ public class UserAccounter {
         return mUserPrefs;
     }
 
-    public void loginByWeiXin(AccountListener listener) {
+    /**
+     * The screen sends the WeChat request; the reply (WXEntryActivity) logs in with its account.
+     */
+    public void loginByWeiXin(final AccountListener listener) {
+        WXEntryActivity.setAuthCallback(new SSOListener() {
+
+            @Override
+            public void onSSOSuccess(SNSBean snsBean) {
+                doOauthLogin(snsBean, listener);
+            }
+
+            @Override
+            public void onSSOFailed(String msg) {
+                if (null != listener)
+                    listener.onAccountTaskFailed(msg, -8, null);
+            }
+        });
     }
 
 }

@@ -304,18 +304,24 @@ public class UserManager {
     }
 
     public void loginByWeiXin(UserAccounter.AccountListener listener) {
+        loginManager.mAccounter.loginByWeiXin(listener);
     }
 
     public void loginByWeibo(UserAccounter.AccountListener listener) {
+        loginManager.mAccounter.loginByWeiBo(listener);
     }
 
     public void loginQyer(String userName, String pwd, int type, UserAccounter.AccountListener listener) {
+        loginManager.mAccounter.loginQyer(userName, pwd, type, listener);
     }
 
     public void loginQyer(String userName, String pwd, UserAccounter.AccountListener listener) {
     }
 
-    public void registerQyer(String userName, String pwd, String uid, UserAccounter.AccountListener listener) {}
+    /** Registers by e-mail (userName), username (pwd) and password (uid), the order UserAccounter takes. */
+    public void registerQyer(String userName, String pwd, String uid, UserAccounter.AccountListener listener) {
+        loginManager.mAccounter.registerQyer(userName, pwd, uid, listener);
+    }
 
     public void login(String userName, String pwd, int type, LoginManager.LoginCallback callback) {
         loginManager.login(userName, pwd, type, callback);

@@ -23,22 +23,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.rentalor.util.DeviceUtil;
-import com.rentalor.util.SignUtil;
 import com.rentalor.util.TextUtil;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.user.LoginByWebActivity;
-import com.torbelio.android.plan.activity.BaseActivity;
+import com.torbelio.android.plan.activity.BaseHttpActivity;
 import com.torbelio.android.plan.httptask.request.MigratePlanRequest;
-import com.torbelio.android.plan.httptask.request.UserRequest;
-import com.torbelio.android.plan.manager.user.AccountTaskListener;
-import com.torbelio.android.plan.manager.user.LoginSession;
-import com.torbelio.android.plan.manager.user.LoginTaskCallback;
+import com.torbelio.android.plan.json.ResponseParser;
+import com.torbelio.android.plan.manager.user.UserAccounter.AccountListener;
 import com.torbelio.android.plan.manager.user.UserManager;
-import com.torbelio.android.plan.manager.user.WeiboSsoCallback;
-import com.torbelio.android.plan.parser.JsonParser;
 import com.torbelio.android.plan.sso.SNSBean;
-import com.torbelio.android.plan.sso.weibo.WeiBossoManager;
 import com.torbelio.android.plan.util.PlanUtils;
 import com.torbelio.android.plan.view.LanTingXiHeiTextView;
 
@@ -47,7 +41,7 @@ import com.torbelio.android.plan.view.LanTingXiHeiTextView;
  * two web or SSO logins. Every successful path ends in loadMigratePlan(), and the screen only
  * closes after that request succeeds or fails.
  */
-public class LoginByQyerActivity extends BaseActivity implements OnClickListener {
+public class LoginByQyerActivity extends BaseHttpActivity implements OnClickListener {
 
 	private static final int		REQ_CODE_UPDATENAME				= 4;
 	private static final int		REQ_CODE_LOGINBYNAME			= 3;
@@ -71,7 +65,7 @@ public class LoginByQyerActivity extends BaseActivity implements OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		setAnimationWhat(1);
 		super.onCreate(savedInstanceState);
-		setContentViewWithFloatTitle(R.layout.activity_login);
+		setContentViewWithFloatToolbar(R.layout.activity_login);
 	}
 
 	@Override
@@ -79,7 +73,7 @@ public class LoginByQyerActivity extends BaseActivity implements OnClickListener
 		super.onPause();
 		// Saves the user session whenever the screen leaves the foreground, including when a
 		// register or web login screen opens on top of it.
-		QyerApplication.getUserManager().save();
+		PlanUtils.saveUser(QyerApplication.getUserManager().getUser());
 	}
 
 	@Override
@@ -89,13 +83,13 @@ public class LoginByQyerActivity extends BaseActivity implements OnClickListener
 
 	@Override
 	protected void initTitleView() {
-		addTitleLeftImageView(R.drawable.ic_close_white, new OnClickListener() {
+		addTitleLeftBackView(R.drawable.ic_close_white, new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
 			}
 		}).setBackgroundResource(0);
-		getTitleView().setBackgroundColor(Color.TRANSPARENT);
+		getToolbar().setBackgroundColor(Color.TRANSPARENT);
 
 		TextView register = addTitleRightTextView("注册", new OnClickListener() {
 
@@ -263,7 +257,7 @@ public class LoginByQyerActivity extends BaseActivity implements OnClickListener
 		// The credentials are sent and signed as typed, without the trim used during validation.
 		String username = mEtUsername.getText().toString();
 		String pwd = mEtPwd.getText().toString();
-		AccountTaskListener listener = new AccountTaskListener() {
+		AccountListener listener = new AccountListener() {
 
 			@Override
 			public void onAccountTaskPre() {
@@ -285,15 +279,8 @@ public class LoginByQyerActivity extends BaseActivity implements OnClickListener
 				}
 			}
 		};
-		// A tap while an account task is still set does nothing. The listener is attached before
-		// execute() so the pre callback can disable the button.
-		LoginSession loginSession = appSession.loginSession;
-		// only one account task runs at a time
-		if (loginSession.accountTask == null) {
-			loginSession.accountTask = UserRequest.login(username, pwd, SignUtil.getInstance().sign(username, pwd));
-			loginSession.accountTask.listener = new LoginTaskCallback(loginSession, listener);
-			loginSession.accountTask.execute();
-		}
+		// only one account task runs at a time: a tap while one runs does nothing
+		appSession.loginQyer(username, pwd, 1, listener);
 	}
 
 	/**
@@ -325,20 +312,20 @@ public class LoginByQyerActivity extends BaseActivity implements OnClickListener
 
 	@Override
 	public Object onHttpTaskResponse(int what, String response) {
-		return JsonParser.parseMigratePlan(response);
+		return ResponseParser.parseMigratePlan(response);
 	}
 
 	@Override
 	public void onHttpTaskSuccess(int what, Object result) {
 		// The broadcast goes out only if the session reports a logged-in user; the screen closes
 		// either way.
-		QyerApplication.getPlanManager().setState(0);
+		QyerApplication.getCommonPrefs().saveCreatePlanIds("");
 		setLoginBtnClikable(true);
 		showToast(R.string.toast_login_ok);
 		UserManager app = QyerApplication.getUserManager();
-		if (app.loginSession.userInfo.isLogin()) {
+		if (app.isLogin()) {
 			Intent intent = new Intent("intent.plan.action.loginin");
-			app.context.sendBroadcast(intent);
+			app.loginManager.context.sendBroadcast(intent);
 		}
 		finish();
 	}
@@ -349,7 +336,7 @@ public class LoginByQyerActivity extends BaseActivity implements OnClickListener
 		showToast("同步行程失败");
 		// If migration fails, the user session is cleared, so a successful account login is not
 		// kept.
-		QyerApplication.getUserManager().clear();
+		QyerApplication.getUserManager().logout();
 		finish();
 	}
 
@@ -386,7 +373,6 @@ public class LoginByQyerActivity extends BaseActivity implements OnClickListener
 		startActivityForResult(RegistActivity.newInstance(this), REQ_CODE_LOGIN);
 	}
 
-	@Override
 	protected void startUriActivity(String uri) {
 		try {
 			Uri uri_ = Uri.parse(uri); // 声明一个Uri(统一资源标志符引用: Uniform Resource Identifier(URI))对象
@@ -399,7 +385,7 @@ public class LoginByQyerActivity extends BaseActivity implements OnClickListener
 
 	final void doWeiBoSSO() {
 		UserManager appSession = QyerApplication.getUserManager();
-		AccountTaskListener listener = new AccountTaskListener() {
+		AccountListener listener = new AccountListener() {
 
 			@Override
 			public void onAccountTaskPre() {
@@ -424,10 +410,7 @@ public class LoginByQyerActivity extends BaseActivity implements OnClickListener
 				}
 			}
 		};
-		LoginSession loginSession = appSession.loginSession;
-		WeiBossoManager.authorize(loginSession.context, "YOUR_WEIBO_APP_KEY", "http://sns.whalecloud.com/sina2/callback",
-				"email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write",
-				new WeiboSsoCallback(loginSession, listener));
+		appSession.loginByWeibo(listener);
 	}
 
 	private void setNullTxt(EditText et) {

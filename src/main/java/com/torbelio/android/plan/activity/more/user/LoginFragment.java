@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.x;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.rentalor.context.ContextHolder;
+import com.rentalor.context.ExApplication;
 import com.rentalor.util.DeviceUtil;
 import com.rentalor.util.TextUtil;
 import com.rentalor.util.ToastUtil;
@@ -28,7 +28,7 @@ import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.user.LoginByWebActivity;
 import com.torbelio.android.plan.activity.user.UpdateNameActivity;
 import com.torbelio.android.plan.activity.base.BaseContentFragment;
-import com.torbelio.android.plan.manager.user.AccountTaskListener;
+import com.torbelio.android.plan.manager.user.UserAccounter.AccountListener;
 import com.torbelio.android.plan.sso.SNSBean;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -305,8 +305,8 @@ public class LoginFragment extends BaseContentFragment implements View.OnClickLi
 	}
 
 	private void login() {
-		QyerApplication.getLoginManager().loginHelper.login(mEtUsername.getText().toString(), mEtPwd.getText().toString(), 1,
-			new AccountTaskListener() {
+		QyerApplication.getUserManager().loginQyer(mEtUsername.getText().toString(), mEtPwd.getText().toString(), 1,
+			new AccountListener() {
 				@Override
 				public void onAccountTaskPre() {
 					// While a request runs the button is disabled, so a second tap cannot start
@@ -332,7 +332,7 @@ public class LoginFragment extends BaseContentFragment implements View.OnClickLi
 	}
 
 	private void doWeiBoSSO() {
-		QyerApplication.getLoginManager().loginByWeibo(new AccountTaskListener() {
+		QyerApplication.getUserManager().loginByWeibo(new AccountListener() {
 			@Override
 			public void onAccountTaskPre() {
 			}
@@ -364,12 +364,12 @@ public class LoginFragment extends BaseContentFragment implements View.OnClickLi
 
 	private void doWeiXinSSO() {
 		// No network check happens here; startLoginWeixin does it first.
-		final IWXAPI api = WXAPIFactory.createWXAPI(ContextHolder.getContext(), "YOUR_WEIXIN_APP_ID", false);
+		final IWXAPI api = WXAPIFactory.createWXAPI(ExApplication.getContext(), "YOUR_WEIXIN_APP_ID", false);
 		api.registerApp("YOUR_WEIXIN_APP_ID");
 		if (api.isWXAppInstalled()) {
 			// The listener is set before sendReq so the login manager holds it when the WeChat
 			// reply arrives.
-			QyerApplication.getLoginManager().setWeixinLoginListener(new AccountTaskListener() {
+			QyerApplication.getUserManager().loginByWeiXin(new AccountListener() {
 
 				@Override
 				public void onAccountTaskPre() {
@@ -437,7 +437,7 @@ public class LoginFragment extends BaseContentFragment implements View.OnClickLi
 		startActivityForResult(intent, REQ_CODE_WEB_LOGIN);
 	}
 
-	public static LoginFragment instantiate(x activity) {
+	public static LoginFragment instantiate(FragmentActivity activity) {
 		// Created with an empty argument bundle.
 		return (LoginFragment) Fragment.instantiate(activity, LoginFragment.class.getName(), new Bundle());
 	}

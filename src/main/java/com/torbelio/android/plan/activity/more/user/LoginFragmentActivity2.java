@@ -3,24 +3,23 @@ package com.torbelio.android.plan.activity.more.user;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Bind;
 
-import com.rentalor.fragment.ExFragment;
 import com.rentalor.adapter.ExFragmentPagerAdapter;
 import com.rentalor.util.DensityUtil;
-import com.rentalor.http.task.listener.JsonTaskListener;
+import com.rentalor.http.task.listener.QyerJsonListener;
 import com.rentalor.view.pageindicator.ViewPagerIndicator;
-import com.rentalor.view.pageindicator.IndicatorPageChangeListener;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
+import com.torbelio.android.plan.activity.base.BaseContentFragment;
 import com.torbelio.android.plan.activity.base.BaseTitleActivity;
-import com.torbelio.android.plan.httptask.request.AccountHttpTasks;
-import com.torbelio.android.plan.manager.user.LoginManager;
+import com.torbelio.android.plan.httptask.request.MigratePlanRequest;
+import com.torbelio.android.plan.manager.user.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +38,7 @@ public class LoginFragmentActivity2 extends BaseTitleActivity implements View.On
 	@Bind(R.id.ivClose) ImageView	ivClose;
 	@Bind(R.id.indicator) ViewPagerIndicator indicator;
 
-	ExFragment					mSelectedFragment;
+	BaseContentFragment			mSelectedFragment;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -64,13 +63,13 @@ public class LoginFragmentActivity2 extends BaseTitleActivity implements View.On
 	protected void initContentView() {
 		//Adapter
 		final ExFragmentPagerAdapter adapter = new ExFragmentPagerAdapter(getSupportFragmentManager());
-		adapter.destroyItemEnabled = false;
+		adapter.setFragmentItemDestoryEnable(false);
 
 		//添加Fragments
 		List fragments = new ArrayList<>();
 		fragments.add(LoginFragment.instantiate(this));
 		fragments.add(RegistFragment.instantiate(this));
-		adapter.fragments = fragments;
+		adapter.setFragments(fragments);
 
 		//Adapter
 		mViewPager.setAdapter(adapter);
@@ -83,7 +82,7 @@ public class LoginFragmentActivity2 extends BaseTitleActivity implements View.On
 		tabItemTitles.add("注册");
 		indicator.setTabItemTitles(tabItemTitles);
 		indicator.setViewPager(mViewPager);
-		indicator.setOnPageChangeListener(new IndicatorPageChangeListener() {
+		indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
 			public void onPageScrollStateChanged(int state) {
@@ -100,7 +99,7 @@ public class LoginFragmentActivity2 extends BaseTitleActivity implements View.On
 				if (mSelectedFragment != null) {
 					mSelectedFragment.onViewPageSelectChanged(false);
 				}
-				mSelectedFragment = (ExFragment) adapter.getFragment(position);
+				mSelectedFragment = (BaseContentFragment) adapter.getItem(position);
 				mSelectedFragment.onViewPageSelectChanged(true);
 			}
 		});
@@ -121,7 +120,7 @@ public class LoginFragmentActivity2 extends BaseTitleActivity implements View.On
 	public void loadMigratePlan() {
 		// Same plan migration as LoginFragmentActivity. Failure logs out, so only a fully migrated
 		// login returns RESULT_OK.
-		executeHttpTask(0, AccountHttpTasks.getMigratePlanParams(), new JsonTaskListener<Object>(Object.class) {
+		executeHttpTask(0, MigratePlanRequest.create(), new QyerJsonListener<Object>(Object.class) {
 
 			@Override
 			public void onTaskPre() {
@@ -130,10 +129,10 @@ public class LoginFragmentActivity2 extends BaseTitleActivity implements View.On
 
 			@Override
 			public void onTaskResult(Object result) {
-				QyerApplication.getAppPrefs().setMigrateJson("");
+				QyerApplication.getCommonPrefs().saveCreatePlanIds("");
 				showToast(R.string.toast_login_ok);
-				QyerApplication.getLoginManager();
-				LoginManager.notifyLoginSuccess();
+				QyerApplication.getUserManager();
+				UserManager.notifyLoginSuccess();
 				dismissLoadingDialog();
 				setResult(RESULT_OK);
 				finish();
@@ -142,7 +141,7 @@ public class LoginFragmentActivity2 extends BaseTitleActivity implements View.On
 			@Override
 			public void onTaskFailed(int errorType, String errorMsg) {
 				showToast("同步行程失败");
-				QyerApplication.getLoginManager().logout();
+				QyerApplication.getUserManager().logout();
 				dismissLoadingDialog();
 				setResult(RESULT_CANCELED);
 				finish();

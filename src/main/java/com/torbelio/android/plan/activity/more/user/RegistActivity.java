@@ -16,23 +16,20 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.rentalor.util.SignUtil;
 import com.rentalor.util.TextUtil;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
-import com.torbelio.android.plan.activity.BaseActivity;
-import com.torbelio.android.plan.httptask.request.UserRequest;
-import com.torbelio.android.plan.manager.user.AccountTaskListener;
-import com.torbelio.android.plan.manager.user.LoginSession;
-import com.torbelio.android.plan.manager.user.RegistTaskCallback;
+import com.torbelio.android.plan.activity.BaseHttpActivity;
+import com.torbelio.android.plan.manager.user.UserAccounter.AccountListener;
 import com.torbelio.android.plan.manager.user.UserManager;
+import com.torbelio.android.plan.util.PlanUtils;
 import com.torbelio.android.plan.sso.SNSBean;
 
 /**
  * Registration form reached from the login screen. On success it returns RESULT_OK and closes, and
  * the caller then runs plan migration.
  */
-public class RegistActivity extends BaseActivity implements OnClickListener {
+public class RegistActivity extends BaseHttpActivity implements OnClickListener {
 
 	private EditText			mEtUsername, mEtPwd;
 	private RelativeLayout		mRlRegist;
@@ -44,14 +41,14 @@ public class RegistActivity extends BaseActivity implements OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		setAnimationWhat(2);
 		super.onCreate(savedInstanceState);
-		setContentViewWithFloatTitle(R.layout.activity_regist);
+		setContentViewWithFloatToolbar(R.layout.activity_regist);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
 		// Saves the user session on pause, the same as the login screen.
-		QyerApplication.getUserManager().save();
+		PlanUtils.saveUser(QyerApplication.getUserManager().getUser());
 	}
 
 	@Override
@@ -61,13 +58,13 @@ public class RegistActivity extends BaseActivity implements OnClickListener {
 
 	@Override
 	protected void initTitleView() {
-		addTitleLeftImageView(R.drawable.ic_back, new OnClickListener() {
+		addTitleLeftBackView(R.drawable.ic_back, new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
 			}
 		}).setBackgroundResource(0);
-		getTitleView().setBackgroundColor(Color.TRANSPARENT);
+		getToolbar().setBackgroundColor(Color.TRANSPARENT);
 		try {
 			mTypeface = Typeface.createFromAsset(getAssets(), "fonts/HYQiHei-45S.ttf");
 		} catch (Exception e) {
@@ -144,7 +141,7 @@ public class RegistActivity extends BaseActivity implements OnClickListener {
 		String mail = mEtMail.getText().toString().trim();
 		String username = mEtUsername.getText().toString().trim();
 		String pwd = mEtPwd.getText().toString().trim();
-		AccountTaskListener listener = new AccountTaskListener() {
+		AccountListener listener = new AccountListener() {
 
 			@Override
 			public void onAccountTaskPre() {
@@ -169,15 +166,9 @@ public class RegistActivity extends BaseActivity implements OnClickListener {
 				setClickable(true);
 			}
 		};
-		// This is the same loginSession the login screen uses, so a pending login task also blocks
-		// registration until accountTask is unset.
-		LoginSession loginSession = appSession.loginSession;
-		// only one account task runs at a time
-		if (loginSession.accountTask == null) {
-			loginSession.accountTask = UserRequest.regist(mail, username, pwd, SignUtil.getInstance().sign(username, pwd));
-			loginSession.accountTask.listener = new RegistTaskCallback(loginSession, listener);
-			loginSession.accountTask.execute();
-		}
+		// The login screen's account requests go the same way, so a pending login also blocks
+		// registration: only one account task runs at a time.
+		appSession.registerQyer(mail, username, pwd, listener);
 	}
 
 	final void setClickable(boolean clickable) {

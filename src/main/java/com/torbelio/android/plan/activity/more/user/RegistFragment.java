@@ -2,8 +2,8 @@ package com.torbelio.android.plan.activity.more.user;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,19 +13,12 @@ import android.widget.RelativeLayout;
 
 import butterknife.Bind;
 
-import com.rentalor.http.task.HttpTask;
 import com.rentalor.util.LogUtil;
-import com.rentalor.util.SignUtil;
 import com.rentalor.util.TextUtil;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.base.BaseContentFragment;
-import com.torbelio.android.plan.bean.UserJsonBean;
-import com.torbelio.android.plan.httptask.factory.AccountHttpTasks;
-import com.torbelio.android.plan.manager.user.AccountJsonListener;
-import com.torbelio.android.plan.manager.user.AccountTaskListener;
-import com.torbelio.android.plan.manager.user.AccountTaskManager;
-import com.torbelio.android.plan.manager.user.LoginManager;
+import com.torbelio.android.plan.manager.user.UserAccounter.AccountListener;
 import com.torbelio.android.plan.sso.SNSBean;
 
 /**
@@ -178,12 +171,11 @@ public class RegistFragment extends BaseContentFragment implements View.OnClickL
     }
 
     private void regist() {
-        LoginManager loginManager = QyerApplication.getLoginManager();
         // Reads the same trimmed values that onClick has just validated.
         String mail = mEtMail.getText().toString().trim();
         String username = mEtUsername.getText().toString().trim();
         String pwd = mEtPwd.getText().toString().trim();
-        AccountTaskListener listener = new AccountTaskListener() {
+        AccountListener listener = new AccountListener() {
 
             @Override
             public void onAccountTaskSuccess() {
@@ -209,15 +201,9 @@ public class RegistFragment extends BaseContentFragment implements View.OnClickL
                 setClickable(true);
             }
         };
-        // The task manager comes from QyerApplication, so the null check below also blocks a
-        // second registration started from elsewhere while one is in flight.
-        AccountTaskManager taskManager = loginManager.accountTaskManager;
-        // 已有注册请求在进行时不再重复发起
-        if (taskManager.registTask == null) {
-            taskManager.registTask = new HttpTask(AccountHttpTasks.getRegistParams(mail, username, pwd, SignUtil.sign(username, pwd)));
-            taskManager.registTask.listener = new AccountJsonListener(taskManager, UserJsonBean.class, listener);
-            taskManager.registTask.execute();
-        }
+        // 已有注册请求在进行时不再重复发起 (the app's one account request at a time, signed with
+        // username and password)
+        QyerApplication.getUserManager().registerQyer(mail, username, pwd, listener);
     }
 
     /**
