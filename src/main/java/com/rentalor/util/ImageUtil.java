@@ -43,7 +43,7 @@ public class ImageUtil {
     }
 
     /** The bytes behind a Uri, or null. */
-    private static byte[] readUri(Uri uri) {
+    public static byte[] readUri(Uri uri) {
         try {
             String scheme = uri.getScheme();
             if ("http".equals(scheme) || "https".equals(scheme)) {

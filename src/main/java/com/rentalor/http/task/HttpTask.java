@@ -64,6 +64,20 @@ public class HttpTask extends AsyncHttpTask<Void, Void, HttpTask.Outcome> {
         return new HttpTask(HttpTaskParams.newGet(url));
     }
 
+    public static HttpTask post(String url) {
+        return new HttpTask(HttpTaskParams.newPost(url));
+    }
+
+    /** An upload: its byte parts go in with getParams().addByteParam. */
+    public static HttpTask multipart(String url) {
+        return new HttpTask(HttpTaskParams.newUpload(url));
+    }
+
+    public HttpTask addParam(String key, String value) {
+        mParams.addParam(key, value);
+        return this;
+    }
+
     public static synchronized OkHttpClient getClient() {
         if (sClient == null) {
             sClient = new OkHttpClient.Builder()

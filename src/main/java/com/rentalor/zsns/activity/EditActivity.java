@@ -18,13 +18,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.rentalor.asyncimage.AsyncImageView;
-import com.rentalor.http.form.FormPart;
 import com.rentalor.http.task.HttpTask;
-import com.rentalor.http.task.RequestParams;
 import com.rentalor.http.task.callback.HttpTaskCallback;
 import com.rentalor.res.AppResources;
 import com.rentalor.ui.LayoutUtils;
 import com.rentalor.utils.FileUtils;
+import com.rentalor.util.ImageUtil;
 import com.rentalor.util.NetworkUtils;
 import com.rentalor.view.TitleBarView;
 import com.rentalor.zsns.account.QzoneAccount;
@@ -138,7 +137,7 @@ public class EditActivity extends SnsBaseActivity {
                                 if (TextUtils.isEmpty(thumbPath)) {
                                     return null;
                                 }
-                                byte[] data = FileUtils.readBytes(Uri.parse(thumbPath));
+                                byte[] data = ImageUtil.readUri(Uri.parse(thumbPath));
                                 return data;
                             }
 
@@ -221,10 +220,10 @@ public class EditActivity extends SnsBaseActivity {
                     final String accessToken = weiboAccount.getAccessToken();
                     final String uid = weiboAccount.prefs.getString("uid", "");
 
-                    HttpTask task = HttpTask.get("https://api.weibo.com/2/users/show.json");
+                    HttpTask task = HttpTask.newGet("https://api.weibo.com/2/users/show.json");
                     task.addParam("access_token", accessToken);
                     task.addParam("uid", uid);
-                    task.callback = new HttpTaskCallback() {
+                    task.listener = new HttpTaskCallback() {
                         @Override
                         public final boolean shouldCache() {
                             return false;
@@ -300,15 +299,10 @@ public class EditActivity extends SnsBaseActivity {
             httpTask = HttpTask.multipart("https://upload.api.weibo.com/2/statuses/upload.json");
             httpTask.addParam("access_token", accessToken);
             httpTask.addParam("status", status);
-            RequestParams params = httpTask.params;
-            // parts may be null on a fresh task, so the list is created before adding to it.
-            if (params.parts == null) {
-                params.parts = new ArrayList<>();
-            }
-            params.parts.add(new FormPart("pic", thumbData));
+            httpTask.getParams().addByteParam("pic", thumbData);
         }
 
-        httpTask.callback = new HttpTaskCallback() {
+        httpTask.listener = new HttpTaskCallback() {
 
             @Override
             public final boolean shouldCache() {

@@ -188,7 +188,7 @@ public class OauthActivity extends SnsBaseActivity {
 		task.addParam("grant_type", "authorization_code");
 		task.addParam("redirect_uri", redirectUrl);
 		task.addParam("code", code);
-		task.callback = new HttpTaskCallback() {
+		task.listener = new HttpTaskCallback() {
 			
 			@Override
 			public void onSuccess(Object data) {
@@ -260,9 +260,9 @@ public class OauthActivity extends SnsBaseActivity {
 	}
 	
 	private void _fetchOpenIdNetworkAccess(String token) {
-		HttpTask task = HttpTask.get("https://graph.qq.com/oauth2.0/me");
+		HttpTask task = HttpTask.newGet("https://graph.qq.com/oauth2.0/me");
 		task.addParam("access_token", token);
-		task.callback = new HttpTaskCallback() {
+		task.listener = new HttpTaskCallback() {
 			
 			@Override
 			public void onSuccess(Object data) {
