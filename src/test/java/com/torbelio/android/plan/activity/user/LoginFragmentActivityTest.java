@@ -19,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The login screen opened in a task of its own (the drawer header), closed without logging in. */
+/**
+ * The login screen opened in a task of its own (the drawer header, extra key = true), closed without
+ * logging in.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class LoginFragmentActivityTest {
@@ -33,6 +36,7 @@ public class LoginFragmentActivityTest {
     public void closingTheLoginOpenedFromTheDrawerHeaderGoesBackToTheMainScreen() {
         MainActivity main = AccountFlow.mainWithHeaderTapped();
         LoginFragmentActivity login = next(main, LoginFragmentActivity.class);
+        assertTrue(login.getIntent().getBooleanExtra("key", false));
 
         // Close: the plan detail screen opens with no plan, which sends the user to the main screen.
         tap(login.getWindow().getDecorView(), R.id.ivBack);
