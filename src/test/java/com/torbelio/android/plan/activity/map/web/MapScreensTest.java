@@ -43,7 +43,7 @@ public class MapScreensTest {
     public void planMapShowsItsCitiesThenADaysPlacesAndDayAndPlaceMapsShowTheirs() {
         PlanDetailActivity detail = PlanScreens.detail("东京京都5日", 5);
         shadowOf(detail).clickMenuItem(R.id.toMap);
-        Intent planMapIntent = shadowOf(detail).getNextStartedActivity();
+        Intent planMapIntent = started(detail, MapPlanPreviewWebActivity.class);
         MapPlanPreviewWebActivity planMap = Robolectric.buildActivity(MapPlanPreviewWebActivity.class, planMapIntent).setup().get();
         BaiduMap map = mapOf(planMap.getWindow().getDecorView());
         MainLooper.runUntil(() -> markers(map).length() > 0);
@@ -79,6 +79,16 @@ public class MapScreensTest {
         shadowOf(day).clickMenuItem(R.id.openMap);
         assertTrue(ShadowToast.showedToast(day.getString(R.string.tips_no_latlng)));
         assertEquals(null, shadowOf(day).getNextStartedActivity());
+    }
+
+    /** The intent of the given screen among those the activity started (a screen the plan's answers open first is passed over). */
+    private static Intent started(android.app.Activity from, Class<?> screen) {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent != null && (intent.getComponent() == null || !screen.getName().equals(intent.getComponent().getClassName())));
+        assertTrue(screen.getSimpleName() + " started", intent != null);
+        return intent;
     }
 
     private static BaiduMap mapOf(android.view.View view) {
