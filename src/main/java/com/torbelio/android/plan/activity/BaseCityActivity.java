@@ -1,5 +1,6 @@
 package com.torbelio.android.plan.activity;
 
+import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,8 +10,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.rentalor.activity.ExActivityParams;
+import com.rentalor.http.params.HttpTaskParams;
+import com.rentalor.http.task.listener.HttpTaskStringListener;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.base.BaseActivity;
+
+import java.util.List;
+
+import org.apache.http.Header;
 
 /**
  * Base activity for the screens that build their own title bar: a back view and any view
@@ -110,5 +117,91 @@ public abstract class BaseCityActivity extends BaseActivity {
     protected void showFragment(Fragment fragment) {
         switchFragment(fragment);
     }
-}
 
+    // ================= older screens: hooks and requests by task code =================
+
+    private final SparseArray<HttpTaskParams> mTaskParams = new SparseArray<HttpTaskParams>();
+
+    @Override
+    protected void initData() {
+        super.initData();
+        readIntentData();
+    }
+
+    @Override
+    protected void initTitleView() {
+        super.initTitleView();
+        initTitleBar();
+    }
+
+    @Override
+    protected void initContentView() {
+        super.initContentView();
+        initEditText();
+    }
+
+    protected void readIntentData() {
+    }
+
+    protected void initTitleBar() {
+    }
+
+    protected void initEditText() {
+    }
+
+    /**
+     * Sends the request under the task code: the reply text goes to parseResponse, its result to
+     * onTaskSuccess, a failure's code to onTaskFailed.
+     */
+    public boolean executeHttpTask(final int taskCode, HttpTaskParams params) {
+        mTaskParams.put(taskCode, params);
+        return executeHttpTask(taskCode, params, new HttpTaskStringListener<Object>() {
+            @Override
+            public void onTaskPre() {
+            }
+
+            @Override
+            public void onTaskResponseHeader(List<Header> headerList) {
+            }
+
+            @Override
+            public Object onTaskResponse(String content) {
+                return parseResponse(taskCode, content);
+            }
+
+            @Override
+            public boolean onTaskSaveCache(Object result) {
+                return false;
+            }
+
+            @Override
+            public void onTaskSuccess(Object result) {
+                BaseCityActivity.this.onTaskSuccess(taskCode, result);
+            }
+
+            @Override
+            public void onTaskFailed(int httpcode) {
+                BaseCityActivity.this.onTaskFailed(taskCode, httpcode);
+            }
+
+            @Override
+            public void onTaskAbort() {
+            }
+        });
+    }
+
+    /** Sends the request last sent under the task code again. */
+    public void onRequestRetry(int taskCode) {
+        executeHttpTask(taskCode, mTaskParams.get(taskCode));
+    }
+
+    public Object parseResponse(int taskCode, String jsonString) {
+        return jsonString;
+    }
+
+    public void onTaskSuccess(int taskCode, Object object) {
+    }
+
+    public void onTaskFailed(int taskCode, int errorType) {
+    }
+}

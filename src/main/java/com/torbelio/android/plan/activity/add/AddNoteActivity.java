@@ -13,6 +13,7 @@ import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.BaseCityActivity;
 import com.torbelio.android.plan.bean.OneDay;
+import com.torbelio.android.plan.data.cache.PlanDataCache;
 import com.torbelio.android.plan.httptask.request.NoteHttpUtil;
 import com.torbelio.android.plan.httptask.response.NoteResponse;
 import com.torbelio.android.plan.json.NoteJsonParser;
@@ -50,8 +51,7 @@ public class AddNoteActivity extends BaseCityActivity {
 	@Override
 	protected final void initTitleBar() {
 		getToolbar().setTitle(R.string.activity_title_add_note);
-		setupToolbar(getToolbar());
-		enableBackNavigation();
+		addTitleLeftBackView();
 	}
 	
 	
@@ -141,8 +141,8 @@ public class AddNoteActivity extends BaseCityActivity {
 				showToast(getResources().getString(R.string.txt_add_status_success));
 				// The plan is marked updated and data listeners are notified before RESULT_OK goes
 				// back to the caller.
-				QyerApplication.markPlanUpdated();
-				com.torbelio.android.plan.manager.data.PlanDataManager.notifyDataChanged();
+				PlanDataCache.markPlanChanged();
+				QyerApplication.getOneDayManager().sendRefreshOneDayBroadcast();
 				setResult(RESULT_OK);
 				finish();
 			} else {
