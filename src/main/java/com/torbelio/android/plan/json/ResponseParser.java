@@ -40,7 +40,7 @@ public class ResponseParser {
     /**
      * Fills status and info; returns data when the answer is a success with an object in it.
      */
-    static JSONObject parseEnvelope(String json, QyerResponse response) {
+    public static JSONObject parseEnvelope(String json, QyerResponse response) {
         try {
             JSONObject result = new JSONObject(json.trim());
             response.setStatus(result.getInt("status"));

@@ -14,16 +14,19 @@ import com.rentalor.util.TextUtil;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.BaseHttpActivity;
+import com.torbelio.android.plan.bean.City;
 import com.torbelio.android.plan.bean.OneDay;
 import com.torbelio.android.plan.bean.PlanTraffic;
 import com.torbelio.android.plan.data.cache.PlanDataCache;
-import com.torbelio.android.plan.dialog.InputDialog;
+import com.torbelio.android.plan.dialog.EditConfirmDialog;
 import com.torbelio.android.plan.httptask.request.TrafficTaskBuilder;
 import com.torbelio.android.plan.httptask.response.TrafficResponse;
 import com.torbelio.android.plan.parser.TrafficResponseParser;
 import com.torbelio.android.plan.util.DialogUtil;
 import com.torbelio.android.plan.util.PlanUtils;
 import com.torbelio.android.plan.view.LanTingXiHeiTextView;
+
+import java.util.ArrayList;
 
 /**
  * Screen that builds a PlanTraffic for one day of a plan and submits it to the server.
@@ -83,7 +86,7 @@ public class AddTrafficActivity extends BaseHttpActivity implements View.OnClick
 							showToast("请选择出发城市");
 						} else if (TextUtil.isEmpty(traffic.getToplace().replace(getResources().getString(R.string.txt_no_selected), ""))) {
 							showToast("请选择到达城市");
-						} else if (QyerApplication.getInstance().planData.getStartTrafficEvents().size() >= 10) {
+						} else if (oneDay.getStartTrafficEvents().size() >= 10) {
 							showToast("添加失败，最多添加10组交通");
 						} else {
 							// Task id 2 is the add request; the response, success and failure
@@ -103,7 +106,12 @@ public class AddTrafficActivity extends BaseHttpActivity implements View.OnClick
 	@Override
 	protected void initContentView() {
 		tripModes = getResources().getStringArray(R.array.tripmode);
-		cities = QyerApplication.getInstance().getCityNames();
+		// The cities to leave from and arrive in are the day's own.
+		ArrayList<City> dayCities = oneDay.getNoRepeatCityList();
+		cities = new String[dayCities.size()];
+		for (int i = 0; i < cities.length; i++) {
+			cities[i] = dayCities.get(i).getName();
+		}
 		startCityView = (LanTingXiHeiTextView) findViewById(R.id.tvStartCityName);
 		endCityView = (LanTingXiHeiTextView) findViewById(R.id.tvEndCityName);
 		tripModeView = (LanTingXiHeiTextView) findViewById(R.id.tvTripMode);
@@ -150,20 +158,20 @@ public class AddTrafficActivity extends BaseHttpActivity implements View.OnClick
 		int min = 0;
 		switch (v.getId()) {
 			case R.id.rlTripMode:
-				DialogUtil.createListDialog(this, "交通方式", tripModes, new TripModeListener(this)).show();
+				DialogUtil.getCommonListViewDialog(this, "交通方式", tripModes, new TripModeListener(this)).show();
 				break;
 			case R.id.rlFlight:
 				// The placeholder "未选择" opens the dialog with empty input instead of that text.
-				InputDialog flightDialog = DialogUtil.createInputDialog(this, "请输入航班号", flightView.getText().toString().trim().equals("未选择") ? "" : flightView.getText().toString(), 1, new FlightInputListener(this));
+				EditConfirmDialog flightDialog = DialogUtil.getCommonEditDialog(this, "请输入航班号", flightView.getText().toString().trim().equals("未选择") ? "" : flightView.getText().toString(), 1, new FlightInputListener(this), null);
 				flightDialog.show();
 				// The soft-input mode is set after show() so the keyboard opens with the dialog.
 				flightDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 				break;
 			case R.id.rlStartCityName:
-				DialogUtil.createListDialog(this, "选择出发城市", cities, new StartCityListener(this)).show();
+				DialogUtil.getCommonListViewDialog(this, "选择出发城市", cities, new StartCityListener(this)).show();
 				break;
 			case R.id.rlEndCityName:
-				DialogUtil.createListDialog(this, "选择到达城市", cities, new EndCityListener(this)).show();
+				DialogUtil.getCommonListViewDialog(this, "选择到达城市", cities, new EndCityListener(this)).show();
 				break;
 			case R.id.rlStartTime:
 				try {
@@ -173,7 +181,7 @@ public class AddTrafficActivity extends BaseHttpActivity implements View.OnClick
 					min = Integer.parseInt(startTimeView.getText().toString().split(":")[1]);
 				} catch (Exception e) {
 				}
-				DialogUtil.createTimePickerDialog(this, hour, min, new StartTimeListener(this)).show();
+				DialogUtil.getTimeDialog(this, hour, min, 0, new StartTimeListener(this)).show();
 				break;
 			case R.id.rlEndTime:
 				day = 0;
@@ -194,21 +202,21 @@ public class AddTrafficActivity extends BaseHttpActivity implements View.OnClick
 
 				} catch (Exception e) {
 				}
-				DialogUtil.createEndTimePickerDialog(this, hour, min, day, new EndTimeListener(this)).show();
+				DialogUtil.getTimeDialogForEndTime(this, hour, min, day, new EndTimeListener(this)).show();
 				break;
 			case R.id.rlCost:
 				// A cost that is the placeholder or "0" opens the dialog with empty input.
-				InputDialog costDialog = DialogUtil.createInputDialog(this, "请输入花费", costView.getText().toString().equals(getResources().getString(R.string.txt_no_selected)) ? "" : costView.getText()
-						.toString().equals("0") ? "" : costView.getText().toString(), 0, new CostInputListener(this));
+				EditConfirmDialog costDialog = DialogUtil.getCommonEditDialog(this, "请输入花费", costView.getText().toString().equals(getResources().getString(R.string.txt_no_selected)) ? "" : costView.getText()
+						.toString().equals("0") ? "" : costView.getText().toString(), 0, new CostInputListener(this), null);
 				costDialog.show();
 				costDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 				break;
 			case R.id.rlCurrency:
-				DialogUtil.createListDialog(this, "选择币种", PlanUtils.CURRENCIES, new CurrencyListener(this)).show();
+				DialogUtil.getCommonListViewDialog(this, "选择币种", PlanUtils.CURRENCIES, new CurrencyListener(this)).show();
 				break;
 			case R.id.rlNum:
 				// A non-numeric count opens the picker at 0.
-				DialogUtil.createNumberPickerDialog(this, PlanUtils.isNumber(numView.getText().toString()) ? Integer.parseInt(numView.getText().toString())
+				DialogUtil.getNumDialog(this, PlanUtils.isNumber(numView.getText().toString()) ? Integer.parseInt(numView.getText().toString())
 						: 0, new NumListener(this)).show();
 				break;
 			case R.id.rlNote:
@@ -217,7 +225,7 @@ public class AddTrafficActivity extends BaseHttpActivity implements View.OnClick
 				if(showNote.equals("请填写")){
 					showNote = "";
 				}
-				EditNoteActivity.launch(this, showNote, 0);
+				EditNoteActivity.startNoteDetailActivityForResult(this, showNote, 0);
 				break;
 			default:
 				break;
