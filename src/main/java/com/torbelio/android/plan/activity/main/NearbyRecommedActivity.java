@@ -24,9 +24,9 @@ import com.torbelio.android.plan.activity.base.BaseTitleActivity;
 import com.torbelio.android.plan.activity.common.PoiDetailActivity;
 import com.torbelio.android.plan.bean.NearbyRecommend;
 import com.torbelio.android.plan.bean.Plan;
-import com.torbelio.android.plan.httptask.api.NearbyHttpUtil;
-import com.torbelio.android.plan.manager.location.LocationHelper;
-import com.torbelio.android.plan.prefs.PrefsManager;
+import com.torbelio.android.plan.httptask.httputils.NearbyHttpUtil;
+import com.torbelio.android.plan.manager.location.UserLocationTask;
+import com.torbelio.android.plan.prefs.CommonPrefs;
 
 /**
  * 周边推荐的页面
@@ -74,7 +74,7 @@ public class NearbyRecommedActivity extends BaseTitleActivity {
     int categoryId;// 分类id，景点，美食，购物，玩乐
     NearbyRecommend recommend;
     HttpTask httpTask;
-    LocationHelper locationHelper;
+    UserLocationTask locationHelper;
     private Plan plan;
     int retryCount;
     double defaultLat = 35.658607;
@@ -158,7 +158,7 @@ public class NearbyRecommedActivity extends BaseTitleActivity {
     @OnClick(R.id.llData)
     void onDataLayoutClick() {
         if (null != recommend) {
-            PoiDetailActivity.start(this, recommend.toPoiDetail(), plan);
+            PoiDetailActivity.startPoiDetailActivityForResultFromNearBy(this, recommend.toPoiDetail(), plan);
             switch (categoryId) {
                 case sightCategoryId:
                     onUmengEvent("nearby_intelligent_sight_poidetail");
@@ -182,7 +182,7 @@ public class NearbyRecommedActivity extends BaseTitleActivity {
     void requestNearbyRecommend(double latitude, double longitude) {
         // The saved value is "lat,lng", and only its first two comma-separated parts are parsed. A
         // non-numeric part throws NumberFormatException.
-        String lastAddress = PrefsManager.getInstance(this).prefs.getString("key_last_nearby_recommend_address", null);
+        String lastAddress = CommonPrefs.getInstance(this).getLastNearbyRecommendAddress();
         if (!TextUtils.isEmpty(lastAddress)) {
             double lastLat = Double.parseDouble(lastAddress.split(",")[0]);
             double lastLng = Double.parseDouble(lastAddress.split(",")[1]);
@@ -192,13 +192,13 @@ public class NearbyRecommedActivity extends BaseTitleActivity {
             Location.distanceBetween(lastLat, lastLng, latitude, longitude, results);
             // 与上次推荐位置相距500米以上时清空已排除的推荐id
             if (results[0] >= 500.0F) {
-                PrefsManager.getInstance(this).prefs.putString("key_nearby_recommend_exceptids", "");
+                CommonPrefs.getInstance(this).clearNearbyExceptIds();
             }
         }
         // The excluded ids are read after the possible clear, so a move of 500 m or more sends an
         // empty exclusion list.
         httpTask = NearbyHttpUtil.getRecommendTask(latitude, longitude, categoryId,
-                PrefsManager.getInstance(this).getNearbyRecommendExceptIds(), planId);
+                CommonPrefs.getInstance(this).getNearbyExceptIds(), planId);
         // The listener receives the same coordinates that were sent with this request.
         httpTask.listener = new NearbyRecommendListener(this, latitude, longitude);
         httpTask.execute();
@@ -206,7 +206,7 @@ public class NearbyRecommedActivity extends BaseTitleActivity {
 
     void startLocate() {
         locationHelper = new NearbyLocationHelper(this, this);
-        locationHelper.start();
+        locationHelper.executeLoadLocation4NearBy();
     }
 
     @OnClick(R.id.ivRecClose)

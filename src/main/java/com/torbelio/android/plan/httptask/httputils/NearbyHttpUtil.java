@@ -1,8 +1,10 @@
 package com.torbelio.android.plan.httptask.httputils;
 
 import com.rentalor.http.params.HttpTaskParams;
+import com.rentalor.http.task.HttpTask;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.bean.PlanPoi;
+import com.torbelio.android.plan.httptask.HttpApi;
 
 /**
  * Static builders for requests that list nearby places or append one to a plan.
@@ -62,6 +64,20 @@ public class NearbyHttpUtil extends BaseHttpUtil {
             httpTaskParams.addParam("lng", lng + "");
         }
         return httpTaskParams;
+    }
+
+    /**
+     * 周边推荐: one place of the category near the point, none of the ids recommended before (comma
+     * separated). The caller sets the task's listener and executes it.
+     */
+    public static HttpTask getRecommendTask(double lat, double lng, int cateId, String exceptIds, String planId) {
+        HttpTaskParams httpTaskParams = getBasePostParams(HttpApi.URL_OTHER_POI_NEARBY_RECOMMEND);
+        httpTaskParams.addParam("lat", lat + "");
+        httpTaskParams.addParam("lng", lng + "");
+        httpTaskParams.addParam("cateid", cateId + "");
+        httpTaskParams.addParam("exceptids", exceptIds);
+        httpTaskParams.addParam("plan_id", planId);
+        return new HttpTask(httpTaskParams);
     }
 
     /**
