@@ -14,7 +14,7 @@ import com.rentalor.view.switchbutton.Switch;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.BaseTitleFragment;
-import com.torbelio.android.plan.manager.cache.CacheSizeHelper;
+import com.torbelio.android.plan.manager.cache.AppCacheManager;
 import com.torbelio.android.plan.view.LanTingXiHeiTextView;
 
 /**
@@ -47,7 +47,7 @@ public class MenuDrawerSettingFragment extends BaseTitleFragment {
 	 * Clearing runs on its own thread; the handler bound to this fragment receives the outcome.
 	 */
 	static void clearCache(MenuDrawerSettingFragment fragment) {
-		com.umeng.analytics.f.b(fragment.D, "Setting_clear");
+		com.umeng.analytics.f.b(fragment.getActivity(), "Setting_clear");
 		CacheClearedHandler handler = new CacheClearedHandler(fragment);
 		new CacheClearThread(fragment, handler).start();
 	}
@@ -56,8 +56,8 @@ public class MenuDrawerSettingFragment extends BaseTitleFragment {
 		// The toast appears first; UpdateCheckListener, bound to this fragment, is registered
 		// last.
 		ToastUtil.showToast(R.string.toast_checking_new_version);
-		com.umeng.analytics.f.b(fragment.D, "Setting_check");
-		com.umeng.update.c.a(fragment.D);
+		com.umeng.analytics.f.b(fragment.getActivity(), "Setting_check");
+		com.umeng.update.c.a(fragment.getActivity());
 		com.umeng.update.c.a();
 		com.umeng.update.c.a(new UpdateCheckListener(fragment));
 	}
@@ -68,9 +68,9 @@ public class MenuDrawerSettingFragment extends BaseTitleFragment {
 	}
 
 	@Override
-	public final void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		View view = D.getLayoutInflater().inflate(R.layout.fragment_menu_setting, null);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_menu_setting, null);
 		// The @InjectView fields stay null until this call binds them from the inflated layout.
 		ButterKnife.inject(this, view);
 		super.setContentView(view);
@@ -100,10 +100,10 @@ public class MenuDrawerSettingFragment extends BaseTitleFragment {
 			tvVersion.setText("\u884c\u7a0b\u52a9\u624b" + "  " + "V" + AppInfoUtil.getVersionName());
 		}
 
-		QyerApplication.getCacheManager();
-		tvCacheCount.setText(CacheSizeHelper.getCacheSize());
+		QyerApplication.getAppCacheManager();
+		tvCacheCount.setText(AppCacheManager.getCacheSize());
 		// Push counts as on when the preference has never been written.
-		switchPush.setChecked(QyerApplication.getAppConfig().prefs.getBoolean("key_accept_push", true));
+		switchPush.setChecked(QyerApplication.getCommonPrefs().isAcceptPush());
 		switchPush.setOnCheckListener(new PushSwitchListener(this));
 	}
 
@@ -119,8 +119,8 @@ public class MenuDrawerSettingFragment extends BaseTitleFragment {
 	}
 
 	@Override
-	public final void d() {
-		super.d();
+	public final void onDestroyView() {
+		super.onDestroyView();
 		// Injected view fields are cleared after super, so the fragment holds no views past this
 		// point.
 		ButterKnife.reset(this);
