@@ -1,12 +1,13 @@
 package com.torbelio.android.plan.activity.main2;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Bind;
 
-import com.rentalor.http.task.HttpTaskParams;
+import com.rentalor.http.params.HttpTaskParams;
 import com.rentalor.util.CollectionUtil;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.base.BaseHttpTaskActivity;
@@ -15,7 +16,7 @@ import com.torbelio.android.plan.bean.EventInfo;
 import com.torbelio.android.plan.bean.ItemObjBean;
 import com.torbelio.android.plan.bean.OneDay;
 import com.torbelio.android.plan.bean.Plan;
-import com.torbelio.android.plan.httptask.edit.EventHttpTasks;
+import com.torbelio.android.plan.httptask.httputils.PlanHttpUtil;
 import com.torbelio.android.plan.util.DialogUtil;
 
 import java.util.ArrayList;
@@ -73,10 +74,10 @@ public class EditOneDayActivity extends BaseHttpTaskActivity {
 			// One traffic item among the selection is enough to switch to the connected-traffic
 			// warning.
 			if (hasTraffic) {
-				DialogUtil.getConfirmDialog(this, "此项交通为联程交通，确定删除？",
+				DialogUtil.getCommonConfirmDialog(this, "此项交通为联程交通，确定删除？",
 						new DeleteTrafficConfirmListener(this, ids)).show();
 			} else {
-				DialogUtil.getConfirmDialog(this, "是否删除？", new DeleteConfirmListener(this, ids)).show();
+				DialogUtil.getCommonConfirmDialog(this, "是否删除？", new DeleteConfirmListener(this, ids)).show();
 			}
 		} else {
 			showToast("请选择需要删除的");
@@ -106,7 +107,7 @@ public class EditOneDayActivity extends BaseHttpTaskActivity {
 	/** 请求删除事件，ids以逗号分隔 **/
 	void requestDeleteEvents(String ids) {
 		// Request code 273 identifies this delete task. planId and oneDay come from initData.
-		executeHttpTask(273, EventHttpTasks.deleteEvents(planId, oneDay.getId(), ids),
+		executeHttpTask(273, PlanHttpUtil.getDeleteOnedayEvent(planId, oneDay.getId(), ids),
 				new DeleteEventsCallback(this, String.class));
 	}
 
@@ -139,14 +140,13 @@ public class EditOneDayActivity extends BaseHttpTaskActivity {
 		adapter = new PlanEditOneDayRecyclerListAdapter(new EditAdapterListener(this));
 		mRecy.setHasFixedSize(true);
 		mRecy.setAdapter(adapter);
-		mRecy.setLayoutManager(new android.support.v7.widget.aw());
-		adapter.selectChangeListener = new SelectChangeListener(this);
+		mRecy.setLayoutManager(new LinearLayoutManager(this));
+		adapter.setOnItemViewClickTListener(new SelectChangeListener(this));
 
 		List<EventInfo> eventInfoList = oneDay.getEventInfoList();
 		if (CollectionUtil.isEmpty(eventInfoList)) {
 			// 没有事件时显示空的条目
 			adapter.itemList.clear();
-			adapter.hasData = false;
 			// The list always holds at least one row. With no events it holds a single type-5
 			// placeholder and hasData is false.
 			adapter.itemList.add(new ItemObjBean(new Object(), 5));

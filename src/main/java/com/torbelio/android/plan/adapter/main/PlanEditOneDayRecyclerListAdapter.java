@@ -37,16 +37,18 @@ import java.util.List;
 public class PlanEditOneDayRecyclerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ItemTouchHelperAdapter {
 	private OnItemViewClickTListener		mOnItemViewClickLisn;
 	private List<ItemObjBean>				mDataList		= new ArrayList<ItemObjBean>();
+	/** The rows, for a screen that fills them itself (EditOneDayActivity). */
+	public final List<ItemObjBean>			itemList		= mDataList;
 
 	private static final int				TYPE_EMPTY		= 5;
 	private static final int				TYPE_POI		= 1;
 	private static final int				TYPE_NOTE		= 2;
 
 	/**
-	 * Number of event rows set by setData; the divider is hidden on row mEventCount - 1, so it is
-	 * only updated by setData.
+	 * Number of event rows, set by setData or by a screen that fills the rows itself; the divider
+	 * is hidden on row dataCount - 1.
 	 */
-	private int								mEventCount		= 0;
+	public int								dataCount		= 0;
 	private boolean							mIsError		= false;
 
 	private final OnStartDragListener		mDragStartListener;
@@ -77,7 +79,7 @@ public class PlanEditOneDayRecyclerListAdapter extends RecyclerView.Adapter<Recy
 				mDataList.add(new ItemObjBean(eventInfo, TYPE_POI));
 			}
 		}
-		mEventCount = mDataList.size();
+		dataCount = mDataList.size();
 
 	}
 
@@ -292,7 +294,7 @@ public class PlanEditOneDayRecyclerListAdapter extends RecyclerView.Adapter<Recy
 			break;
 		}
 		// The last event row has no divider line.
-		if (position == mEventCount - 1) {
+		if (position == dataCount - 1) {
 			ViewUtil.goneView(holder.viewLine);
 		} else {
 			ViewUtil.showView(holder.viewLine);

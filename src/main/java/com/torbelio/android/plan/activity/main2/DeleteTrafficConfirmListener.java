@@ -1,0 +1,21 @@
+package com.torbelio.android.plan.activity.main2;
+
+import com.torbelio.android.plan.dialog.BaseDialog;
+
+/** The confirmed deletion of selected events among which is a connecting traffic (ids comma separated). */
+class DeleteTrafficConfirmListener implements BaseDialog.OnClickListener {
+
+    private final EditOneDayActivity activity;
+    private final String ids;
+
+    DeleteTrafficConfirmListener(EditOneDayActivity activity, String ids) {
+        this.activity = activity;
+        this.ids = ids;
+    }
+
+    @Override
+    public void onClick(BaseDialog dialog) {
+        dialog.dismiss();
+        activity.requestDeleteEvents(ids);
+    }
+}
