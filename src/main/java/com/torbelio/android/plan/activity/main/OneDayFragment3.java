@@ -1,11 +1,10 @@
 package com.torbelio.android.plan.activity.main;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import android.util.Log;
-import android.view.ViewConfiguration;
 
 import butterknife.Bind;
 
@@ -94,85 +93,15 @@ public class OneDayFragment3 extends BaseContentFragment implements OnDragStartL
 		adapter = new PlanOneDayRecyclerListAdapter(this, activityOpen);
 		mRecyclerView.setHasFixedSize(true);
 		mRecyclerView.setAdapter(adapter);
-		mRecyclerView.setLayoutManager(new android.support.v7.widget.aw());
+		mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		
 		// 实例化事件监听类并初始化ItemTouchHelper对象
 		dragCallback = new ItemDragCallback(adapter);
 		dragCallback.listener = new DragCallbackListener(this);
-		itemTouchHelper = new android.support.v7.widget.a.a_2(dragCallback);
+		itemTouchHelper = new ItemTouchHelper(dragCallback);
 
 		// 将ItemTouchHelper绑定到RecyclerView
-		android.support.v7.widget.a.a_2 helper = itemTouchHelper;
-		RecyclerView recyclerView = mRecyclerView;
-		// Nothing below runs when helper.o already refers to mRecyclerView, so a repeat call is a
-		// no-op.
-		if (helper.o != recyclerView)
-		{
-			if (helper.o != null)
-			{
-				// 从原RecyclerView上解绑
-				RecyclerView oldView = helper.o;
-				if (oldView.e != null)
-				{
-					oldView.e.a("Cannot remove item decoration during a scroll  or layout");
-				}
-				oldView.f_2.remove(helper);
-				if (oldView.f_2.isEmpty())
-				{
-					oldView.setWillNotDraw(android.support.v4.view.bp.a(oldView) == 2);
-				}
-				oldView.h();
-				oldView.requestLayout();
-				android.support.v7.widget.ck touchListener = helper.u;
-				oldView.g.remove(touchListener);
-				if (oldView.h == touchListener)
-				{
-					oldView.h = null;
-				}
-				if (oldView.j != null)
-				{
-					oldView.j.remove(helper);
-				}
-				for (int i = helper.m.size() - 1; i >= 0; i--)
-				{
-					android.support.v7.widget.a.k recoverAnimation = helper.m.get(0);
-					helper.j.a(helper.o, recoverAnimation.h);
-				}
-				helper.m.clear();
-				helper.r = null;
-				helper.s = -1;
-				helper.b();
-			}
-			helper.o = recyclerView;
-			if (helper.o != null)
-			{
-				helper.n = ViewConfiguration.get(helper.o.getContext()).getScaledTouchSlop();
-				RecyclerView newView = helper.o;
-				if (newView.e != null)
-				{
-					newView.e.a("Cannot add item decoration during a scroll  or layout");
-				}
-				if (newView.f_2.isEmpty())
-				{
-					newView.setWillNotDraw(false);
-				}
-				newView.f_2.add(helper);
-				newView.h();
-				newView.requestLayout();
-				newView.g.add(helper.u);
-				if (newView.j == null)
-				{
-					newView.j = new ArrayList<>();
-				}
-				newView.j.add(helper);
-				if (helper.t == null)
-				{
-					Context context = helper.o.getContext();
-					android.support.v7.widget.a.j gestureListener = new android.support.v7.widget.a.j(helper, (byte) 0);
-					helper.t = new android.support.v4.view.q(context, gestureListener);
-				}
-			}
-		}
+		itemTouchHelper.attachToRecyclerView(mRecyclerView);
 		
 		// 设置Item点击，长按等监听类
 		adapter.itemClickListener = new AdapterItemClickListener(this);
@@ -181,27 +110,12 @@ public class OneDayFragment3 extends BaseContentFragment implements OnDragStartL
 	}
 
 	/** 拖动监听 */
-	private android.support.v7.widget.a.a_2 itemTouchHelper;
+	private ItemTouchHelper itemTouchHelper;
 	private ItemDragCallback dragCallback;
     @Override
     public final void startDrag(RecyclerView.ViewHolder holder)
     {
-		android.support.v7.widget.a.a_2 helper = itemTouchHelper;
-		// In either failing case this only logs and no drag starts.
-		if (!android.support.v7.widget.a.g.a(helper.j, helper.o))
-		{
-			Log.e("ItemTouchHelper", "Start drag has been called but swiping is not enabled");
-		} else if (holder.itemView.getParent() != helper.o)
-		{
-			Log.e("ItemTouchHelper",
-					"Start drag has been called with a view holder which is not a child of the RecyclerView which is controlled by this ItemTouchHelper.");
-		} else
-		{
-			helper.a();
-			helper.f = 0.0F;
-			helper.e = 0.0F;
-			helper.a(holder, 2);
-		}
+		itemTouchHelper.startDrag(holder);
     }
 
 	// 查看相邻两个事件之间的路线
@@ -286,7 +200,7 @@ public class OneDayFragment3 extends BaseContentFragment implements OnDragStartL
 					}
 				}
 			}
-			adapter.a.a();
+			adapter.notifyDataSetChanged();
 			// Only the page at the activity's position pushes its day into the cache and the
 			// title.
 			if (position == ((OneDayActivity3) getActivity()).position)
@@ -323,7 +237,7 @@ public class OneDayFragment3 extends BaseContentFragment implements OnDragStartL
 	void showLoadError()
 	{
 		adapter.showEmptyView(true);
-		adapter.a.a();
+		adapter.notifyDataSetChanged();
 	}
 
 	void confirmDeleteEvent(int index)
@@ -363,7 +277,7 @@ public class OneDayFragment3 extends BaseContentFragment implements OnDragStartL
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		// Every request and result code leads to the same redraw.
-		adapter.a.a();
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override
