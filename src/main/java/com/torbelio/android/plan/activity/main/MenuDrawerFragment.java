@@ -4,7 +4,9 @@ import android.app.Fragment;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,7 +89,7 @@ public class MenuDrawerFragment extends Fragment {
 
 	List<MenuItem>			menuItems;
 	boolean					initialized	= false;
-	android.support.v7.app.q	drawerToggle;
+	ActionBarDrawerToggle	drawerToggle;
 	View					drawerView;
 	DrawerLayout			drawerLayout;
 
@@ -119,7 +121,7 @@ public class MenuDrawerFragment extends Fragment {
 
 	final void selectItem(int position) {
 		if (drawerLayout != null)
-			drawerLayout.e(drawerView);
+			drawerLayout.closeDrawer(drawerView);
 
 		// Re-selecting the current entry changes nothing below. Page fragments are created once,
 		// kept on the activity and reused on later switches.
@@ -133,7 +135,7 @@ public class MenuDrawerFragment extends Fragment {
 				// is read through the activity's menuDrawerFragment, which must be this instance.
 				activity.setTitle(activity.menuDrawerFragment.menuItems.get(position).title);
 				activity.setTitleColor(Color.parseColor("#ff585858"));
-				android.support.v4.app.Fragment fragment;
+				androidx.fragment.app.Fragment fragment;
 				if (position == 0) {
 					com.umeng.analytics.f.b(activity, "myplan");
 					if (activity.myPlanFragment == null) {
@@ -166,12 +168,12 @@ public class MenuDrawerFragment extends Fragment {
 				}
 				// 显示选中的页面并隐藏当前页面
 				if (fragment != null) {
-					android.support.v4.app.aq transaction = activity.getSupportFragmentManager().a();
-					transaction.c(fragment);
+					FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+					transaction.show(fragment);
 					if (activity.currentFragment != null) {
-						transaction.b(activity.currentFragment);
+						transaction.hide(activity.currentFragment);
 					}
-					transaction.a();
+					transaction.commit();
 					// currentFragment changes only when a page was found, so the next switch hides
 					// the page actually shown.
 					activity.currentFragment = fragment;
@@ -190,7 +192,7 @@ public class MenuDrawerFragment extends Fragment {
 	 * Returns false until drawerLayout has been assigned.
 	 */
 	public final boolean isDrawerOpen() {
-		return drawerLayout != null && DrawerLayout.f(drawerView);
+		return drawerLayout != null && drawerLayout.isDrawerOpen(drawerView);
 	}
 
 	@Override
@@ -198,11 +200,7 @@ public class MenuDrawerFragment extends Fragment {
 		super.onConfigurationChanged(newConfig);
 		// drawerToggle is used without a null check, so it must be set before any configuration
 		// change reaches this fragment.
-		android.support.v7.app.q toggle = drawerToggle;
-		if (!toggle.d) {
-			toggle.b = toggle.b();
-		}
-		toggle.a();
+		drawerToggle.onConfigurationChanged(newConfig);
 	}
 
 }
