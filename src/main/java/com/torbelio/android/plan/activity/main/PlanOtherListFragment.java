@@ -74,9 +74,9 @@ public class PlanOtherListFragment extends BaseTitleFragment {
     }
 
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        View view = D.getLayoutInflater().inflate(R.layout.fragment_list_other_plan, null);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_list_other_plan, null);
         ButterKnife.inject(this, view);
         super.setContentView(view);
         initTitle();
@@ -302,8 +302,8 @@ public class PlanOtherListFragment extends BaseTitleFragment {
     }
 
     @Override
-    public final void d() {
-        super.d();
+    public final void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.reset(this);
     }
 
@@ -350,13 +350,13 @@ public class PlanOtherListFragment extends BaseTitleFragment {
     }
 
     @Override
-    public final void a(Menu menu) {
-        super.a(menu);
+    public final void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
         MenuItem searchMenu = menu.findItem(R.id.searchPlan);
         try {
             // A failed cast or missing drawer fragment is caught and printed, leaving search
             // visibility unchanged.
-            MainActivity mainActivity = (MainActivity) D;
+            MainActivity mainActivity = (MainActivity) getActivity();
             if (mainActivity != null && searchMenu != null) {
                 if (mainActivity.menuDrawerFragment.isDrawerOpen()) {
                     searchMenu.setVisible(false);
@@ -370,11 +370,11 @@ public class PlanOtherListFragment extends BaseTitleFragment {
     }
 
     @Override
-    public final boolean a(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.searchPlan:
                 trackEvent("planlibrary_search");
-                SearchPlanActivity.start(D);
+                SearchPlanActivity.start(getActivity());
                 break;
 
             default:
