@@ -1,7 +1,6 @@
 package com.torbelio.android.plan.activity;
 
 import android.os.Bundle;
-import android.view.View;
 
 import com.rentalor.http.params.HttpTaskParams;
 import com.rentalor.http.task.listener.HttpTaskStringListener;
@@ -47,11 +46,6 @@ public abstract class PlanBaseActivity extends QyerActionBarActivity {
         if (mAnimateFinish && mAnimationWhat != 0) {
             overridePendingTransition(android.R.anim.fade_in, mAnimationWhat == 1 ? android.R.anim.fade_out : android.R.anim.slide_out_right);
         }
-    }
-
-    /** The screen's title bar. */
-    public View getTitleView() {
-        return getToolbar();
     }
 
     /**

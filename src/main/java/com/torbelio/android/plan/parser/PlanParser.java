@@ -2,7 +2,6 @@ package com.torbelio.android.plan.parser;
 
 import com.rentalor.util.GsonUtils;
 import com.torbelio.android.plan.bean.CityWeather;
-import com.torbelio.android.plan.bean.SearchLibraryResult;
 import com.torbelio.android.plan.bean.SimplePlan;
 import com.torbelio.android.plan.httptask.response.OneDayResponse;
 import com.torbelio.android.plan.httptask.response.PlanResponse;
@@ -71,19 +70,6 @@ public final class PlanParser {
             response.setJsonBrokenStatus();
         }
         return response;
-    }
-
-    /**
-     * A page of the plan library search (plan/route/search): the total and the page's plans. A
-     * reply that is not a success throws, which the request reports as failed.
-     */
-    public static SearchLibraryResult parseSearchLibrary(String json) {
-        PlanResponse response = new PlanResponse();
-        JSONObject data = read(response, json);
-        if (data == null) {
-            throw new IllegalStateException(response.getInfo());
-        }
-        return GsonUtils.fromJson(data.toString(), SearchLibraryResult.class);
     }
 
     private static OneDayResponse parseDays(String json) {

@@ -21,9 +21,9 @@ import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.PlanBaseFragment;
 import com.torbelio.android.plan.activity.main.SearchPlanActivity;
 import com.torbelio.android.plan.adapter.main.PlanListOtherAdapter;
-import com.torbelio.android.plan.bean.SearchLibraryResult;
-import com.torbelio.android.plan.httptask.httputils.PlanHttpUtil;
-import com.torbelio.android.plan.parser.PlanParser;
+import com.torbelio.android.plan.httptask.request.PlanRequestFactory;
+import com.torbelio.android.plan.httptask.response.PlanResponse;
+import com.torbelio.android.plan.parser.PlanResponseParser;
 
 /**
  * Shows paged plan results for a keyword. Task id 2 loads the first page and replaces the list;
@@ -81,7 +81,7 @@ public class CreateSearchLibraryFragment extends PlanBaseFragment {
 				ViewUtil.goneView(tvNoResult);
 				ViewUtil.goneView(xListView);
 				ViewUtil.goneView(pbLoadding);
-				((SearchPlanActivity) getActivity()).showKeyboard();
+				((SearchPlanActivity) getActivity()).resetSearch();
 			}
 		}else{
 			if(getActivity()!=null){
@@ -94,7 +94,8 @@ public class CreateSearchLibraryFragment extends PlanBaseFragment {
 	}
 	@Override
 	protected final void setupListView() {
-		adapter = new PlanListOtherAdapter(getActivity());
+		getActivity();
+		adapter = new PlanListOtherAdapter();
 		xListView.setAdapter(adapter);
 		xListView.setPullRefreshEnable(false);
 		xListView.setXListViewListener(new LibraryLoadMoreListener(this));
@@ -110,7 +111,7 @@ public class CreateSearchLibraryFragment extends PlanBaseFragment {
 			ViewUtil.goneView(ivTrip);
 			ViewUtil.goneView(tvNoResult);
 			ViewUtil.goneView(xListView);
-			((SearchPlanActivity) getActivity()).hideKeyboard();
+			((SearchPlanActivity) getActivity()).refreshTitle();
 			break;
 		default:
 			break;
@@ -119,7 +120,7 @@ public class CreateSearchLibraryFragment extends PlanBaseFragment {
 
 	@Override
 	public Object onHttpTaskResponse(int taskId, String response) {
-		return PlanParser.parseSearchLibrary(response);
+		return PlanResponseParser.parse(response);
 	}
 
 	@Override
@@ -127,9 +128,9 @@ public class CreateSearchLibraryFragment extends PlanBaseFragment {
 		super.onHttpTaskSuccess(taskId, result);
 		switch (taskId) {
 		case 2:
-			final SearchLibraryResult resPlans = (SearchLibraryResult) result;
+			final PlanResponse resPlans = (PlanResponse) result;
 			adapter.clear();
-			adapter.setData(resPlans.getList());
+			adapter.setData(resPlans.getPlanList());
 			adapter.notifyDataSetChanged();
 			
 			totalCount = (int) resPlans.getTotal();
@@ -140,14 +141,14 @@ public class CreateSearchLibraryFragment extends PlanBaseFragment {
 				ViewUtil.goneView(ivTrip);
 				ViewUtil.goneView(tvNoResult);
 				ViewUtil.goneView(pbLoadding);
-				((SearchPlanActivity) getActivity()).hideKeyboard();
+				((SearchPlanActivity) getActivity()).refreshTitle();
 			}
 			thisPage++;
 			
 			xListView.stopLoadMore();
 			// A page with fewer than 10 plans is treated as the last one. For example, 7 rows turn
 			// load-more off.
-			if(resPlans.getList().size()<10){
+			if(resPlans.getPlanList().size()<10){
 				xListView.setPullLoadEnable(false);
 			}else{
 				xListView.setPullLoadEnable(true);
@@ -155,15 +156,15 @@ public class CreateSearchLibraryFragment extends PlanBaseFragment {
 			
 			break;
 		case 4:
-			SearchLibraryResult resPlans2 = (SearchLibraryResult) result;
-			adapter.addAll(resPlans2.getList());
+			PlanResponse resPlans2 = (PlanResponse) result;
+			adapter.addAll(resPlans2.getPlanList());
 			adapter.notifyDataSetChanged();
 			
 			thisPage++;
 			xListView.stopLoadMore();
 
 			// Load-more is never turned back on here; only a first-page load can re-enable it.
-			if(resPlans2.getList().size()<10){
+			if(resPlans2.getPlanList().size()<10){
 				xListView.setPullLoadEnable(false);
 			}
 			break;
@@ -173,7 +174,7 @@ public class CreateSearchLibraryFragment extends PlanBaseFragment {
 	}
 
 	private void reloadFirstPage() {
-		abortAllHttpTask();
+		resetLoadingState();
 		thisPage = 1;
 		if(!TextUtil.isEmpty(keyword)){
 			requestPlans(2, thisPage);
@@ -199,7 +200,7 @@ public class CreateSearchLibraryFragment extends PlanBaseFragment {
 	}
 
 	private void requestPlans(int reqType, int currentPage) {
-		sendRequest(reqType, PlanHttpUtil.getOtherPlanBySearch(keyword, currentPage));
+		sendRequest(reqType, PlanRequestFactory.buildPlanListRequest(keyword, currentPage));
 	}
 
 	/**
@@ -216,6 +217,9 @@ public class CreateSearchLibraryFragment extends PlanBaseFragment {
 				}
 			}
 			return false;
+		}
+		if(loadMoreFooter!=null){
+			loadMoreFooter.setState(2);
 		}
 		// thisPage was already advanced by the previous success, so this requests the following
 		// page.

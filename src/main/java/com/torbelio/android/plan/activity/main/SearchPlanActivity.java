@@ -20,7 +20,7 @@ import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.PlanBaseActivity;
 import com.torbelio.android.plan.activity.create.CountryCityListFragment;
-import com.torbelio.android.plan.activity.create.CreateSearchLibraryFragment;
+import com.torbelio.android.plan.activity.search.CreateSearchLibraryFragment;
 import com.torbelio.android.plan.activity.create.SearchType;
 import com.torbelio.android.plan.bean.SearchHistoryItem;
 import com.torbelio.android.plan.cache.CacheStore;
@@ -161,7 +161,7 @@ public class SearchPlanActivity extends PlanBaseActivity {
             addFragment(R.id.flAddSearchContainer, libraryFragment);
         }
         switchFragment(libraryFragment);
-        libraryFragment.setSearchKeyword(keyWord);
+        libraryFragment.loadPlanList(keyWord);
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.rentalor.util.LogMgr;
 import com.rentalor.util.TextUtil;
 import com.rentalor.view.Listview.XListView;
 import com.torbelio.android.plan.R;
+import com.torbelio.android.plan.activity.aframe.QyerActionBarActivity;
 import com.torbelio.android.plan.activity.aframe.QyerFragment;
 import com.torbelio.android.plan.activity.main.PlanPreviewOtherActivity;
 import com.torbelio.android.plan.adapter.main.PlanListOtherAdapter;
@@ -32,7 +33,7 @@ public class CreateSearchLibraryFragment extends QyerFragment {
 	@BindView(R.id.ivTrip) ImageView ivTrip;
 	@BindView(R.id.tvNoResult) TextView tvNoResult;
 	private String mKeyword;
-	private SearchAllInActivity mParentActivity;
+	private QyerActionBarActivity mParentActivity;
 	private long mPlanTotal;
 	private int mPage = 1;
 	public static final int HTTP_TASK_WHAT_FRESH_FOREGROUND = 2;
@@ -49,7 +50,7 @@ public class CreateSearchLibraryFragment extends QyerFragment {
 		View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_list_other_plan, null);
 		ButterKnife.bind(this, view);
 		setFragmentContentView(view);
-		mParentActivity = (SearchAllInActivity) getActivity();
+		mParentActivity = (QyerActionBarActivity) getActivity();
 		onRefreshListData();
 	}
 
@@ -144,7 +145,7 @@ public class CreateSearchLibraryFragment extends QyerFragment {
 		goneView(ivTrip);
 		goneView(tvNoResult);
 		goneView(xListView);
-		mParentActivity.hideSoftKeyboard(mParentActivity.editKeyWord);
+		mParentActivity.hideSoftKeyboard(mParentActivity.getWindow().getDecorView());
 	}
 
 	private void showEmptyDataView() {
@@ -152,7 +153,7 @@ public class CreateSearchLibraryFragment extends QyerFragment {
 		showView(tvNoResult);
 		goneView(xListView);
 		goneView(pbLoadding);
-		mParentActivity.showSoftKeyboard(mParentActivity.editKeyWord);
+		mParentActivity.showSoftKeyboard(mParentActivity.getWindow().getDecorView());
 	}
 
 	private void showEmptyInputView() {
@@ -160,7 +161,7 @@ public class CreateSearchLibraryFragment extends QyerFragment {
 		goneView(tvNoResult);
 		goneView(xListView);
 		goneView(pbLoadding);
-		mParentActivity.showSoftKeyboard(mParentActivity.editKeyWord);
+		mParentActivity.showSoftKeyboard(mParentActivity.getWindow().getDecorView());
 	}
 
 	private void doSearchPlanList(final int what, int page) {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The older plan library search (SearchPlanActivity with the create area's result list). */
+/** The older plan library search (SearchPlanActivity with the program's result list, activity/search). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class SearchPlanActivityTest {
