@@ -14,7 +14,7 @@ import json
 import random
 import sys
 
-from server import route, ApiError, Raw, ERR_PARAM, ERR_EXISTS, ERR_NOT_FOUND, user_json
+from server import route, ApiError, Raw, ERR_PARAM, ERR_EXISTS, ERR_NOT_FOUND, user_json, kept
 
 ERR_CODE = 20321          # wrong or expired security code
 ERR_NAME_TAKEN = 20325    # an SNS login whose name is taken: the app asks for another name
@@ -48,13 +48,13 @@ def user_by_name(store, name):
 def send_code(store, key, kind="SMS"):
     """Makes a new code for the phone or e-mail, keeps it and 'sends' it (the server's log)."""
     code = "%06d" % random.randint(0, 999999)
-    store.state.setdefault("codes", {})[key] = code
+    kept(store, "codes", {})[key] = code
     sys.stderr.write("server: %s to %s: code %s\n" % (kind, key, code))
     return code
 
 
 def check_code(store, key, code):
-    if not code or store.state.get("codes", {}).get(key) != str(code).strip():
+    if not code or kept(store, "codes", {}).get(key) != str(code).strip():
         raise ApiError(ERR_CODE, "wrong security code")
 
 

@@ -7,158 +7,14 @@ on each day it spans, all with the same "group_id"; a traffic keeps its segments
 """
 
 import json
-import os
 import time
 from datetime import datetime, timedelta
 
-from server import (route, ApiError, Raw, to_int, to_float, page_of, distance_km, plan_for,
-                    ERR_PARAM, ERR_NOT_FOUND, ERR_FORBIDDEN)
+from server import (route, ApiError, Raw, to_int, to_float, page_of, distance_km, plan_for, kept, touch, day_of,
+                    editable_plan, json_param, bounding_box, in_box, leg, user_brief, city_item, poi_json,
+                    ERR_PARAM, ERR_NOT_FOUND)
 
-EVENT_TYPES = {"note": 0, "poi": 1, "hotel": 2, "traffic": 3}
-HERE = os.path.dirname(os.path.abspath(__file__))
-
-
-def shared_route(path, mutates=False):
-    """route() for a path that another area's module answers too (the plan and day reads, the
-    cities of a box, the appends that detail screens call): this module answers it only while no
-    other routes_*.py beside it names it, since a path has one endpoint."""
-    for name in sorted(os.listdir(HERE)):
-        if name.startswith("routes_") and name.endswith(".py") and name != os.path.basename(__file__):
-            with open(os.path.join(HERE, name), encoding="utf-8") as f:
-                if '@route("%s"' % path in f.read():
-                    return lambda fn: fn
-    return route(path, mutates=mutates)
 MAX_CITIES_A_DAY = 10
-
-
-# ---------------------------------------------------------------- plans and days
-
-def editable_plan(store, req, key="plan_id"):
-    """The plan of the request when the caller owns it or shares it with edit rights."""
-    owner = req.owner()
-    plan = plan_for(store, req.need(key))
-    if plan["owner"] != owner and not any(m["uid"] == owner and m.get("auth_type", 1) == 2
-                                          for m in plan.get("partners", [])):
-        raise ApiError(ERR_FORBIDDEN, "no permission to edit this plan")
-    return plan
-
-
-def day_of(plan, day_id):
-    for day in plan["days"]:
-        if day["id"] == str(day_id):
-            return day
-    raise ApiError(ERR_NOT_FOUND, "day not found")
-
-
-def touch(plan):
-    plan["utime"] = int(time.time())
-
-
-def city_json(store, city_id, extra=None):
-    """A seed city as the City bean reads it."""
-    c = store.cities[city_id]
-    country = store.countries.get(c["country_id"], {})
-    out = {"id": c["id"], "cn_name": c["cn_name"], "en_name": c["en_name"], "lat": c["lat"], "lng": c["lng"],
-           "countryname": country.get("cn_name", ""), "photo": c["pic"], "bigphoto": c["pic"],
-           "memo": c.get("introduction", ""), "intro": c.get("introduction", ""),
-           "plan_num": sum(1 for p in store.state["plans"].values()
-                           if any(dc["id"] == c["id"] for d in p["days"] for dc in d["cities"]))}
-    out.update(extra or {})
-    return out
-
-
-def day_city_json(store, dc):
-    if dc["id"] in store.cities:
-        return city_json(store, dc["id"])
-    return {"id": dc["id"], "cn_name": dc["cn_name"], "en_name": dc.get("en_name", ""), "lat": dc.get("lat", 0),
-            "lng": dc.get("lng", 0)}
-
-
-def poi_json(store, p):
-    """A seed place as the PoiDetail bean reads it."""
-    city = store.cities.get(p["city_id"], {})
-    out = {k: v for k, v in p.items() if k not in ("comments", "piclist")}
-    out.update({"pic_big": p["pic"], "city_name": city.get("cn_name", ""), "city_name_en": city.get("en_name", ""),
-                "cateid": p["category_id"], "comments_total": len(p.get("comments", [])),
-                "commentcounts": len(p.get("comments", [])), "piclist": p.get("piclist", []),
-                "opentimelist": [{"is_open": o} for o in p.get("open_days", [1] * 7)]})
-    return out
-
-
-def segment_of(store, day, e):
-    """The (first) segment of a stored traffic; a traffic of the seed gives it from its own fields."""
-    if e.get("list"):
-        return dict(e["list"][0])
-    seg = {"fromplace": store.cities.get(e.get("from_city_id"), {}).get("cn_name", ""),
-           "toplace": store.cities.get(e.get("to_city_id"), {}).get("cn_name", ""),
-           "fromplaceid": e.get("from_city_id", ""), "toplaceid": e.get("to_city_id", ""),
-           "tripmode": 2 if e.get("traffic_mode") == "train" else 1, "traffic_number": e.get("title", ""),
-           "fromoneday_id": day["id"], "tooneday_id": day["id"]}
-    for k in ("starthours", "startminutes", "endhours", "endminutes"):
-        seg[k] = to_int(e.get(k), -1)
-    return seg
-
-
-def event_json(store, plan, day, e):
-    """A stored event as the EventInfo bean reads it."""
-    kind = e["type"]
-    out = {"id": e["id"], "plan_id": plan["id"], "oneday_id": day["id"], "type": EVENT_TYPES[kind],
-           "pid": e.get("pid", "0"), "cn_name": e.get("title", ""), "en_name": e.get("en_title", ""),
-           "lat": e.get("lat", 0), "lng": e.get("lng", 0), "note": e.get("note", ""),
-           "spend": to_float(e.get("spend"), 0) or 0, "group_id": to_int(e.get("group_id"), 0)}
-    for k in ("starthours", "startminutes", "endhours", "endminutes"):
-        out[k] = to_int(e.get(k), -1)
-    if kind == "poi":
-        p = store.pois.get(e.get("pid"))
-        out["catetypeid"] = to_int(e.get("category_id"), 0)
-        if p:
-            out.update({"en_name": p["en_name"], "pic": p["pic"], "grade": p["grade"],
-                        "opentimelist": poi_json(store, p)["opentimelist"]})
-    elif kind == "hotel":
-        h = store.hotels.get(e.get("pid"))
-        if h:
-            out.update({"en_name": h["en_name"], "pic": h["pic"], "grade": h["grade"],
-                        "price": str(h["price"])})
-    elif kind == "note":
-        out["message"] = e.get("note", "")
-        out["note"] = ""
-        out["textsimages"] = e.get("pictures", [])
-    elif kind == "traffic":
-        seg = segment_of(store, day, e)
-        seg.update({"id": e["id"]})
-        out["cn_name"] = "%s - %s" % (seg.get("fromplace", ""), seg.get("toplace", ""))
-        for k in ("starthours", "startminutes", "endhours", "endminutes"):
-            seg.setdefault(k, out[k])
-        out.update({"detail": seg, "tripmode": to_int(seg.get("tripmode"), 1),
-                    "isstart": 0 if seg.get("fromoneday_id") not in ("", day["id"]) else 1,
-                    "traffic_number": seg.get("traffic_number", ""),
-                    "cn_name": "%s - %s" % (seg.get("fromplace", ""), seg.get("toplace", "")),
-                    "pair_id": to_int(e.get("pair_id") or e["id"], 0), "textsimages": e.get("pictures", [])})
-    return out
-
-
-def day_json(store, plan, day):
-    """A day as the OneDay bean reads it; startTime is the day's date when the plan has a start."""
-    start = int(plan.get("start_time") or 0)
-    return {"id": day["id"], "oneday_id": day["id"], "citys": [day_city_json(store, c) for c in day["cities"]],
-            "events": [event_json(store, plan, day, e) for e in day["events"]],
-            "startTime": start + plan["days"].index(day) * 86400 if start > 0 else 0}
-
-
-@shared_route("plan/route/preview")
-def plan_preview(store, req):
-    """The plan with its days (Plan.oneday_list), for a plan the caller holds."""
-    owner = req.owner()
-    plan = plan_for(store, req.need("plan_id"))
-    data = store.plan_summary(plan, owner)
-    data["oneday_list"] = [day_json(store, plan, d) for d in plan["days"]]
-    return data
-
-
-@shared_route("plan/oneday/detail_v2")
-def oneday_detail(store, req):
-    plan = plan_for(store, req.need("plan_id"))
-    return day_json(store, plan, day_of(plan, req.need("oneday_id")))
 
 
 # ---------------------------------------------------------------- cities
@@ -173,17 +29,7 @@ def city_recommend_list(store, req):
                     key=lambda c: (c["country_id"] != base["country_id"],
                                    distance_km(base["lat"], base["lng"], c["lat"], c["lng"])))
     page = page_of(others, to_int(req.get("page"), 1), to_int(req.get("pagesize"), 20))
-    return {"cityList": [city_json(store, c["id"]) for c in page]}
-
-
-@shared_route("plan/city/coord")
-def city_coord(store, req):
-    """The cities inside the bounding box, at most limit."""
-    lat1, lat2 = to_float(req.need("min_lat")), to_float(req.need("max_lat"))
-    lng1, lng2 = to_float(req.need("min_lng")), to_float(req.need("max_lng"))
-    inside = [c for c in store.cities.values()
-              if min(lat1, lat2) <= c["lat"] <= max(lat1, lat2) and min(lng1, lng2) <= c["lng"] <= max(lng1, lng2)]
-    return [city_json(store, c["id"]) for c in inside[:to_int(req.get("limit"), 20)]]
+    return {"cityList": [city_item(store, c) for c in page]}
 
 
 @route("plan/city/append", mutates=True)
@@ -191,7 +37,7 @@ def city_append(store, req):
     """Adds a city (a seed city, or a custom one with city_id 0 and its coordinates) to the day.
     The answer's data is empty: its callers parse it as a CityResponse (the add-city list and map)
     or as a String (city detail, custom place) and read nothing from it."""
-    plan = editable_plan(store, req)
+    plan = editable_plan(store, req, req.need("plan_id"))
     day = day_of(plan, req.need("oneday_id"))
     if len(day["cities"]) >= MAX_CITIES_A_DAY:
         raise ApiError(ERR_PARAM, "a day holds at most %d cities" % MAX_CITIES_A_DAY)
@@ -263,17 +109,15 @@ def poi_list(store, req):
 @route("plan/poi/get_PoiList_By_GoogleMap")
 def poi_list_in_box(store, req):
     """The places of a city inside the bounding box."""
-    lat1, lat2 = to_float(req.need("minlat")), to_float(req.need("maxlat"))
-    lng1, lng2 = to_float(req.need("minlng")), to_float(req.need("maxlng"))
+    box = bounding_box(req, "minlat", "maxlat", "minlng", "maxlng")
     return [poi_json(store, p) for p in store.pois.values()
-            if (not req.get("cityid") or p["city_id"] == req.get("cityid"))
-            and min(lat1, lat2) <= p["lat"] <= max(lat1, lat2) and min(lng1, lng2) <= p["lng"] <= max(lng1, lng2)]
+            if (not req.get("cityid") or p["city_id"] == req.get("cityid")) and in_box(box, p)]
 
 
 @route("plan/poi/append", mutates=True)
 def poi_append(store, req):
     """Adds a place to the day: AddPoiSuccess / PoiDetail with the id of the new event."""
-    plan = editable_plan(store, req)
+    plan = editable_plan(store, req, req.need("plan_id"))
     day = day_of(plan, req.need("oneday_id"))
     event = poi_event(store, req.get("pid", "0"), req.get("title"), to_int(req.get("category_id"), 0),
                       to_float(req.get("coordlat"), 0), to_float(req.get("coordlon"), 0))
@@ -285,7 +129,7 @@ def poi_append(store, req):
 @route("plan/poi/batch_append", mutates=True)
 def poi_batch_append(store, req):
     """Adds the places pids (comma separated) to the day in that order."""
-    plan = editable_plan(store, req)
+    plan = editable_plan(store, req, req.need("plan_id"))
     day = day_of(plan, req.need("oneday_id"))
     pids = [p.strip() for p in req.need("pids").split(",") if p.strip()]
     unknown = [p for p in pids if p not in store.pois]
@@ -298,13 +142,13 @@ def poi_batch_append(store, req):
 
 
 def delete_event(store, req, kind=None):
-    plan = editable_plan(store, req)
+    plan = editable_plan(store, req, req.need("plan_id"))
     day = day_of(plan, req.need("oneday_id"))
     event_id = req.need("id")
-    kept = [e for e in day["events"] if not (e["id"] == event_id and (kind is None or e["type"] == kind))]
-    if len(kept) == len(day["events"]):
+    left = [e for e in day["events"] if not (e["id"] == event_id and (kind is None or e["type"] == kind))]
+    if len(left) == len(day["events"]):
         raise ApiError(ERR_NOT_FOUND, "event not found")
-    day["events"] = kept
+    day["events"] = left
     touch(plan)
     return ""
 
@@ -321,9 +165,8 @@ def stop_json(store, p, prev=None):
     out = {"id": p["id"], "pid": p["id"], "type": 1, "cn_name": p["cn_name"], "en_name": p["en_name"],
            "lat": p["lat"], "lng": p["lng"], "pic": p["pic"], "grade": p["grade"], "catetypeid": p["category_id"]}
     if prev:
-        km = distance_km(prev["lat"], prev["lng"], p["lat"], p["lng"])
-        mode, speed = ("walk", 4.5) if km < 2 else ("bus", 25.0)
-        out.update({"poitripmode": mode, "poidistance": round(km, 1), "poiduration": round(km / speed * 60)})
+        km, mode, minutes = leg((prev["lat"], prev["lng"]), (p["lat"], p["lng"]))
+        out.update({"poitripmode": mode, "poidistance": km, "poiduration": minutes})
     return out
 
 
@@ -372,14 +215,13 @@ def theme_detail(store, req):
     theme = next((t for t in store.seed["recommend"]["themes"] if t["id"] == req.need("id")), None)
     if not theme:
         raise ApiError(ERR_NOT_FOUND, "theme not found")
-    author = store.user(theme["uid"]) or {}
     items = []
     for item in theme["items"]:
         p = store.pois.get(item["poi_id"])
         if p:
             items.append({"id": p["id"], "cn_name": p["cn_name"], "en_name": p["en_name"], "pic": p["pic"],
                           "lat": p["lat"], "lng": p["lng"], "star": p["star"], "comment": item["comment"]})
-    return {"user": {"uid": theme["uid"], "userName": author.get("username", ""), "avatar": author.get("avatar", "")},
+    return {"user": user_brief(store, theme["uid"]),
             "pic": theme["pic"], "title": theme["title"], "foreword": theme["foreword"], "items": items}
 
 
@@ -416,7 +258,7 @@ def user_hotel_json(uh):
 
 
 def user_hotels(store):
-    return store.state.setdefault("user_hotels", [])
+    return kept(store, "user_hotels", [])
 
 
 @route("plan/hotel/list")
@@ -451,11 +293,9 @@ def city_areas(store, req):
 
 @route("plan/businesshotel/gethotelmaplist")
 def hotel_list_in_box(store, req):
-    lat1, lat2 = to_float(req.need("minlat")), to_float(req.need("maxlat"))
-    lng1, lng2 = to_float(req.need("minlng")), to_float(req.need("maxlng"))
+    box = bounding_box(req, "minlat", "maxlat", "minlng", "maxlng")
     return [hotel_json(store, h) for h in store.hotels.values()
-            if (not req.get("cityid") or h["city_id"] == req.get("cityid"))
-            and min(lat1, lat2) <= h["lat"] <= max(lat1, lat2) and min(lng1, lng2) <= h["lng"] <= max(lng1, lng2)]
+            if (not req.get("cityid") or h["city_id"] == req.get("cityid")) and in_box(box, h)]
 
 
 @route("plan/hotel/recommend")
@@ -485,12 +325,12 @@ def user_hotel_list(store, req):
 
 @route("plan/hotel/deleteUserHotel", mutates=True)
 def user_hotel_delete(store, req):
-    editable_plan(store, req)
+    editable_plan(store, req, req.need("plan_id"))
     uid = req.get("plan_uid") or req.owner()
-    kept = [uh for uh in user_hotels(store) if not (uh["id"] == req.need("hotel_id") and uh["uid"] == uid)]
-    if len(kept) == len(user_hotels(store)):
+    left = [uh for uh in user_hotels(store) if not (uh["id"] == req.need("hotel_id") and uh["uid"] == uid)]
+    if len(left) == len(user_hotels(store)):
         raise ApiError(ERR_NOT_FOUND, "hotel not found")
-    store.state["user_hotels"] = kept
+    store.state["user_hotels"] = left
     return ""
 
 
@@ -498,7 +338,7 @@ def user_hotel_delete(store, req):
 def hotel_append(store, req):
     """Adds a hotel to each night from oneday_id to oneday_id_end: a seed hotel (pid), one the
     user added before (user_hotel_id) or a new one of the user's own (its title and coordinates)."""
-    plan = editable_plan(store, req)
+    plan = editable_plan(store, req, req.need("plan_id"))
     ids = [d["id"] for d in plan["days"]]
     first, last = day_of(plan, req.need("oneday_id")), day_of(plan, req.get("oneday_id_end") or req.get("oneday_id"))
     if ids.index(last["id"]) < ids.index(first["id"]):
@@ -540,7 +380,7 @@ def note_of(day, note_id):
 @route("plan/note/append", mutates=True)
 def note_append(store, req):
     """A note of the day: its text and the pictures uploaded for it (addpictures, comma separated)."""
-    plan = editable_plan(store, req)
+    plan = editable_plan(store, req, req.need("plan_id"))
     day = day_of(plan, req.need("oneday_id"))
     message, pictures = req.get("message").strip(), pictures_of(req.get("addpictures"))
     if not message and not pictures:
@@ -553,7 +393,7 @@ def note_append(store, req):
 
 @route("plan/note/update", mutates=True)
 def note_update(store, req):
-    plan = editable_plan(store, req)
+    plan = editable_plan(store, req, req.need("plan_id"))
     note = note_of(day_of(plan, req.need("oneday_id")), req.need("id"))
     gone = set(pictures_of(req.get("delpictures")))
     note["note"] = req.get("message")
@@ -567,23 +407,6 @@ def note_delete(store, req):
     return delete_event(store, req, "note")
 
 
-@shared_route("plan/event/delete", mutates=True)
-def event_delete(store, req):
-    """Deletes the events ids of the plan; a traffic goes by its pair id, all its segments at once."""
-    plan = editable_plan(store, req)
-    ids = set(i.strip() for i in req.need("ids").split(",") if i.strip())
-    removed = 0
-    for day in plan["days"]:
-        kept = [e for e in day["events"]
-                if not (e["id"] in ids or (e["type"] == "traffic" and str(e.get("pair_id", e["id"])) in ids))]
-        removed += len(day["events"]) - len(kept)
-        day["events"] = kept
-    if not removed:
-        raise ApiError(ERR_NOT_FOUND, "event not found")
-    touch(plan)
-    return ""
-
-
 # ---------------------------------------------------------------- traffic
 
 SEGMENT_FIELDS = ("fromoneday_id", "tooneday_id", "fromplace", "fromplaceid", "toplace", "toplaceid", "traffic_number",
@@ -592,6 +415,7 @@ SEGMENT_FIELDS = ("fromoneday_id", "tooneday_id", "fromplace", "fromplaceid", "t
                   "fromdate_format", "todate_format", "fromday", "today")
 DELETED_SEGMENT = 3
 TRIP_MODE_NAMES = {1: "plane", 2: "train", 3: "bus", 4: "car", 5: "boat"}
+TRIP_MODES = {"plane": 1, "flight": 1, "train": 2, "bus": 3, "car": 4, "drive": 4, "boat": 5, "ship": 5}
 
 
 def traffic_events(store, pair_id):
@@ -603,16 +427,27 @@ def traffic_events(store, pair_id):
                     yield plan, day, e
 
 
-def segment_json(store, day, e):
-    seg = segment_of(store, day, e)
-    seg.update({"id": e["id"], "group_id": str(e.get("pair_id", e["id"])), "status": 1})
+def traffic_segment(store, day, e):
+    """A traffic event's segment as TrafficInfo reads it: the segment the app saved (plan/traffic/save)
+    over what the event itself holds (its cities, mode, number and times; a seed traffic has only
+    these). current: 1 it arrives the day it leaves, 2 it arrives a later day."""
+    start, end = store.cities.get(e.get("from_city_id", ""), {}), store.cities.get(e.get("to_city_id", ""), {})
+    seg = {"fromoneday_id": day["id"], "tooneday_id": day["id"],
+           "starthours": e.get("starthours", -1), "startminutes": e.get("startminutes", -1),
+           "endhours": e.get("endhours", -1), "endminutes": e.get("endminutes", -1),
+           "fromplace": start.get("cn_name", ""), "fromplaceid": start.get("id", ""),
+           "toplace": end.get("cn_name", ""), "toplaceid": end.get("id", ""), "toid": end.get("id", ""),
+           "frompoilat": start.get("lat", 0), "frompoilng": start.get("lng", 0),
+           "topoilat": end.get("lat", 0), "topoilng": end.get("lng", 0),
+           "traffic_number": e.get("traffic_number", ""), "tripmode": TRIP_MODES.get(e.get("traffic_mode", ""), 1)}
+    seg.update((e.get("list") or [{}])[0])
+    seg.update({"id": e["id"], "current": 1 if seg["tooneday_id"] in ("", day["id"]) else 2})
     return seg
 
 
-@route("plan/traffic/info")
-def traffic_info(store, req):
-    """The Traffic bean of the traffic pair id: its shared cost, note and pictures, and its segments."""
-    found = list(traffic_events(store, req.need("id")))
+def traffic_json(store, pair_id):
+    """The Traffic bean of the traffic pair_id: its shared cost, note and pictures, and its segments."""
+    found = list(traffic_events(store, pair_id))
     if not found:
         raise ApiError(ERR_NOT_FOUND, "traffic not found")
     plan, day, first = found[0]
@@ -620,22 +455,26 @@ def traffic_info(store, req):
             "gp_id": str(first.get("pair_id", first["id"])), "isgroup": to_int(first.get("isgroup"), 0),
             "currency": first.get("currency", ""), "spend": to_float(first.get("spend"), 0) or 0,
             "counts": to_int(first.get("counts"), 1), "note": first.get("note", ""),
-            "piclist": first.get("pictures", []), "list": [segment_json(store, d, e) for _, d, e in found]}
+            "piclist": first.get("pictures", []),
+            "list": [dict(traffic_segment(store, d, e), group_id=str(e.get("pair_id", e["id"])), status=1)
+                     for _, d, e in found]}
+
+
+@route("plan/traffic/info")
+def traffic_info(store, req):
+    return traffic_json(store, req.need("id"))
 
 
 @route("plan/traffic/save", mutates=True)
 def traffic_save(store, req):
     """Creates or updates a traffic: each segment of list (JSON) is stored on its departure day;
     status 2 is a new segment, 3 one to delete. The cost, count, note and pictures are shared."""
-    plan = editable_plan(store, req)
-    try:
-        segments = json.loads(req.need("list"))
-    except ValueError:
-        raise ApiError(ERR_PARAM, "list is not JSON")
-    kept = [s for s in segments if to_int(s.get("status")) != DELETED_SEGMENT]
-    if not kept:
+    plan = editable_plan(store, req, req.need("plan_id"))
+    segments = json_param(req, "list")
+    staying = [s for s in segments if to_int(s.get("status")) != DELETED_SEGMENT]
+    if not staying:
         raise ApiError(ERR_PARAM, "a traffic needs a segment")
-    for s in kept:
+    for s in staying:
         if not str(s.get("fromplace", "")).strip() or not str(s.get("toplace", "")).strip():
             raise ApiError(ERR_PARAM, "each segment needs where it leaves from and where it goes")
         day_of(plan, s.get("fromoneday_id"))

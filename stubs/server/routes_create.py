@@ -6,18 +6,9 @@ import json
 import time
 from datetime import date, datetime, timedelta
 
-from server import ApiError, ERR_FORBIDDEN, ERR_PARAM, PLAN_TZ, distance_km, page_of, plan_for, route, to_float, to_int
-
-
-def city_item(store, c):
-    """The City bean as the create screens read it; one recommended day per two seed places, at least one."""
-    places = sum(1 for p in store.pois.values() if p["city_id"] == c["id"])
-    country = store.countries.get(c["country_id"], {})
-    return {"id": c["id"], "cn_name": c["cn_name"], "en_name": c["en_name"], "countryname": country.get("cn_name", ""),
-            "lat": c["lat"], "lng": c["lng"], "photo": c["pic"], "bigphoto": c["pic"], "memo": c.get("introduction", ""),
-            "intro": c.get("introduction", ""), "recommend_days": max(1, (places + 1) // 2),
-            "plan_num": sum(1 for p in store.state["plans"].values()
-                            if any(x["id"] == c["id"] for x in store.plan_cities(p)))}
+from routes_add import poi_event
+from server import (ApiError, ERR_PARAM, PLAN_TZ, distance_km, page_of, route, to_float, to_int, city_item,
+                    bounding_box, in_box, route_km, json_param, visible_plan)
 
 
 def country_item(c):
@@ -72,18 +63,11 @@ def city_list(store, req):
 @route("plan/city/coord")
 def cities_in_box(store, req):
     """The cities inside the bounding box, nearest the box's centre first, at most limit."""
-    box = [to_float(req.need(k)) for k in ("max_lat", "max_lng", "min_lat", "min_lng")]
-    if None in box:
-        raise ApiError(ERR_PARAM, "bad bounding box")
-    max_lat, max_lng, min_lat, min_lng = box
-    mid_lat, mid_lng = (max_lat + min_lat) / 2, (max_lng + min_lng) / 2
-    inside = [c for c in store.cities.values() if min_lat <= c["lat"] <= max_lat and min_lng <= c["lng"] <= max_lng]
+    box = bounding_box(req, "min_lat", "max_lat", "min_lng", "max_lng")
+    mid_lat, mid_lng = (box[0] + box[1]) / 2, (box[2] + box[3]) / 2
+    inside = [c for c in store.cities.values() if in_box(box, c)]
     inside.sort(key=lambda c: distance_km(mid_lat, mid_lng, c["lat"], c["lng"]))
     return [city_item(store, c) for c in inside[:to_int(req.get("limit"), 20)]]
-
-
-def route_km(cities):
-    return sum(distance_km(a["lat"], a["lng"], b["lat"], b["lng"]) for a, b in zip(cities, cities[1:]))
 
 
 def parse_city(text, name):
@@ -100,8 +84,8 @@ def parse_city(text, name):
 def optimize_cities(store, req):
     """The shortest order through the cities from start to end (back to start when they are the same city)."""
     try:
-        cities = [parse_city(c, "citys") for c in json.loads(req.need("citys"))]
-    except (TypeError, ValueError):
+        cities = [parse_city(c, "citys") for c in json_param(req, "citys")]
+    except TypeError:
         raise ApiError(ERR_PARAM, "bad city list")
     start, end = parse_city(req.need("start"), "start"), parse_city(req.need("end"), "end")
     key = lambda c: to_int(c.get("index"), -1)
@@ -133,10 +117,7 @@ def create_plan(store, req):
     """A plan with one day per entry of citydata (each a list of cities); is_optimize=1 fills each day with
     up to two seed places of its first city that the plan has no other day for."""
     owner = req.owner()
-    try:
-        days = json.loads(req.need("citydata"))
-    except ValueError:
-        raise ApiError(ERR_PARAM, "bad citydata")
+    days = json_param(req, "citydata")
     if not isinstance(days, list) or not days or not all(isinstance(d, list) for d in days):
         raise ApiError(ERR_PARAM, "bad citydata")
     start = 0
@@ -171,21 +152,16 @@ def create_plan(store, req):
                       if p["city_id"] == city_id and p["id"] not in used][:2]
             for hour, p in zip((9, 14), places):
                 used.add(p["id"])
-                day["events"].append({"id": store.new_id(), "type": "poi", "pid": p["id"], "title": p["cn_name"],
-                                      "lat": p["lat"], "lng": p["lng"], "category_id": p["category_id"],
-                                      "starthours": hour, "startminutes": 0, "endhours": hour + 3, "endminutes": 0,
-                                      "note": "", "spend": "", "currency": "", "counts": 1})
+                event = poi_event(store, p["id"])
+                event.update({"starthours": hour, "startminutes": 0, "endhours": hour + 3, "endminutes": 0})
+                day["events"].append(event)
     return store.plan_summary(plan, owner)
 
 
 @route("plan/route/clone", mutates=True)
 def clone_plan(store, req):
     """A copy of a plan the caller can see (own, shared or public) under a new name: DB_Plan with the new plan_id."""
-    owner = req.owner()
-    source = plan_for(store, req.need("plan_id"))
-    if source["owner"] != owner and not int(source.get("is_opened", 0)) \
-            and not any(m["uid"] == owner for m in source.get("partners", [])):
-        raise ApiError(ERR_FORBIDDEN, "this plan is not public")
+    source, owner = visible_plan(store, req, req.need("plan_id"))
     now = int(time.time())
     plan = json.loads(json.dumps(source))
     plan.update({"id": store.new_id(), "owner": owner, "planner_name": req.need("planner_name").strip(),

@@ -9,65 +9,17 @@ needs the owner or a partner with auth_type 2; others get status 100, which the 
 "no permission".
 """
 
-import json
 import time
 from datetime import datetime
 
+from routes_add import traffic_json, traffic_segment
 from routes_details import picture_url
-from server import (route, ApiError, to_int, to_float, page_of, distance_km, plan_for, library_entity,
-                    PLAN_TZ, ERR_PARAM, ERR_NOT_FOUND)
-
-ERR_NO_PERMISSION = 100
-
-TRIP_MODES = {"plane": 1, "flight": 1, "train": 2, "bus": 3, "car": 4, "drive": 4, "boat": 5, "ship": 5}
+from server import (route, ApiError, to_int, to_float, page_of, distance_km, plan_for, library_entity, kept, touch,
+                    day_of, visible_plan, editable_plan, owned_plan, public_plans, json_param, city_json, open_days,
+                    leg, route_km, PLAN_TZ, ERR_PARAM, ERR_NOT_FOUND, ERR_NO_PERMISSION)
 
 
 # ---------------------------------------------------------------- helpers
-
-def viewer_of(req):
-    return req.owner()
-
-
-def can_edit(plan, viewer):
-    if plan["owner"] == viewer:
-        return True
-    return any(m["uid"] == viewer and int(m.get("auth_type", 1)) == 2 for m in plan.get("partners", []))
-
-
-def visible_plan(store, req, plan_id):
-    plan = plan_for(store, plan_id)
-    viewer = viewer_of(req)
-    if plan["owner"] != viewer and not any(m["uid"] == viewer for m in plan.get("partners", [])) \
-            and int(plan.get("is_opened", 0)) != 1:
-        raise ApiError(ERR_NO_PERMISSION, "this plan is private")
-    return plan, viewer
-
-
-def editable_plan(store, req, plan_id):
-    plan = plan_for(store, plan_id)
-    if not can_edit(plan, viewer_of(req)):
-        raise ApiError(ERR_NO_PERMISSION, "no permission to edit this plan")
-    return plan
-
-
-def touch(plan):
-    plan["utime"] = int(time.time())
-
-
-def day_of(plan, day_id):
-    for d in plan["days"]:
-        if d["id"] == str(day_id):
-            return d
-    raise ApiError(ERR_NOT_FOUND, "day not found")
-
-
-def city_json(store, c):
-    seed = store.cities.get(c["id"], {})
-    country = store.countries.get(seed.get("country_id", ""), {})
-    return {"id": c["id"], "cn_name": c.get("cn_name", ""), "en_name": c.get("en_name", ""),
-            "countryname": country.get("cn_name", ""), "lat": c.get("lat", 0), "lng": c.get("lng", 0),
-            "photo": seed.get("pic", ""), "bigphoto": seed.get("pic", "")}
-
 
 def event_point(store, e):
     """(lat, lng) of an event, or None: its own coordinates, else its place's, else its arrival city's."""
@@ -82,49 +34,33 @@ def event_point(store, e):
     return None
 
 
-def leg(a, b):
-    """How to get from point a to point b: distance in km, mode and minutes."""
-    km = round(distance_km(a[0], a[1], b[0], b[1]), 1)
-    if km < 2:
-        mode, speed = "walk", 5.0
-    elif km < 30:
-        mode, speed = "bus", 20.0
-    else:
-        mode, speed = "drive", 60.0
-    return km, mode, int(round(km / speed * 60))
-
-
 def event_json(store, plan, day, e):
-    """A stored event as the app's EventInfo (type 0 note, 1 place, 2 hotel, 3 traffic)."""
+    """A stored event as the app's EventInfo (type 0 note, 1 place, 2 hotel, 3 traffic), as the plan,
+    one-day, edit and offline screens read it."""
     kind = e.get("type")
     out = {"id": e["id"], "plan_id": plan["id"], "oneday_id": day["id"], "pid": e.get("pid", ""),
            "note": e.get("note", ""), "spend": to_float(e.get("spend"), 0) or 0, "currency": e.get("currency", ""),
            "starthours": e.get("starthours", -1), "startminutes": e.get("startminutes", -1),
            "endhours": e.get("endhours", -1), "endminutes": e.get("endminutes", -1),
-           "cn_name": e.get("title", ""), "en_name": e.get("title", ""), "textsimages": e.get("pictures", [])}
+           "cn_name": e.get("title", ""), "en_name": e.get("title", ""), "textsimages": e.get("pictures", []),
+           "group_id": to_int(e.get("group_id"), 0)}
     if kind == "note":
         out.update({"type": 0, "message": e.get("note", "")})
         return out
     if kind == "traffic":
-        start, end = store.cities.get(e.get("from_city_id", ""), {}), store.cities.get(e.get("to_city_id", ""), {})
-        mode = TRIP_MODES.get(e.get("traffic_mode", ""), 1)
-        out.update({"type": 3, "isstart": 1, "pair_id": to_int(e["id"]), "tripmode": mode,
-                    "traffic_number": e.get("traffic_number", ""), "lat": start.get("lat", 0), "lng": start.get("lng", 0),
-                    "poi_name": start.get("cn_name", ""),
-                    "detail": {"id": e["id"], "fromoneday_id": day["id"], "tooneday_id": day["id"],
-                               "starthours": e.get("starthours", -1), "startminutes": e.get("startminutes", -1),
-                               "endhours": e.get("endhours", -1), "endminutes": e.get("endminutes", -1),
-                               "fromplace": start.get("cn_name", ""), "fromplaceid": start.get("id", ""),
-                               "toplace": end.get("cn_name", ""), "toplaceid": end.get("id", ""), "toid": end.get("id", ""),
-                               "frompoilat": start.get("lat", 0), "frompoilng": start.get("lng", 0),
-                               "topoilat": end.get("lat", 0), "topoilng": end.get("lng", 0),
-                               "traffic_number": e.get("traffic_number", ""), "tripmode": mode, "current": 1}})
+        start = store.cities.get(e.get("from_city_id", ""), {})
+        seg = traffic_segment(store, day, e)
+        # the segments of one traffic share the first one's id as their pair id
+        out.update({"type": 3, "isstart": 1, "pair_id": to_int(e.get("pair_id") or e["id"]),
+                    "tripmode": to_int(seg["tripmode"], 1), "traffic_number": seg["traffic_number"],
+                    "lat": start.get("lat", 0), "lng": start.get("lng", 0), "poi_name": start.get("cn_name", ""),
+                    "detail": seg})
         return out
     point = event_point(store, e) or (0, 0)
     out.update({"lat": point[0], "lng": point[1]})
     if kind == "hotel":
         h = store.hotels.get(e.get("pid", ""), {})
-        out.update({"type": 2, "source": 0, "cn_name": e.get("title") or h.get("cn_name", ""),
+        out.update({"type": 2, "source": to_int(e.get("source"), 0), "cn_name": e.get("title") or h.get("cn_name", ""),
                     "en_name": h.get("en_name", ""), "pic": h.get("pic", ""), "pic_big": h.get("pic", ""),
                     "grade": h.get("grade", 0), "catetypeid": 149})
     else:
@@ -132,6 +68,8 @@ def event_json(store, plan, day, e):
         out.update({"type": 1, "cn_name": e.get("title") or p.get("cn_name", ""), "en_name": p.get("en_name", ""),
                     "catetypeid": e.get("category_id", p.get("category_id", 32)), "pic": p.get("pic", ""),
                     "pic_big": p.get("pic", ""), "grade": p.get("grade", 0), "price": p.get("price", "")})
+        if p:
+            out["opentimelist"] = open_days(p)
     return out
 
 
@@ -211,7 +149,7 @@ def recommend_product(store, req):
     """The first insurance or visa product for the plan's countries that this user has not opened
     yet (recproclick); an empty id when there is none."""
     plan = plan_for(store, req.need("plan_id"))
-    opened = store.state.setdefault("recommend_clicks", {}).get(viewer_of(req), [])
+    opened = kept(store, "recommend_clicks", {}).get(req.owner(), [])
     countries = plan_country_ids(store, plan)
     for p in store.seed["plan_detail"]["products"]:
         if p["country_id"] in countries and p["id"] not in opened:
@@ -225,7 +163,7 @@ def recommend_product(store, req):
 def recommend_click(store, req):
     """Records that the user opened a recommended product (lid = plan-product): it is not offered again."""
     product = req.need("lid").rpartition("-")[2]
-    clicks = store.state.setdefault("recommend_clicks", {}).setdefault(viewer_of(req), [])
+    clicks = kept(store, "recommend_clicks", {}).setdefault(req.owner(), [])
     if product not in clicks:
         clicks.append(product)
     return {"id": product}
@@ -248,7 +186,7 @@ def oneday_append(store, req):
     last = [c["id"] for c in plan["days"][-1]["cities"][-1:]] if plan["days"] else []
     plan["days"].append(store.new_day(last))
     touch(plan)
-    return plan_json(store, plan, viewer_of(req))
+    return plan_json(store, plan, req.owner())
 
 
 @route("plan/oneday/batch_delete", mutates=True)
@@ -262,14 +200,7 @@ def oneday_batch_delete(store, req):
         raise ApiError(ERR_NOT_FOUND, "day not found")
     plan["days"] = left
     touch(plan)
-    return plan_json(store, plan, viewer_of(req))
-
-
-def parse_list(req):
-    try:
-        return json.loads(req.need("list"))
-    except ValueError:
-        raise ApiError(ERR_PARAM, "list is not JSON")
+    return plan_json(store, plan, req.owner())
 
 
 def city_of(store, c):
@@ -285,7 +216,7 @@ def city_sort(store, req):
     """Days in the order sent, each with the cities sent ({days: [{oneday_id, citys}], delete: [...]});
     a day with id 0 is a new one; days under delete are removed."""
     plan = editable_plan(store, req, req.need("plan_id"))
-    body = parse_list(req)
+    body = json_param(req, "list")
     sent = body.get("days") or []
     deleted = [str(d.get("oneday_id")) for d in body.get("delete") or []]
     known = {d["id"]: d for d in plan["days"]}
@@ -331,7 +262,7 @@ def event_sort(store, req):
     may move between days); events under delete are removed; events not sent keep their day and
     come last."""
     plan = editable_plan(store, req, req.need("plan_id"))
-    entries = parse_list(req)
+    entries = json_param(req, "list")
     if isinstance(entries, dict):
         entries = [entries]
     by_id = {}
@@ -352,13 +283,18 @@ def event_sort(store, req):
 
 @route("plan/event/delete", mutates=True)
 def event_delete(store, req):
-    """Removes the day's events with these ids (a traffic by its pair id, which is its id here)."""
+    """Removes the day's events with these ids; a traffic goes by its pair id, with its segments
+    on the other days."""
     plan = editable_plan(store, req, req.need("plan_id"))
     day = day_of(plan, req.need("oneday_id"))
-    ids = {i for i in req.need("ids").split(",") if i}
-    if not any(e["id"] in ids for e in day["events"]):
+    ids = {i.strip() for i in req.need("ids").split(",") if i.strip()}
+
+    def named(e):
+        return e["id"] in ids or (e["type"] == "traffic" and str(e.get("pair_id", e["id"])) in ids)
+    if not any(named(e) for e in day["events"]):
         raise ApiError(ERR_NOT_FOUND, "event not found")
-    day["events"] = [e for e in day["events"] if e["id"] not in ids]
+    for d in plan["days"]:
+        d["events"] = [e for e in d["events"] if not named(e)]
     touch(plan)
     return "ok"
 
@@ -369,10 +305,6 @@ def find_day(store, day_id):
             if d["id"] == str(day_id):
                 return plan, d
     raise ApiError(ERR_NOT_FOUND, "day not found")
-
-
-def route_km(points):
-    return sum(distance_km(a[0], a[1], b[0], b[1]) for a, b in zip(points, points[1:]))
 
 
 @route("plan/optimize/event")
@@ -398,7 +330,7 @@ def optimize_day(store, req):
         order.append(end)
 
     def summary(evs):
-        return {"distance": int(round(route_km([(ev["lat"], ev["lng"]) for ev in evs]))), "events": evs}
+        return {"distance": int(round(route_km(evs))), "events": evs}
     return {"bfList": summary(events), "afList": summary(order)}
 
 
@@ -409,9 +341,7 @@ def plan_update(store, req):
     """Changes the title (planner_name), the public switch (is_opened) or the start date
     (start_time_format, yyyy-M-d); the owner only. Answers what changed in one word (the app reads the
     data as one bare JSON token, so it has no spaces)."""
-    plan = plan_for(store, req.get("plan_id") or req.need("id"))
-    if plan["owner"] != viewer_of(req):
-        raise ApiError(ERR_NO_PERMISSION, "only the owner can change the plan's settings")
+    plan = owned_plan(store, req, req.get("plan_id") or req.need("id"), "change the plan's settings", ERR_NO_PERMISSION)
     said = []
     if "planner_name" in req.params:
         name = req.get("planner_name").strip()
@@ -438,7 +368,7 @@ def plan_cover(store, req):
     """Makes a picture uploaded to the picture host (routes_details.py) the plan's cover."""
     plan = editable_plan(store, req, req.need("planid"))
     key = req.need("key")
-    if key not in store.state.get("uploads", {}):
+    if key not in kept(store, "uploads", {}):
         raise ApiError(ERR_NOT_FOUND, "no uploaded picture under this key")
     plan["cover"] = picture_url(key)
     touch(plan)
@@ -455,9 +385,7 @@ def plan_last_change(store, req):
 def event_detail(store, plan, day, e, ev):
     """The detail saved offline beside an event: PlanPoi, PlanHotel or Traffic."""
     if ev["type"] == 3:
-        return {"id": e["id"], "plan_id": plan["id"], "oneday_id": day["id"], "gp_id": e["id"], "isgroup": 0,
-                "currency": e.get("currency", ""), "spend": ev["spend"], "counts": e.get("counts", 1),
-                "note": e.get("note", ""), "piclist": [], "list": [ev["detail"]]}
+        return traffic_json(store, ev["pair_id"])
     if ev["type"] in (1, 2):
         out = {"id": e["id"], "pid": e.get("pid", ""), "title": ev["cn_name"], "oneday_id": day["id"],
                "currency": e.get("currency", ""), "lat": ev["lat"], "lng": ev["lng"], "note": e.get("note", ""),
@@ -485,16 +413,11 @@ def oneday_offline(store, req):
 
 # ---------------------------------------------------------------- other people's plans
 
-def public_plans(store):
-    return sorted((p for p in store.state["plans"].values() if int(p.get("is_opened", 0)) == 1
-                   and not str(p["owner"]).startswith("device:")),
-                  key=lambda p: (int(p.get("viewcount", 0)), p.get("utime", 0)), reverse=True)
-
-
 @route("plan/route/library_recommend")
 def library_recommend(store, req):
-    """The editor's pick: public plans with the most days first."""
-    plans = sorted(public_plans(store), key=lambda p: (len(p["days"]), p.get("utime", 0)), reverse=True)
+    """The editor's pick: public plans with the most days first (then the newest, the most viewed)."""
+    plans = sorted(public_plans(store), key=lambda p: (len(p["days"]), p.get("utime", 0), int(p.get("viewcount", 0))),
+                   reverse=True)
     page = page_of(plans, to_int(req.get("page"), 1), to_int(req.get("pagesize"), 10))
     return [library_entity(store, p) for p in page]
 

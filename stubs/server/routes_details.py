@@ -13,8 +13,8 @@ import time
 import uuid
 from urllib.parse import quote
 
-from server import (route, ApiError, Raw, to_int, to_float, page_of, distance_km, plan_for,
-                    ERR_PARAM, ERR_NOT_FOUND, ERR_FORBIDDEN)
+from server import (route, ApiError, Raw, to_int, to_float, page_of, distance_km, kept, touch, user_brief,
+                    visible_plan, editable_plan, city_item, city_plan_count, ERR_PARAM, ERR_NOT_FOUND, ERR_FORBIDDEN)
 
 PICTURE_HOST = "https://pic.tripplanner.example"
 SIGHT, FOOD = 32, 78
@@ -22,10 +22,6 @@ SIGHT, FOOD = 32, 78
 
 def details(store):
     return store.seed.get("details", {})
-
-
-def kept(store, key, default):
-    return store.state.setdefault(key, default)
 
 
 # ---------------------------------------------------------------- pictures
@@ -79,11 +75,6 @@ def picture_file(store, req):
 
 
 # ---------------------------------------------------------------- reviews
-
-def user_brief(store, uid):
-    u = store.user(uid) or {}
-    return {"uid": str(uid), "userName": u.get("username", ""), "avatar": u.get("avatar", "")}
-
 
 def comment_json(store, c):
     """Comment: list rows read comment and user, the own review reads content, username and usericon."""
@@ -243,7 +234,7 @@ def poi_detail_json(store, poi, uid, limit=3):
     data = {k: poi[k] for k in ("id", "cn_name", "en_name", "lat", "lng", "grade", "star", "price", "cost",
                                 "opentime", "address", "introduction", "tips", "wayto", "phone", "play_time",
                                 "category_id", "catename", "city_id", "country_id", "pic")}
-    data.update({"pic_big": poi["pic"], "piclist": list(poi["piclist"]), "pic_total": len(poi_pictures(store, poi)),
+    data.update({"pic_big": poi["pic"], "piclist": list(poi["piclist"]), "pic_total": len(pictures_of(store, "poi", poi)),
                  "city_name": city.get("cn_name", ""), "city_name_en": city.get("en_name", ""),
                  "site": "https://www.tripplanner.example/poi/%s" % poi["id"], "url": "", "percent": "",
                  "commentcounts": len(reviews), "comments_total": len(reviews),
@@ -254,10 +245,10 @@ def poi_detail_json(store, poi, uid, limit=3):
     return data
 
 
-def poi_pictures(store, poi):
-    """The place's own photos, then those of its reviews."""
-    pics = [{"pic": u, "path": u, "username": "", "avatar": ""} for u in poi["piclist"]]
-    for r in reviews_of(store, "poi", poi["id"]):
+def pictures_of(store, kind, item):
+    """A place's or hotel's own photos, then those of its reviews."""
+    pics = [{"pic": u, "path": u, "username": "", "avatar": ""} for u in item["piclist"]]
+    for r in reviews_of(store, kind, item["id"]):
         user = user_brief(store, r["uid"])
         pics += [{"pic": p["path"], "path": p["path"], "username": user["userName"], "avatar": user["avatar"]}
                  for p in r.get("pictures", [])]
@@ -277,7 +268,7 @@ def poi_picture_list(store, req):
     poi = store.pois.get(req.need("id"))
     if not poi:
         raise ApiError(ERR_NOT_FOUND, "place not found")
-    pics = poi_pictures(store, poi)
+    pics = pictures_of(store, "poi", poi)
     return {"total": len(pics), "list": page_of(pics, to_int(req.get("page"), 1), to_int(req.get("limit"), 20))}
 
 
@@ -299,15 +290,13 @@ def poi_suggest(store, req):
 # ---------------------------------------------------------------- plan items
 
 def plan_event(store, req, event_id, edit=False):
-    """The plan, day and event of an event id; reading needs a public plan or a member, editing a member."""
-    viewer = req.owner()
+    """The plan, day and event of an event id; reading needs a public plan or a member, editing the
+    owner or a partner with edit rights."""
     for plan in store.state["plans"].values():
         for day in plan["days"]:
             for event in day["events"]:
                 if event["id"] == str(event_id):
-                    member = plan["owner"] == viewer or any(m["uid"] == viewer for m in plan.get("partners", []))
-                    if not member and (edit or not int(plan.get("is_opened", 0))):
-                        raise ApiError(ERR_FORBIDDEN, "no access to this plan")
+                    (editable_plan if edit else visible_plan)(store, req, plan["id"])
                     return plan, day, event
     raise ApiError(ERR_NOT_FOUND, "event not found")
 
@@ -362,7 +351,7 @@ def update_remark(store, req, event):
 @route("plan/poi/update", "plan/hotel/update", mutates=True)
 def plan_item_update(store, req):
     plan, day, event = plan_event(store, req, req.need("id"), edit=True)
-    plan["utime"] = int(time.time())
+    touch(plan)
     return update_remark(store, req, event)
 
 
@@ -376,21 +365,12 @@ def hotel_detail_json(store, hotel, uid):
     data = {k: hotel[k] for k in ("id", "cn_name", "en_name", "address", "city_id", "country_id", "lat", "lng",
                                   "star", "grade", "price", "currency", "description", "pic", "piclist",
                                   "is_has_internet", "is_has_parking", "is_has_swimming_pool")}
-    data.update({"bigPic": hotel["pic"], "pic_total": len(hotel_pictures(store, hotel)), "name": hotel["cn_name"],
+    data.update({"bigPic": hotel["pic"], "pic_total": len(pictures_of(store, "hotel", hotel)), "name": hotel["cn_name"],
                  "city_name": city.get("cn_name", ""), "facility_name": ",".join(hotel.get("tag_list", [])),
                  "recommend_reason": hotel.get("pois", ""), "href": lowest["url"],
                  "comments_total": len(reviews), "comments": [comment_json(store, c) for c in reviews[:3]],
                  "score": comment_json(store, mine) if mine else None})
     return data
-
-
-def hotel_pictures(store, hotel):
-    pics = [{"pic": u, "path": u, "username": "", "avatar": ""} for u in hotel["piclist"]]
-    for r in reviews_of(store, "hotel", hotel["id"]):
-        user = user_brief(store, r["uid"])
-        pics += [{"pic": p["path"], "path": p["path"], "username": user["userName"], "avatar": user["avatar"]}
-                 for p in r.get("pictures", [])]
-    return pics
 
 
 @route("plan/hotel/detail")
@@ -425,7 +405,7 @@ def hotel_picture_list(store, req):
     hotel = store.hotels.get(req.need("id"))
     if not hotel:
         raise ApiError(ERR_NOT_FOUND, "hotel not found")
-    pics = hotel_pictures(store, hotel)
+    pics = pictures_of(store, "hotel", hotel)
     return {"total": len(pics), "list": page_of(pics, to_int(req.get("page"), 1), to_int(req.get("limit"), 20))}
 
 
@@ -449,15 +429,12 @@ def city_detail(store, req):
     city = store.cities.get(req.need("id"))
     if not city:
         raise ApiError(ERR_NOT_FOUND, "city not found")
-    country = store.countries.get(city["country_id"], {})
     reviews = reviews_of(store, "city", city["id"])
-    planned_in = {c_id: sum(1 for p in store.state["plans"].values() if any(c["id"] == c_id for c in store.plan_cities(p)))
-                  for c_id in store.cities}
+    planned_in = {c_id: city_plan_count(store, c_id) for c_id in store.cities}
     ranking = sorted(store.cities, key=lambda c_id: (-planned_in[c_id], c_id)).index(city["id"]) + 1
     pois = [p for p in store.pois.values() if p["city_id"] == city["id"]]
-    return {"id": city["id"], "cn_name": city["cn_name"], "en_name": city["en_name"],
-            "countryname": country.get("cn_name", ""), "lat": city["lat"], "lng": city["lng"],
-            "photo": city["pic"], "bigphoto": city["pic"], "intro": city["introduction"],
-            "tips": " / ".join(p["tips"] for p in pois[:2]), "recommend_days": max(1, len(pois) // 2),
-            "plan_num": planned_in[city["id"]], "ranking": ranking, "beentocounts": len({r["uid"] for r in reviews}),
-            "comment_total": len(reviews), "comments": [comment_json(store, c) for c in reviews[:5]]}
+    data = city_item(store, city)
+    data.update({"tips": " / ".join(p["tips"] for p in pois[:2]), "ranking": ranking,
+                 "beentocounts": len({r["uid"] for r in reviews}), "comment_total": len(reviews),
+                 "comments": [comment_json(store, c) for c in reviews[:5]]})
+    return data

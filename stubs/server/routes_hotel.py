@@ -12,18 +12,14 @@ import time
 from datetime import datetime, timezone
 from urllib.parse import unquote_plus
 
-from server import route, ApiError, to_int, to_float, page_of, distance_km, ERR_PARAM, ERR_NOT_FOUND, ERR_FORBIDDEN, ERR_EXISTS
+from routes_account import phone_key
+from server import route, ApiError, to_int, to_float, page_of, distance_km, kept, ERR_PARAM, ERR_NOT_FOUND, ERR_FORBIDDEN, ERR_EXISTS
 
 ERR_ALREADY_LIKED = 24614009
 
 
 def module(store):
     return store.seed["hotel_module"]
-
-
-def kept(store, key, default):
-    """A part of the state this module keeps (made on first use)."""
-    return store.state.setdefault(key, default)
 
 
 def keyword_of(req, key="keyword"):
@@ -687,7 +683,7 @@ def order_submit(store, req):
     if not phone:
         raise ApiError(ERR_PARAM, "请填写手机号")
     if not uid:
-        if not req.get("verify_code") or req.get("verify_code") != kept(store, "sms_codes", {}).get(phone):
+        if not req.get("verify_code") or req.get("verify_code") != kept(store, "codes", {}).get(phone_key(req.get("nation_code"), phone)):
             raise ApiError(ERR_PARAM, "验证码错误")
         u = store.find_user(phone)
         if not u:

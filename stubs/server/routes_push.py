@@ -16,7 +16,7 @@ import html
 from datetime import datetime
 from http.cookies import SimpleCookie
 
-from server import route, ApiError, Raw, ERR_EXISTS, ERR_TOKEN_NOT_FOUND, PLAN_TZ
+from server import route, ApiError, Raw, ERR_EXISTS, ERR_TOKEN_NOT_FOUND, PLAN_TZ, kept
 
 HILLS = ["Foothill", "Pine Ridge", "Cloud Gate", "Jade Peak", "Summit"]
 HILL_COLOR = "46,125,50"
@@ -30,7 +30,7 @@ def cookie_user(store, req):
 
 
 def signed_days(store, uid):
-    return store.state.setdefault("sign_ins", {}).setdefault(uid, [])
+    return kept(store, "sign_ins", {}).setdefault(uid, [])
 
 
 def today():

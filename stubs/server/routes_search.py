@@ -4,29 +4,13 @@
 import time
 from datetime import datetime, timedelta
 
-from server import (route, ApiError, ERR_PARAM, ERR_NOT_FOUND, ERR_FORBIDDEN, ERR_EXISTS, PLAN_TZ,
-                    to_int, to_float, page_of, distance_km, plan_for, library_entity)
+from server import (route, ApiError, ERR_PARAM, ERR_NOT_FOUND, ERR_EXISTS, PLAN_TZ, to_int, to_float, page_of,
+                    distance_km, plan_for, library_entity, kept, touch, owned_plan, public_plans, city_json, poi_json)
 
 
 def matches(q, *texts):
     q = (q or "").strip().lower()
     return bool(q) and any(q in (t or "").lower() for t in texts)
-
-
-def city_json(store, c):
-    """City bean."""
-    country = store.countries.get(c["country_id"], {})
-    return {"id": c["id"], "cn_name": c["cn_name"], "en_name": c["en_name"], "countryname": country.get("cn_name", ""),
-            "lat": c["lat"], "lng": c["lng"], "photo": c["pic"], "bigphoto": c["pic"], "intro": c.get("introduction", "")}
-
-
-def poi_json(store, p):
-    """PoiDetail bean (without its reviews)."""
-    item = {k: v for k, v in p.items() if k != "comments"}
-    city = store.cities.get(p["city_id"], {})
-    item.update({"city_name": city.get("cn_name", ""), "city_name_en": city.get("en_name", ""),
-                 "comments_total": len(p.get("comments", []))})
-    return item
 
 
 @route("plan/place/searchCountryCity")
@@ -37,8 +21,8 @@ def search_country_city(store, req):
         {"id": to_int(c["id"]), "cn_name": c["cn_name"], "en_name": c["en_name"], "continent_name": c.get("continent", ""),
          "photo": c["pic"], "status": 1}
         for c in store.countries.values() if matches(q, c["cn_name"], c["en_name"])]
-    cities = [] if kind == "country" else [city_json(store, c) for c in store.cities.values()
-                                          if matches(q, c["cn_name"], c["en_name"])]
+    cities = [] if kind == "country" else [dict(city_json(store, c), intro=c.get("introduction", ""))
+                                          for c in store.cities.values() if matches(q, c["cn_name"], c["en_name"])]
     return {"country": countries, "city": cities}
 
 
@@ -92,9 +76,7 @@ def search_library(store, req):
     """Public plans whose name, cities or countries hold keyword."""
     q = req.need("keyword")
     found = []
-    for p in sorted(store.state["plans"].values(), key=lambda p: p.get("utime", 0), reverse=True):
-        if int(p.get("is_opened", 0)) != 1 or str(p["owner"]).startswith("device:"):
-            continue
+    for p in sorted(public_plans(store), key=lambda p: p.get("utime", 0), reverse=True):
         cities = store.plan_cities(p)
         countries = [store.countries.get(store.cities.get(c["id"], {}).get("country_id"), {}) for c in cities]
         names = [p["planner_name"]] + [c["cn_name"] for c in cities] + [c["en_name"] for c in cities] \
@@ -108,16 +90,14 @@ def search_library(store, req):
 def partner_add(store, req):
     """Adds the user named by partner (name, email or phone) to the caller's plan."""
     uid = req.require_user()
-    plan = plan_for(store, req.need("plan_id"))
-    if plan["owner"] != uid:
-        raise ApiError(ERR_FORBIDDEN, "only the owner can add partners")
+    plan = owned_plan(store, req, req.need("plan_id"), "add partners")
     partner = store.find_user(req.need("partner"))
     if not partner:
         raise ApiError(ERR_NOT_FOUND, "no such user")
     if partner["uid"] == uid or any(m["uid"] == partner["uid"] for m in plan.get("partners", [])):
         raise ApiError(ERR_EXISTS, "already in this plan")
     plan.setdefault("partners", []).append({"uid": partner["uid"], "auth_type": 1})
-    plan["utime"] = int(time.time())
+    touch(plan)
     store.notify(partner["uid"], "partner", "%s invited you to plan %s" % (store.user(uid)["username"], plan["planner_name"]),
                  plan["id"])
     return ""
@@ -126,14 +106,13 @@ def partner_add(store, req):
 # ---------------------------------------------------------------- videos
 
 def video_json(store, v, liked):
-    u = store.user(v["uid"]) or {}
     return {"url": v["url"], "title": v["title"], "cover": v["cover"], "like_num": v["like_num"], "position": v["city"],
-            "user": {"id": v["uid"], "username": u.get("username", ""), "avatar": u.get("avatar", "")}, "liked": liked}
+            "user": store.plan_user(v["uid"]), "liked": liked}
 
 
 @route("plan/video/list")
 def video_list(store, req):
-    mine = set(store.state.get("video_favourites", {}).get(str(req.uid), [])) if req.uid else set()
+    mine = set(kept(store, "video_favourites", {}).get(str(req.uid), [])) if req.uid else set()
     videos = [video_json(store, v, v["id"] in mine) for v in store.seed["videos"]]
     return page_of(videos, to_int(req.get("page"), 1), to_int(req.get("limit"), 20))
 
@@ -142,7 +121,7 @@ def video_list(store, req):
 def video_favourites(store, req):
     """The caller's favourite videos, latest favourite first."""
     uid = req.require_user()
-    ids = list(reversed(store.state.get("video_favourites", {}).get(uid, [])))
+    ids = list(reversed(kept(store, "video_favourites", {}).get(uid, [])))
     by_id = {v["id"]: v for v in store.seed["videos"]}
     videos = [video_json(store, by_id[i], True) for i in ids if i in by_id]
     return page_of(videos, to_int(req.get("page"), 1), to_int(req.get("limit"), 20))
@@ -163,7 +142,7 @@ def feedback_add(store, req):
     content = req.need("content")
     entry = {"id": store.new_id(), "device_id": req.get("device_id"), "region": req.get("region"), "uid": req.uid or "",
              "content": content, "ctime": int(time.time())}
-    store.state.setdefault("feedback", []).append(entry)
+    kept(store, "feedback", []).append(entry)
     return {"id": entry["id"]}
 
 
@@ -171,7 +150,7 @@ def feedback_add(store, req):
 def recommend_switch(store, req):
     """Turns personal recommendations off or back on for the caller (user, else device)."""
     who = str(req.owner())
-    off = store.state.setdefault("recommend_off", [])
+    off = kept(store, "recommend_off", [])
     if who in off:
         off.remove(who)
     else:

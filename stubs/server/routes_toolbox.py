@@ -1,12 +1,10 @@
 # Stand-in server endpoints of the plan's toolbox: expenses, packing list, ask, guides,
 # partners and fans, meet profiles. Loaded by server.py; computed from the stored plans and seed.json.
-import json
 import time
 from datetime import datetime
 
-from server import route, ROUTES, ApiError, to_int, to_float, page_of, plan_for, PLAN_TZ, ERR_FORBIDDEN, ERR_PARAM, ERR_NOT_FOUND
-
-ERR_NO_PERMISSION = 100  # the expense editor shows its no-permission dialog on this code
+from server import (route, ApiError, to_int, to_float, page_of, plan_for, PLAN_TZ, ERR_FORBIDDEN, ERR_PARAM,
+                    ERR_NOT_FOUND, ERR_NO_PERMISSION, is_member, can_edit, owned_plan, touch, json_param)
 
 
 def members_of(plan):
@@ -15,23 +13,15 @@ def members_of(plan):
     return owner + [m["uid"] for m in plan.get("partners", [])]
 
 
-def can_edit(plan, owner):
-    return owner == plan["owner"] or any(m["uid"] == owner and to_int(m.get("auth_type"), 1) == 2
-                                         for m in plan.get("partners", []))
-
-
 def plan_user(store, uid):
-    u = store.user(uid) or {}
     fans = store.seed.get("fans", {})
-    return {"id": str(uid), "username": u.get("username", ""), "avatar": u.get("avatar", ""), "email": u.get("email", ""),
-            "plannum": len(store.plans_of(str(uid))), "fansnum": len(fans.get(str(uid), []))}
+    return dict(store.plan_user(uid), email=(store.user(uid) or {}).get("email", ""),
+                plannum=len(store.plans_of(str(uid))), fansnum=len(fans.get(str(uid), [])))
 
 
-def json_param(req, key):
-    try:
-        value = json.loads(req.get(key) or "[]")
-    except ValueError:
-        raise ApiError(ERR_PARAM, "bad parameter: " + key)
+def list_param(req, key):
+    """A JSON list parameter; one not sent (or not a list) is empty."""
+    value = json_param(req, key, [])
     return value if isinstance(value, list) else []
 
 
@@ -63,7 +53,7 @@ def cost_list(store, plan):
 def cost_plan(store, req, editing=True):
     owner = req.owner()
     plan = plan_for(store, req.need("plan_id"))
-    if owner not in members_of(plan) and owner != plan["owner"]:
+    if not is_member(plan, owner):
         raise ApiError(ERR_FORBIDDEN, "not a member of this plan")
     if editing and not can_edit(plan, owner):
         raise ApiError(ERR_NO_PERMISSION, "read-only partners cannot change expenses")
@@ -101,7 +91,7 @@ def save_cost(store, req, cost):
     if payer and payer not in members_of(plan):
         raise ApiError(ERR_PARAM, "the payer is not a member of this plan")
     shares = [{"uid": str(m.get("uid")), "spend": to_float(m.get("spend"), 0.0)}
-              for m in json_param(req, "members") if to_int(m.get("isselect"), 1) == 1 and str(m.get("uid")) in members_of(plan)]
+              for m in list_param(req, "members") if to_int(m.get("isselect"), 1) == 1 and str(m.get("uid")) in members_of(plan)]
     if cost is None:
         cost = {"id": store.new_id(), "piclist": []}
         plan.setdefault("costs", []).append(cost)
@@ -111,7 +101,7 @@ def save_cost(store, req, cost):
                  "currency": req.get("currency") or "CNY", "pay_mode": to_int(req.get("pay_mode"), 1),
                  "type": to_int(req.get("sub_type"), 0), "message": req.get("message"), "members": shares,
                  "payer_uid": payer})
-    plan["utime"] = int(time.time())
+    touch(plan)
     return cost_list(store, plan)
 
 
@@ -171,7 +161,7 @@ def packing_refresh(store, req):
     plan = plan_for(store, req.need("plan_id"))
     req.owner()
     cates = []
-    for cate in json_param(req, "list"):
+    for cate in list_param(req, "list"):
         items = [i for i in cate.get("child") or [] if str(i.get("status")) != "2"]
         cates.append({"id": str(cate.get("id") or store.new_id()), "name": cate.get("name", ""),
                       "child": [{"id": str(i.get("id") or store.new_id()), "name": i.get("name", ""),
@@ -192,11 +182,8 @@ def partner_list(store, req):
 
 
 def own_plan(store, req):
-    uid = req.require_user()
-    plan = plan_for(store, req.need("plan_id"))
-    if plan["owner"] != uid:
-        raise ApiError(ERR_FORBIDDEN, "only the plan's author can change its partners")
-    return plan
+    req.require_user()
+    return owned_plan(store, req, req.need("plan_id"), "change its partners")
 
 
 @route("plan/partner/edit", mutates=True)
@@ -352,7 +339,7 @@ def meet_save(store, req):
     meet.update({"gender": to_int(req.get("gender")), "age": to_int(req.get("age")), "contact": req.get("contact"),
                  "birthday": req.get("birthday"), "permanent_city_id": req.get("permanent_city_id"),
                  "permanent_city_name": req.get("permanent_city_name"),
-                 "tags": json_param(req, "tags"), "countries": json_param(req, "countries")})
+                 "tags": list_param(req, "tags"), "countries": list_param(req, "countries")})
     return meet_user(store, uid)
 
 
@@ -383,10 +370,7 @@ def meet_lists(store, req):
 def user_edit(store, req):
     """Changes the user's name (data={"username": ...}); a name another user has is refused."""
     uid = req.require_user()
-    try:
-        data = json.loads(req.need("data"))
-    except ValueError:
-        raise ApiError(ERR_PARAM, "bad parameter: data")
+    data = json_param(req, "data")
     name = str(data.get("username", "")).strip()
     if not name:
         raise ApiError(ERR_PARAM, "missing username")

@@ -310,6 +310,166 @@ class Req:
         return "device:" + (self.params.get("track_deviceid") or "unknown")
 
 
+# ---------------------------------------------------------------- what the route modules share
+
+ERR_NO_PERMISSION = 100   # the app's plan screens say "no permission" on this code
+
+
+def kept(store, key, default):
+    """A part of the state that a module keeps (made on first use)."""
+    return store.state.setdefault(key, default)
+
+
+def json_param(req, key, default=None):
+    """The parameter key, sent as JSON; default when it is not sent (without a default it is needed)."""
+    if default is not None and not req.get(key):
+        return default
+    try:
+        return json.loads(req.need(key))
+    except ValueError:
+        raise ApiError(ERR_PARAM, "bad parameter: " + key)
+
+
+def bounding_box(req, *keys):
+    """(lowest lat, highest lat, lowest lng, highest lng) of the box the parameters keys (two
+    latitudes, then two longitudes) span."""
+    lat1, lat2, lng1, lng2 = (to_float(req.need(k)) for k in keys)
+    if None in (lat1, lat2, lng1, lng2):
+        raise ApiError(ERR_PARAM, "bad bounding box")
+    return min(lat1, lat2), max(lat1, lat2), min(lng1, lng2), max(lng1, lng2)
+
+
+def in_box(box, place):
+    return box[0] <= place["lat"] <= box[1] and box[2] <= place["lng"] <= box[3]
+
+
+def route_km(places):
+    """The length of the way through the places (each with lat and lng) in order."""
+    return sum(distance_km(a["lat"], a["lng"], b["lat"], b["lng"]) for a, b in zip(places, places[1:]))
+
+
+def leg(a, b):
+    """How to get from point a to point b (lat, lng): distance in km, mode and minutes."""
+    km = round(distance_km(a[0], a[1], b[0], b[1]), 1)
+    if km < 2:
+        mode, speed = "walk", 5.0
+    elif km < 30:
+        mode, speed = "bus", 20.0
+    else:
+        mode, speed = "drive", 60.0
+    return km, mode, int(round(km / speed * 60))
+
+
+def user_brief(store, uid):
+    """A user as reviews, themes and photos name their author."""
+    u = store.user(uid) or {}
+    return {"uid": str(uid), "userName": u.get("username", ""), "avatar": u.get("avatar", "")}
+
+
+# plans: access and changes
+
+def plan_for(store, plan_id):
+    plan = store.state["plans"].get(str(plan_id))
+    if not plan:
+        raise ApiError(ERR_NOT_FOUND, "plan not found")
+    return plan
+
+
+def is_member(plan, who):
+    """The plan's owner or one of its partners."""
+    return plan["owner"] == who or any(m["uid"] == who for m in plan.get("partners", []))
+
+
+def can_edit(plan, who):
+    """The owner, or a partner with edit rights (auth_type 2)."""
+    return plan["owner"] == who or any(m["uid"] == who and to_int(m.get("auth_type"), 1) == 2
+                                       for m in plan.get("partners", []))
+
+
+def public_plans(store):
+    """The plans users have made public (is_opened); a guest's plans are never public."""
+    return [p for p in store.state["plans"].values()
+            if int(p.get("is_opened", 0)) == 1 and not str(p["owner"]).startswith("device:")]
+
+
+def visible_plan(store, req, plan_id):
+    """The plan and the caller, when the caller is a member or the plan is public."""
+    plan = plan_for(store, plan_id)
+    viewer = req.owner()
+    if not is_member(plan, viewer) and int(plan.get("is_opened", 0)) != 1:
+        raise ApiError(ERR_NO_PERMISSION, "this plan is private")
+    return plan, viewer
+
+
+def editable_plan(store, req, plan_id):
+    """The plan, when the caller may edit it."""
+    plan = plan_for(store, plan_id)
+    if not can_edit(plan, req.owner()):
+        raise ApiError(ERR_NO_PERMISSION, "no permission to edit this plan")
+    return plan
+
+
+def owned_plan(store, req, plan_id, what, status=ERR_FORBIDDEN):
+    """The plan, when the caller owns it; what names what only the owner can do."""
+    plan = plan_for(store, plan_id)
+    if plan["owner"] != req.owner():
+        raise ApiError(status, "only the owner can " + what)
+    return plan
+
+
+def touch(plan):
+    """The plan changed now (the plan list's order and the offline cache read utime)."""
+    plan["utime"] = int(time.time())
+
+
+def day_of(plan, day_id):
+    for day in plan["days"]:
+        if day["id"] == str(day_id):
+            return day
+    raise ApiError(ERR_NOT_FOUND, "day not found")
+
+
+# cities and places
+
+def city_json(store, c):
+    """A city as the City bean reads it: a seed city, or a city of a day (a custom one has no seed entry)."""
+    seed = store.cities.get(c["id"], {})
+    country = store.countries.get(seed.get("country_id", ""), {})
+    return {"id": c["id"], "cn_name": c.get("cn_name", ""), "en_name": c.get("en_name", ""),
+            "countryname": country.get("cn_name", ""), "lat": c.get("lat", 0), "lng": c.get("lng", 0),
+            "photo": seed.get("pic", ""), "bigphoto": seed.get("pic", "")}
+
+
+def city_item(store, c):
+    """A seed city as the city lists read it: with its introduction, one recommended day per two
+    seed places (at least one) and the number of plans that go there."""
+    places = sum(1 for p in store.pois.values() if p["city_id"] == c["id"])
+    out = city_json(store, c)
+    out.update({"memo": c.get("introduction", ""), "intro": c.get("introduction", ""),
+                "recommend_days": max(1, (places + 1) // 2), "plan_num": city_plan_count(store, c["id"])})
+    return out
+
+
+def city_plan_count(store, city_id):
+    return sum(1 for p in store.state["plans"].values() if any(c["id"] == city_id for c in store.plan_cities(p)))
+
+
+def open_days(p):
+    """A place's opening days, Sunday first (OpenDay list; a place with none is open every day)."""
+    return [{"is_open": o} for o in p.get("open_days", [1] * 7)]
+
+
+def poi_json(store, p):
+    """A seed place as the PoiDetail bean reads it in lists (without its reviews)."""
+    city = store.cities.get(p["city_id"], {})
+    out = {k: v for k, v in p.items() if k != "comments"}
+    out.update({"pic_big": p["pic"], "city_name": city.get("cn_name", ""), "city_name_en": city.get("en_name", ""),
+                "cateid": p["category_id"], "comments_total": len(p.get("comments", [])),
+                "commentcounts": len(p.get("comments", [])), "piclist": p.get("piclist", []),
+                "opentimelist": open_days(p)})
+    return out
+
+
 # ---------------------------------------------------------------- start, splash, settings
 
 @route("plan/version/boot")
@@ -423,7 +583,7 @@ def migrate_plans(store, req):
     for p in store.state["plans"].values():
         if p["owner"] == device:
             p["owner"] = uid
-            p["utime"] = int(time.time())
+            touch(p)
             moved += 1
     return {"count": moved}
 
@@ -440,19 +600,9 @@ def plan_list(store, req):
     return [store.plan_summary(p, owner) for p in plans]
 
 
-def plan_for(store, plan_id):
-    plan = store.state["plans"].get(str(plan_id))
-    if not plan:
-        raise ApiError(ERR_NOT_FOUND, "plan not found")
-    return plan
-
-
 @route("plan/route/delete", mutates=True)
 def plan_delete(store, req):
-    owner = req.owner()
-    plan = plan_for(store, req.need("id"))
-    if plan["owner"] != owner:
-        raise ApiError(ERR_FORBIDDEN, "only the owner can delete this plan")
+    plan = owned_plan(store, req, req.need("id"), "delete this plan")
     del store.state["plans"][plan["id"]]
     for m in plan.get("partners", []):
         store.notify(m["uid"], "partner", "The plan %s was deleted" % plan["planner_name"], plan["id"])
@@ -467,7 +617,7 @@ def partner_quit(store, req):
     if not any(m["uid"] == uid for m in partners):
         raise ApiError(ERR_FORBIDDEN, "not a partner of this plan")
     plan["partners"] = [m for m in partners if m["uid"] != uid]
-    plan["utime"] = int(time.time())
+    touch(plan)
     store.notify(plan["owner"], "partner", "%s left your plan %s" % (store.user(uid)["username"], plan["planner_name"]), plan["id"])
     return plan["id"]
 
@@ -498,9 +648,7 @@ def library_entity(store, plan):
 def library_country(store, req):
     """PlanLibrary: public plans (is_opened) of all users; page 1 adds the categories and banners."""
     page, size = to_int(req.get("page"), 1), to_int(req.get("pagesize"), 20)
-    public = sorted((p for p in store.state["plans"].values() if int(p.get("is_opened", 0)) == 1
-                     and not str(p["owner"]).startswith("device:")),
-                    key=lambda p: p.get("utime", 0), reverse=True)
+    public = sorted(public_plans(store), key=lambda p: p.get("utime", 0), reverse=True)
     data = {"base": [], "list": [library_entity(store, p) for p in page_of(public, page, size)], "operation": []}
     if page <= 1:
         lib = store.seed["library"]

@@ -87,6 +87,9 @@ public class TrafficEditTest {
         assertEquals("Window seat, row 32", saved.getNote());
         assertEquals(22, saved.getStarthours());
         assertEquals(5, saved.getEndhours()); // it lands at 05:15
+        // the day shows the segment as it was saved: it lands on the plan's second day
+        assertEquals(DayScreens.day("9001", 1).getOneday_id(), saved.getTrafficDetail().getTooneday_id());
+        assertFalse(saved.getTrafficDetail().isToday());
         MainLooper.runUntil(() -> DayScreens.shown(day, "3004").contains("东京 - 巴黎"));
     }
 
