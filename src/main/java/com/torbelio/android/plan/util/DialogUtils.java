@@ -37,6 +37,31 @@ public class DialogUtils {
     }
 
     /**
+     * A message with one button (the confirm dialog's right one); the button hands the dialog to
+     * the listener's onConfirm.
+     */
+    public static ConfirmDialog createConfirmDialog(Context context, String content, String title, String okText,
+                                                    final ConfirmDialog.ConfirmDialogListener onOk) {
+        final ConfirmDialog dialog = new ConfirmDialog(context) {
+            @Override
+            protected void onDialogCreate(Bundle savedInstanceState) {
+                super.onDialogCreate(savedInstanceState);
+                findViewById(R.id.tvCancel).setVisibility(View.GONE);
+            }
+        };
+        dialog.setContentText(content);
+        dialog.setTitleText(title);
+        dialog.setRightButtonText(okText);
+        dialog.setRightButtonClickListener(new BaseDialog.OnClickListener() {
+            @Override
+            public void onClick(BaseDialog d) {
+                onOk.onConfirm(dialog);
+            }
+        });
+        return dialog;
+    }
+
+    /**
      * A two-button confirm dialog: the left button closes it and calls onLeft, the right button
      * hands the dialog to the listener's onDialogClick.
      */

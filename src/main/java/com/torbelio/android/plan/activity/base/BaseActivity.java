@@ -37,6 +37,7 @@ public abstract class BaseActivity extends ExxActionBarActivity {
 
     @Override
     protected void initData() {
+        loadPlanId();
         readIntent();
         readExtras();
         readIntentExtras();
@@ -57,6 +58,10 @@ public abstract class BaseActivity extends ExxActionBarActivity {
         initListeners();
         bindListeners();
         initFragments();
+    }
+
+    /** Reads the plan the screen belongs to from its intent, before the other read hooks. */
+    protected void loadPlanId() {
     }
 
     protected void readIntent() {
@@ -106,6 +111,10 @@ public abstract class BaseActivity extends ExxActionBarActivity {
     }
 
     public Toolbar getTitleBar() {
+        return getToolbar();
+    }
+
+    protected View getTitleBarView() {
         return getToolbar();
     }
 
@@ -180,6 +189,18 @@ public abstract class BaseActivity extends ExxActionBarActivity {
 
     protected void switchToFragment(Fragment fragment) {
         switchFragment(fragment);
+    }
+
+    /** Makes an added fragment the one shown; a later switch hides it. */
+    protected void setCurrentFragment(Fragment fragment) {
+        switchFragment(fragment);
+    }
+
+    /**
+     * Called by a screen before super.onCreate, where window features can still be asked for; the
+     * base asks for none.
+     */
+    protected void initWindowFeatures() {
     }
 
     // ================= toasts and events =================

@@ -55,4 +55,19 @@ class ToolBoxAdapter$ToolITemViewHolder extends ExViewHolderBase {
 
     }
 
+    /** A tap on the cell: the adapter tells its item click listener which tool it shows. */
+    static final class ToolItemClickListener implements View.OnClickListener {
+
+        private final ToolBoxAdapter$ToolITemViewHolder holder;
+
+        ToolItemClickListener(ToolBoxAdapter$ToolITemViewHolder holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View v) {
+            holder.adapter.callbackOnItemViewClickListener(holder.mPosition, v);
+        }
+    }
+
 }

@@ -36,4 +36,11 @@ public class PermissionsManager {
         }
         return true;
     }
+
+    /**
+     * The answer to a permission request, handed on by the screen that asked. The checks above
+     * read the system's state each time, so nothing is kept, and no request waits on an answer.
+     */
+    public void onRequestPermissionsResult(String[] permissions, int[] grantResults) {
+    }
 }

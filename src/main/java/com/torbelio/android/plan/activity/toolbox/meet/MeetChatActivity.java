@@ -21,7 +21,7 @@ import com.torbelio.android.plan.dialog.ConfirmDialog;
 import com.torbelio.android.plan.manager.chat.ContactCacheManager;
 import com.torbelio.android.plan.manager.chat.ContactHelper;
 import com.torbelio.android.plan.util.DialogUtils;
-import com.torbelio.android.plan.util.permission.PermissionManager;
+import com.torbelio.android.plan.util.permissions.PermissionsManager;
 import com.torbelio.android.plan.activity.main.MainActivity;
 import com.torbelio.android.plan.activity.main.PlanDetailActivity;
 
@@ -121,8 +121,8 @@ public class MeetChatActivity extends EaseBaseActivity{
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
 	{
-		// Results go straight to PermissionManager; requestCode is not used.
-		PermissionManager.getInstance().onRequestPermissionsResult(permissions, grantResults);
+		// Results go straight to PermissionsManager; requestCode is not used.
+		PermissionsManager.getInstance().onRequestPermissionsResult(permissions, grantResults);
 	}
 
 	/**

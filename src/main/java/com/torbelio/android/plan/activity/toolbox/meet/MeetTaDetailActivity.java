@@ -187,7 +187,7 @@ public class MeetTaDetailActivity extends QyerActionBarActivity {
     }
 
     /**
-     * Only tvLogout has an action; a click on rlmessage falls to default and does nothing.
+     * tvLogout logs out (own page); rlmessage opens the chat with the traveller shown.
      */
     @OnClick({R.id.tvLogout, R.id.rlmessage})
     public void onClick(View v) {
@@ -201,6 +201,9 @@ public class MeetTaDetailActivity extends QyerActionBarActivity {
                         doLoginOut();
                     }
                 }).show();
+                break;
+            case R.id.rlmessage:
+                MeetChatActivity.start(this, mTraveller);
                 break;
             default:
                 break;

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.rentalor.util.HashUtils;
+import com.rentalor.util.MD5Util;
 import com.rentalor.util.StringUtils;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -23,7 +23,7 @@ import com.torbelio.android.plan.AppSession;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.base.BaseActivity;
 import com.torbelio.android.plan.bean.User;
-import com.torbelio.android.plan.event.AppEvent;
+import com.torbelio.android.plan.event.ObjEvent;
 import com.torbelio.android.plan.manager.user.UserManager;
 
 public class MeetTravellerListActivity extends BaseActivity {
@@ -121,17 +121,17 @@ public class MeetTravellerListActivity extends BaseActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.user) {
-			MeetUserDetailActivity.start(this, 0);
+			MeetUserDetailActivity.startActivityForReslut(this, 0);
 		}
 
 		if (item.getItemId() == R.id.message) {
-			final User user = UserManager.getInstance(this).getCurrentUser();
+			final User user = UserManager.getInstance(this).getUser();
 			if (AppSession.getInstance().isLoggedIn()) {
 				EMClient.getInstance().groupManager().loadAllGroups();
 				EMClient.getInstance().chatManager().loadAllConversations();
 				startActivity(new Intent(this, MeetConversationListActivity.class));
 			} else {
-				EMClient.getInstance().login(user.getUid(), HashUtils.hash(user.getUid()), new EMCallBack() {
+				EMClient.getInstance().login(user.getUid(), MD5Util.md5(user.getUid()), new EMCallBack() {
 
 					@Override
 					public void onSuccess() {
@@ -349,8 +349,8 @@ public class MeetTravellerListActivity extends BaseActivity {
 	}
 
 
-	public void onEventMainThread(AppEvent event) {
-		switch (event.code) {
+	public void onEventMainThread(ObjEvent event) {
+		switch (event.type) {
 			case 14:
 			invalidateOptionsMenu();
 			break;

@@ -659,11 +659,15 @@ public class MeetUserDetailActivity extends QyerHttpFrameVActivity<User> {
             }
 
             // RESULT_OK is set only after the server accepts the profile. Closing without saving
-            // never sets a result.
+            // never sets a result. Opened for a plan (from the meet preview), the plan's
+            // travellers open next.
             @Override
             public void onTaskResult(User result) {
                 dismissLoadingDialog();
                 setResult(Activity.RESULT_OK);
+                if (mPlanId != null) {
+                    MeetTravellerListActivity.start(MeetUserDetailActivity.this, mPlanId);
+                }
                 finish();
             }
 
