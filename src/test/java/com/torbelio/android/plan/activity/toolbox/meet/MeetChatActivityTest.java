@@ -28,7 +28,7 @@ public class MeetChatActivityTest {
 
     @Test
     public void refusesAnEmptyMessageAndFailsBeforeTheChatLogin() {
-        MeetChatActivity chat = MeetTravellerListActivityTest.chatWith(MeetTravellerListActivityTest.travellers(), "mika");
+        MeetChatActivity chat = MeetTravellerListActivityTest.chatWith(MeetTravellerListActivityTest.travellers(), "mika", "暂无");
         MeetTravellerListActivityTest.send(chat, "  ");
         assertEquals("消息不能为空", ShadowToast.getTextOfLatestToast());
 

@@ -60,10 +60,15 @@ public class MeetTravellerListActivityTest {
         return ToolBoxTab.texts(ToolBoxTab.laidOut(list.findViewById(R.id.flContent)));
     }
 
-    /** Taps a traveller, then the message row of his page, and answers the chat it opens. */
-    static MeetChatActivity chatWith(MeetTravellerListActivity list, String name) {
+    /**
+     * Taps a traveller, waits for his page to show the contact the server keeps for him, then taps
+     * the message row and answers the chat it opens.
+     */
+    static MeetChatActivity chatWith(MeetTravellerListActivity list, String name, String contact) {
         ToolBoxTab.tap(list.findViewById(R.id.flContent), name, false);
         MeetTaDetailActivity page = ToolBoxTab.start(MeetTaDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        TextView shownContact = page.findViewById(R.id.tvContact);
+        MainLooper.runUntil(() -> contact.equals(shownContact.getText().toString()));
         ToolBoxTab.tap(page.getWindow().getDecorView(), "给Ta发消息", false);
         return ToolBoxTab.start(MeetChatActivity.class, shadowOf(page).getNextStartedActivity());
     }
@@ -102,7 +107,7 @@ public class MeetTravellerListActivityTest {
 
         // No conversation yet; then a message to kenji from his page.
         assertEquals("下拉刷新|", conversations(list));
-        MeetChatActivity chat = chatWith(list, "kenji");
+        MeetChatActivity chat = chatWith(list, "kenji", "kenji@tripplanner.example");
         assertEquals("kenji", ((TextView) chat.findViewById(R.id.tvTitle)).getText().toString());
         send(chat, "明天一起去筑地吗？");
         assertEquals("", ((EditText) chat.findViewById(R.id.etMessage)).getText().toString());
