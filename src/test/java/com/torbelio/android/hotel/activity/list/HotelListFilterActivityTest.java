@@ -78,9 +78,12 @@ public class HotelListFilterActivityTest {
         // Any star, cheapest first: the order turns round.
         pick(list, R.id.tvFilterStar, "不限星级");
         pick(list, R.id.tvFilterSort, "价格最低");
-        MainLooper.runUntil(() -> mainPart(rows).contains("北京王府井希尔顿酒店"));
-        String cheapestFirst = mainPart(rows);
-        assertTrue(cheapestFirst, cheapestFirst.indexOf("北京胡同四合院客栈") < cheapestFirst.indexOf("北京王府井希尔顿酒店"));
+        // the sorted answer, not the first rows shown again before it
+        MainLooper.runUntil(() -> {
+            String cheapestFirst = mainPart(rows);
+            int inn = cheapestFirst.indexOf("北京胡同四合院客栈");
+            return inn >= 0 && inn < cheapestFirst.indexOf("北京王府井希尔顿酒店");
+        });
 
         // A place of interest picked on the map: only the hotels near it.
         list.findViewById(R.id.mapChangeIv).performClick();
