@@ -2,6 +2,7 @@ package com.torbelio.android.plan.parser;
 
 import com.rentalor.util.GsonUtils;
 import com.torbelio.android.plan.bean.CityWeather;
+import com.torbelio.android.plan.bean.PlanLibrary.PlanEntity;
 import com.torbelio.android.plan.bean.SimplePlan;
 import com.torbelio.android.plan.httptask.response.OneDayResponse;
 import com.torbelio.android.plan.httptask.response.PlanResponse;
@@ -54,7 +55,10 @@ public final class PlanParser {
         return response;
     }
 
-    /** A page of plans (the plan library) into getPlanList. */
+    /**
+     * A page of the plan library into getLibraryList: the editor's pick answers a list, the
+     * country list an object holding it under "list".
+     */
     public static PlanResponse parsePlanResponse(String json) {
         PlanResponse response = new PlanResponse();
         try {
@@ -62,8 +66,12 @@ public final class PlanParser {
             response.setStatus(reply.getInt("status"));
             response.setInfo(reply.optString("info"));
             if (response.isSuccess()) {
-                List<SimplePlan> plans = GsonUtils.getListFromJSON(reply.get("data").toString(), SimplePlan.class);
-                response.setPlanList(plans);
+                Object data = reply.get("data");
+                if (data instanceof JSONObject) {
+                    data = ((JSONObject) data).get("list");
+                }
+                List<PlanEntity> plans = GsonUtils.getListFromJSON(data.toString(), PlanEntity.class);
+                response.setLibraryList(plans);
                 response.setTotal(plans.size());
             }
         } catch (Exception e) {

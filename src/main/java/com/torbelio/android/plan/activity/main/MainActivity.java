@@ -440,6 +440,18 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
 
     private ArrayList<Fragment> fragments;
 
+    /** The older drawer (MenuDrawerFragment) and the pages it swaps in over this screen. */
+    MenuDrawerFragment menuDrawerFragment;
+    Fragment myPlanFragment;
+    PlanOtherListFragment planOtherListFragment;
+    MenuDrawerSettingFragment settingFragment;
+    NearByFragment nearByFragment;
+    Fragment currentFragment;
+
+    void addFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+    }
+
     /**
      * 获取app功能开关
      */
@@ -990,7 +1002,7 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
     /**
      * 跳转到个人设置页面
      */
-    private void toUserDetailActivity() {
+    void toUserDetailActivity() {
         // The user page requires a network connection. Logged-out users are sent to login instead.
         if (DeviceUtil.isNetworkEnable()) {
             if (QyerApplication.getUserManager().isLogin()) {

@@ -111,7 +111,7 @@ public class MenuDrawerFragment extends Fragment {
 		int userPicSize = DensityUtil.dip2px(59.0F);
 		if (QyerApplication.getUserManager().isLogin()) {
 			userPromptView.setText(QyerApplication.getUserManager().getUserName());
-			userPicView.loadImage(QyerApplication.getUserManager().userStore.prefsHelper.prefs.getString("sp_key_qyer_avatar", null),
+			userPicView.loadImage(QyerApplication.getUserManager().getAvatar(),
 					userPicSize * userPicSize, R.drawable.ic_user_head_def_round);
 		} else {
 			userPicView.loadImage("", userPicSize * userPicSize, R.drawable.ic_user_no_login_no_cycle);
@@ -133,13 +133,13 @@ public class MenuDrawerFragment extends Fragment {
 			if (!activity.isFinishing()) {
 				// position must be 0 to 3, since menuItems is indexed here before any branch. It
 				// is read through the activity's menuDrawerFragment, which must be this instance.
-				activity.setTitle(activity.menuDrawerFragment.menuItems.get(position).title);
+				activity.setTitle(activity.menuDrawerFragment.menuItems.get(position).getTitle());
 				activity.setTitleColor(Color.parseColor("#ff585858"));
 				androidx.fragment.app.Fragment fragment;
 				if (position == 0) {
 					com.umeng.analytics.f.b(activity, "myplan");
 					if (activity.myPlanFragment == null) {
-						activity.myPlanFragment = new MyPlanFragment();
+						activity.myPlanFragment = MineFragment.instantiate(activity);
 						activity.addFragment(activity.myPlanFragment);
 					}
 					fragment = activity.myPlanFragment;

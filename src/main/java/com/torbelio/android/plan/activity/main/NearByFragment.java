@@ -28,6 +28,11 @@ public class NearByFragment extends NearbyFragment {
         onRefresh();
     }
 
+    /** MenuDrawerFragment's switch to this page: its first showing starts the location. */
+    void onShow() {
+        onHiddenChanged(false);
+    }
+
     void onLocationFailedRefresh() {
         loadLocation();
     }

@@ -21,7 +21,7 @@ import com.rentalor.view.Listview.XListView;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.BaseTitleFragment;
 import com.torbelio.android.plan.adapter.main.PlanListOtherAdapter;
-import com.torbelio.android.plan.bean.SimplePlan;
+import com.torbelio.android.plan.bean.PlanLibrary.PlanEntity;
 import com.torbelio.android.plan.httptask.request.MigratePlanRequest;
 import com.torbelio.android.plan.httptask.response.PlanResponse;
 import com.torbelio.android.plan.parser.PlanParser;
@@ -96,11 +96,11 @@ public class PlanOtherListFragment extends BaseTitleFragment {
 
     @Override
     protected final void setupViews() {
-        listAdapter = new PlanListOtherAdapter();
+        listAdapter = new PlanListOtherAdapter(getActivity());
         xListView.setAdapter(listAdapter);
         xListView.setPullRefreshEnable(false);
         xListView.setXListViewListener(new PlanListPullListener(this));
-        listAdapter.planAdapterListener = new PlanAdapterListener(this);
+        listAdapter.setOnItemViewClickListener(new PlanAdapterListener(this));
         // Only this first request passes true to buildRequest; every later page goes through
         // requestPage with false.
         executeRequest(1, MigratePlanRequest.buildRequest(true, 1));
@@ -132,7 +132,7 @@ public class PlanOtherListFragment extends BaseTitleFragment {
             case 1:
                 PlanResponse planResponse = (PlanResponse) result;
                 if (planResponse.isSuccess()) {
-                    showPlans(planResponse.getPlanList(), false);
+                    showPlans(planResponse.getLibraryList(), false);
                     // An empty first result falls back to a full reload when online, otherwise the
                     // error image.
                     if (listAdapter.isEmpty()) { //空数据处理
@@ -155,7 +155,7 @@ public class PlanOtherListFragment extends BaseTitleFragment {
             case 2:
                 PlanResponse planResponse2 = (PlanResponse) result;
                 if (planResponse2.isSuccess()) {
-                    showPlans(planResponse2.getPlanList(), false);
+                    showPlans(planResponse2.getLibraryList(), false);
                     currentPage++;
                     if (listAdapter.isEmpty()) { //空数据处理
                         showNetworkError();
@@ -169,7 +169,7 @@ public class PlanOtherListFragment extends BaseTitleFragment {
             case 3:
                 PlanResponse planResponse3 = (PlanResponse) result;
                 if (planResponse3.isSuccess()) {
-                    showPlans(planResponse3.getPlanList(), false);
+                    showPlans(planResponse3.getLibraryList(), false);
                     currentPage++;
                     if (listAdapter.isEmpty()) { //空数据处理
                         showNetworkError();
@@ -189,7 +189,7 @@ public class PlanOtherListFragment extends BaseTitleFragment {
                 if (bsReplayListData.isSuccess()) {
                     // Code 4 appends instead of replacing; its empty-page handling is in
                     // showPlans.
-                    showPlans(bsReplayListData.getPlanList(), true);
+                    showPlans(bsReplayListData.getLibraryList(), true);
 
                     currentPage++;
                     if (xListView != null) {
@@ -235,11 +235,11 @@ public class PlanOtherListFragment extends BaseTitleFragment {
      * when both the list and the new page hold at least 10 items: 10 enables it, 9 does not. An
      * empty appended page turns load-more off.
      */
-    private void showPlans(List<SimplePlan> planList, boolean isMoreData) {
+    private void showPlans(List<PlanEntity> planList, boolean isMoreData) {
         if (isMoreData) {
-            listAdapter.appendData(planList);
+            listAdapter.addAll(planList);
         } else {
-            listAdapter.replaceData(planList);
+            listAdapter.setData(planList);
         }
         listAdapter.notifyDataSetChanged();
 
@@ -374,7 +374,7 @@ public class PlanOtherListFragment extends BaseTitleFragment {
         switch (item.getItemId()) {
             case R.id.searchPlan:
                 trackEvent("planlibrary_search");
-                SearchPlanActivity.start(getActivity());
+                SearchPlanActivity.start(getActivity(), "");
                 break;
 
             default:

@@ -1,6 +1,7 @@
 package com.torbelio.android.plan.httptask.response;
 
 import com.torbelio.android.plan.bean.CityWeatherInfo;
+import com.torbelio.android.plan.bean.PlanLibrary.PlanEntity;
 import com.torbelio.android.plan.bean.SimplePlan;
 
 import java.util.ArrayList;
@@ -24,6 +25,8 @@ public class PlanResponse extends QyerResponse {
 	private List<CityWeatherInfo> recentlyWeatherList 	= new ArrayList<CityWeatherInfo>();
 	private List<CityWeatherInfo> avgWeatherList 		= new ArrayList<CityWeatherInfo>();
 	private SimplePlan mSimplePlan = new SimplePlan();
+	/** The rows of a plan library page. */
+	private List<PlanEntity> libraryList = new ArrayList<PlanEntity>();
 	/**
 	 * Defaults to 0 and is set only by setTotal; it is never derived from the list sizes here.
 	 */
@@ -39,6 +42,14 @@ public class PlanResponse extends QyerResponse {
 
 	public void setmRecommendList(List<SimplePlan> mRecommendList) {
 		this.mRecommendList = mRecommendList;
+	}
+
+	public List<PlanEntity> getLibraryList() {
+		return libraryList;
+	}
+
+	public void setLibraryList(List<PlanEntity> libraryList) {
+		this.libraryList = libraryList;
 	}
 
 	public int getTotal() {
