@@ -27,10 +27,17 @@ public abstract class BaseHttpActivity extends QyerActionBarActivity {
     public static final int ANIMATION_SLIDE_UP = 1;
 
     private int mAnimationWhat;
+    private boolean mAnimateFinish = true;
 
     /** Chooses how the screen opens and closes; call it before super.onCreate. */
     protected void setAnimationWhat(int what) {
         mAnimationWhat = what;
+    }
+
+    /** As setAnimationWhat(int); 2 slides the screen in from the side; it leaves animated only when animateFinish. */
+    protected void setAnimationWhat(int what, boolean animateFinish) {
+        mAnimationWhat = what;
+        mAnimateFinish = animateFinish;
     }
 
     @Override
@@ -38,13 +45,15 @@ public abstract class BaseHttpActivity extends QyerActionBarActivity {
         super.onCreate(savedInstanceState);
         if (mAnimationWhat == ANIMATION_SLIDE_UP) {
             overridePendingTransition(R.anim.qyorder_zslide_in_up, 0);
+        } else if (mAnimationWhat == 2) {
+            overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.fade_out);
         }
     }
 
     @Override
     public void finish() {
         super.finish();
-        if (mAnimationWhat == ANIMATION_SLIDE_UP) {
+        if (mAnimationWhat == ANIMATION_SLIDE_UP && mAnimateFinish) {
             overridePendingTransition(0, R.anim.qyorder_zslide_out_down);
         }
     }

@@ -2,6 +2,7 @@ package com.torbelio.android.plan.json;
 
 import com.rentalor.util.GsonUtils;
 import com.torbelio.android.plan.bean.OneDay;
+import com.torbelio.android.plan.bean.HotelDetail;
 import com.torbelio.android.plan.bean.PlanHotel;
 import com.torbelio.android.plan.httptask.response.HotelResponse;
 import com.torbelio.android.plan.httptask.response.OneDayResponse;
@@ -27,12 +28,16 @@ public class ResponseParser {
         return response;
     }
 
-    /** A hotel of the plan. */
+    /** A hotel of the plan, or a hotel of the hotel list (its detail alone) as one to add. */
     public static HotelResponse parseHotelResponse(String json) {
         HotelResponse response = new HotelResponse();
         JSONObject data = parseEnvelope(json, response);
         if (data != null) {
-            response.setPlanHotel(GsonUtils.fromJson(data.toString(), PlanHotel.class));
+            PlanHotel planHotel = GsonUtils.fromJson(data.toString(), PlanHotel.class);
+            if (!data.has("hotel_detail")) {
+                planHotel.setHotel_detail(GsonUtils.fromJson(data.toString(), HotelDetail.class));
+            }
+            response.setPlanHotel(planHotel);
         }
         return response;
     }

@@ -25,20 +25,20 @@ import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.BaseHttpActivity;
 import com.torbelio.android.plan.activity.common.WayCardActivity;
 import com.torbelio.android.plan.activity.map.QyerMapActivity;
-import com.torbelio.android.plan.adapter.main.PictureAdapter;
+import com.torbelio.android.plan.adapter.main.ViewPagerPicAdapter;
 import com.torbelio.android.plan.bean.ActivityDetail;
 import com.torbelio.android.plan.bean.HotelDetail;
 import com.torbelio.android.plan.bean.PlanHotel;
 import com.torbelio.android.plan.data.cache.PlanDataCache;
-import com.torbelio.android.plan.httptask.request.HotelHttpTasks;
-import com.torbelio.android.plan.httptask.request.MapUrlBuilder;
+import com.torbelio.android.plan.httptask.httputils.MapHttpUtil;
+import com.torbelio.android.plan.httptask.request.BootRequest;
 import com.torbelio.android.plan.httptask.response.HotelResponse;
 import com.torbelio.android.plan.httptask.response.OneDayResponse;
 import com.torbelio.android.plan.json.ResponseParser;
 import com.torbelio.android.plan.manager.ActivityDetailLoader;
-import com.torbelio.android.plan.sensor.MotionListener;
-import com.torbelio.android.plan.util.NavigationUtils;
-import com.torbelio.android.plan.util.TaxiUtils;
+import com.torbelio.android.plan.listener.DeviceOrientationListener;
+import com.torbelio.android.plan.util.MapUtils;
+import com.torbelio.android.plan.util.UberUtils;
 import com.torbelio.android.plan.view.LanTingXiHeiTextView;
 
 import java.text.SimpleDateFormat;
@@ -55,7 +55,7 @@ public class AddHotelDetailActivity extends BaseHttpActivity implements OnClickL
 	private final static int coverHeight = (int) (screenWidth * 0.6111111f);
 	private AutoScrollViewPager picturePager;
 	private IconPageIndicator pageIndicator;
-	private PictureAdapter pictureAdapter;
+	private ViewPagerPicAdapter pictureAdapter;
 	private LanTingXiHeiTextView uberText, priceText, ratingText, starText, distanceText, rankingText;
 	private ImageView dealImage;
 	private LanTingXiHeiTextView describeText;
@@ -87,7 +87,7 @@ public class AddHotelDetailActivity extends BaseHttpActivity implements OnClickL
 		// hotelDetail.
 		if(planHotel==null){ //没有planHotel时用hotelDetail构造
 			planHotel = new PlanHotel();
-			planHotel.setHotelDetail(hotelDetail);
+			planHotel.setHotel_detail(hotelDetail);
 		}
 	}
 
@@ -139,7 +139,7 @@ public class AddHotelDetailActivity extends BaseHttpActivity implements OnClickL
 		addressText.setOnClickListener(this);
 		addressNoLatLngText.setOnClickListener(this);
 
-		pictureAdapter = new PictureAdapter();
+		pictureAdapter = new ViewPagerPicAdapter();
 		ViewUtil.setScrollDuration(picturePager, 800);
 		picturePager.setAdapter(pictureAdapter);
 
@@ -153,38 +153,38 @@ public class AddHotelDetailActivity extends BaseHttpActivity implements OnClickL
 		//后台加载hotelDetail
 		String today = "";
 		try {
-			// planStartTime counts seconds, so each day adds 86400; with planDayIndex 2 the date
-			// is two days after the plan start. With no plan start time, today's date is used. If
+			// startTime counts seconds, so each day adds 86400; with position 2 the date is two
+			// days after the plan start. With no plan start time, today's date is used. If
 			// formatting throws, today stays "" and the request below is still sent.
-			today = (QyerApplication.getInstance().planStartTime > 0) ? TimeUtil.format("yyyy-MM-dd", (QyerApplication.getInstance().planStartTime + QyerApplication.getInstance().planDayIndex * 86400)) : new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+			today = (PlanDataCache.getInstance().startTime > 0) ? TimeUtil.format("yyyy-MM-dd", (PlanDataCache.getInstance().startTime + PlanDataCache.getInstance().position * 86400)) : new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// This needs planHotel and its HotelDetail to be non-null, which initData sets up.
-		executeHttpTask(GET_HOTEL_DETAIL, HotelHttpTasks.getHotelDetail(planHotel.getHotelDetail().getId(), today));
+		executeHttpTask(GET_HOTEL_DETAIL, BootRequest.getHotelDetail(planHotel.getHotel_detail().getId(), today));
 
-		this.httpTask = TaxiUtils.loadUberPrice(uberText);
+		this.httpTask = UberUtils.loadUberPrice(uberText, planHotel.getHotel_detail().getLat(), planHotel.getHotel_detail().getLng());
 
 		// Assigned here and used unchecked in onResume and onPause, so initContentView must run
 		// before the first onResume.
-		motionListener = new MotionListener(this, 3);
-		motionListener.callback = new MotionCallback(this);
+		motionListener = new DeviceOrientationListener(this, 3);
+		motionListener.setOnOrientationListener(new MotionCallback(this));
 	}
 
 	private void bindHotelDetail() {
 		if (planHotel != null) {
-			getToolbar().setTitle(planHotel.getHotelDetail().getName());
-			if (!planHotel.getHotelDetail().getCn_name().trim().equals("")) {
-				getToolbar().setSubtitle(planHotel.getHotelDetail().getEn_name());
+			getToolbar().setTitle(planHotel.getHotel_detail().getName());
+			if (!planHotel.getHotel_detail().getCn_name().trim().equals("")) {
+				getToolbar().setSubtitle(planHotel.getHotel_detail().getEn_name());
 			}
 
 			// 封面
-			if (CollectionUtil.isNotEmpty(planHotel.getHotelDetail().getPiclist()) && TextUtil.isNotBlank(planHotel.getHotelDetail().getPiclist().get(0))) {
-				pictureAdapter.pictureUrls = planHotel.getHotelDetail().getPiclist();
-				pictureAdapter.observable.notifyChanged();
+			if (CollectionUtil.isNotEmpty(planHotel.getHotel_detail().getPiclist()) && TextUtil.isNotBlank(planHotel.getHotel_detail().getPiclist().get(0))) {
+				pictureAdapter.setData(planHotel.getHotel_detail().getPiclist());
+				pictureAdapter.notifyDataSetChanged();
 				// With a single picture there is nothing to page through, so the indicator is
 				// hidden.
-				if (planHotel.getHotelDetail().getPiclist().size() <= 1) {
+				if (planHotel.getHotel_detail().getPiclist().size() <= 1) {
 					pageIndicator.setVisibility(View.GONE);
 				} else {
 					pageIndicator.notifyDataSetChanged();
@@ -197,11 +197,11 @@ public class AddHotelDetailActivity extends BaseHttpActivity implements OnClickL
 			if(planHotel.isZero()){ //没有地图
 				ViewUtil.showView(addressOnlyLayout);
 				ViewUtil.goneView(mapLayout);
-				if (TextUtil.isEmpty(planHotel.getHotelDetail().getAddress())) { //没有地址
+				if (TextUtil.isEmpty(planHotel.getHotel_detail().getAddress())) { //没有地址
 					ViewUtil.goneView(addressOnlyLayout);
 				} else {
 					ViewUtil.showView(addressNoLatLngText);
-					addressNoLatLngText.setText(planHotel.getHotelDetail().getAddress());
+					addressNoLatLngText.setText(planHotel.getHotel_detail().getAddress());
 				}
 			}
 			else { //有地图
@@ -209,44 +209,44 @@ public class AddHotelDetailActivity extends BaseHttpActivity implements OnClickL
 				ViewUtil.showView(mapLayout); // 地图
 				ViewUtil.goneView(addressOnlyLayout); // 地址
 
-				if (TextUtil.isEmpty(planHotel.getHotelDetail().getAddress())) { // 地点地址
+				if (TextUtil.isEmpty(planHotel.getHotel_detail().getAddress())) { // 地点地址
 					ViewUtil.goneView(addressText);
 				} else {
 					ViewUtil.showView(addressText);
-					addressText.setText(planHotel.getHotelDetail().getAddress());
+					addressText.setText(planHotel.getHotel_detail().getAddress());
 				}
 
 				// 地图
-				String mapUrl = MapUrlBuilder.getMapUrl(planHotel.getHotelDetail().getLat(), planHotel.getHotelDetail().getLng());
+				String mapUrl = MapHttpUtil.getMapImage4NoStar(17, screenWidth, coverHeight, 149, planHotel.getHotel_detail().getLat(), planHotel.getHotel_detail().getLng());
 				mapImage.setImageURI(Uri.parse(mapUrl));
 			}
 
-			if(planHotel.getHotelDetail().isHavePrice()){
-				priceText.setText(planHotel.getHotelDetail().getPriceSpannable());
+			if(planHotel.getHotel_detail().isHavePrice()){
+				priceText.setText(planHotel.getHotel_detail().getPriceSpannable());
 				priceText.setVisibility(View.VISIBLE);
 			}else{
 				priceText.setVisibility(View.GONE);
 			}
 
-			if (TextUtil.isEmpty(planHotel.getHotelDetail().getRecommend_reason())) { //推荐原因
+			if (TextUtil.isEmpty(planHotel.getHotel_detail().getRecommend_reason())) { //推荐原因
 				goneView(recommendReasonLayout);
 			} else {
-				recommendReasonText.setText(planHotel.getHotelDetail().getRecommend_reason());
+				recommendReasonText.setText(planHotel.getHotel_detail().getRecommend_reason());
 				showView(recommendReasonLayout);
 			}
 
-			if (TextUtil.isEmpty(planHotel.getHotelDetail().getFacility_name())) { //设备
+			if (TextUtil.isEmpty(planHotel.getHotel_detail().getFacility_name())) { //设备
 				goneView(facilityLayout);
 			} else {
-				facilityText.setText(planHotel.getHotelDetail().getFacility_name());
+				facilityText.setText(planHotel.getHotel_detail().getFacility_name());
 				showView(facilityLayout);
 			}
 
-			starText.setText(planHotel.getHotelDetail().getHotelStarStr());
-			ratingText.setText(planHotel.getHotelDetail().getDetailGradeStr());
-			distanceText.setText(""+planHotel.getHotelDetail().getDistance_words());
-			rankingText.setText(planHotel.getHotelDetail().getHeatStr());
-			describeText.setText(planHotel.getHotelDetail().getDescription());
+			starText.setText(planHotel.getHotel_detail().getHotelStarStr());
+			ratingText.setText(planHotel.getHotel_detail().getDetailGradeStr());
+			distanceText.setText(""+planHotel.getHotel_detail().getDistance_words());
+			rankingText.setText(planHotel.getHotel_detail().getHeatStr());
+			describeText.setText(planHotel.getHotel_detail().getDescription());
 
 			ActivityDetail activityDetail = ActivityDetailLoader.getInstance(this).getActivityDetail();
 			// The deal tag depends on the shared activity flag being 1, not on this hotel's data.
@@ -258,7 +258,7 @@ public class AddHotelDetailActivity extends BaseHttpActivity implements OnClickL
 
 			// The click listener is attached only when a booking link exists, so the booking case
 			// in onClick always has a link.
-			if (planHotel.getHotelDetail().isHaveBookHref()) { //预订
+			if (planHotel.getHotel_detail().isHaveBookHref()) { //预订
 				ViewUtil.showView(bookingLayout);
 				bookingLayout.setOnClickListener(this);
 			} else {
@@ -280,25 +280,25 @@ public class AddHotelDetailActivity extends BaseHttpActivity implements OnClickL
 		// tvUber is handled outside the switch. The switch has no case for it, so it falls through
 		// without effect.
 		if (v.getId() == R.id.tvUber) {
-			TaxiUtils.openUber(this, planHotel.getHotelDetail().getLat()+"",planHotel.getHotelDetail().getLng()+"",planHotel.getHotelDetail().getName());
+			UberUtils.toUber(this, planHotel.getHotel_detail().getLat()+"",planHotel.getHotel_detail().getLng()+"",planHotel.getHotel_detail().getName());
 		}
 
 		switch (v.getId()) {
 			case R.id.btAddBottom:
 				onUmengEvent("Hotel_addtodailyview");
-				AddHotelChoseDateActivity.launch(this,planId,planHotel);
+				AddHotelChoseDateActivity.startAddHotelChoseDateActivity(this, planId, planHotel, ADD_ONE_DAY);
 				break;
 			case R.id.asyImageViewMap:
 			case R.id.tvAddress:
 				onUmengEvent("Hotel_map");
-				QyerMapActivity.launch(this,planHotel.getHotelDetail(),planHotel.getHotelDetail().getCn_name());
+				QyerMapActivity.launch(this,planHotel.getHotel_detail(),planHotel.getHotel_detail().getCn_name());
 				break;
 			case R.id.tvAddRessNoLatLng:
-				NavigationUtils.showAddress(this, planHotel.getAddress());
+				MapUtils.startGoogleMap(this, planHotel.getAddress());
 				break;
 			case R.id.btBottomToBooking:
 				onUmengEvent("Hotel_Booking");
-				NavigationUtils.openUrl(planHotel.getHotelDetail().getHref(), this);
+				MapUtils.startOutsideWebBrowser(planHotel.getHotel_detail().getHref(), this);
 				break;
 		}
 	}
@@ -384,13 +384,13 @@ public class AddHotelDetailActivity extends BaseHttpActivity implements OnClickL
 
 	private void showWayCard() {
 		// The way card is opened only when the hotel has a Chinese name.
-		if (planHotel != null && !TextUtil.isEmpty(planHotel.getHotelDetail().getCn_name())) {
+		if (planHotel != null && !TextUtil.isEmpty(planHotel.getHotel_detail().getCn_name())) {
 			isShowingWayCard = true;
-			WayCardActivity.launch(this, planHotel);
+			WayCardActivity.startActivityFromHoteail(this, planHotel);
 		}
 	}
 
-	private MotionListener motionListener;
+	private DeviceOrientationListener motionListener;
 	private HttpTask httpTask = null;
 
 	@Override
@@ -415,7 +415,7 @@ public class AddHotelDetailActivity extends BaseHttpActivity implements OnClickL
 	 * This is a static nested class holding an explicit reference, so the listener is not tied to
 	 * an implicit outer instance.
 	 */
-	static class MotionCallback implements MotionListener.Callback {
+	static class MotionCallback implements DeviceOrientationListener.OnOrientationListener {
 		AddHotelDetailActivity v;
 
 		public MotionCallback(AddHotelDetailActivity v) {
@@ -423,11 +423,10 @@ public class AddHotelDetailActivity extends BaseHttpActivity implements OnClickL
 		}
 
 		@Override
-		public void onChange(int horizontal, int vertical) {
-			// A reading of zero in both directions clears the flag, so the next movement can open
-			// the way card again. While the flag is set, continued movement does not launch it a
-			// second time.
-			if (horizontal == 0 && vertical == 0) {
+		public void onWindowChange(int degrees) {
+			// Upright (0 degrees) clears the flag, so the next turn can open the way card again.
+			// While the flag is set, further turns do not launch it a second time.
+			if (degrees == 0) {
 				v.isShowingWayCard = false;
 			} else if (!v.isShowingWayCard) {
 				v.showWayCard();

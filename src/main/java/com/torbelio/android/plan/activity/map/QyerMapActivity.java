@@ -14,6 +14,7 @@ import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.PlanBaseActivity;
 import com.torbelio.android.plan.activity.map.list.MapBean;
 import com.torbelio.android.plan.bean.City;
+import com.torbelio.android.plan.bean.HotelDetail;
 import com.torbelio.android.plan.bean.NearByPoi;
 import com.torbelio.android.plan.bean.Plan;
 import com.torbelio.android.plan.dialog.LoadingDialog;
@@ -274,6 +275,24 @@ public class QyerMapActivity extends PlanBaseActivity implements View.OnClickLis
         // The caller gets its result through request code 2184. A RESULT_OK from a child is
         // forwarded unchanged, and on back the plan comes back under "simple_plan".
         act.startActivityForResult(intent, 2184);
+    }
+
+    /** A hotel alone on the map (TYPE_HOTEL), under the given title. */
+    public static void launch(Activity act, HotelDetail hotel, String title) {
+        MapBean mapBean = new MapBean();
+        mapBean.setId(hotel.getId());
+        mapBean.setCn_name(hotel.getCn_name());
+        mapBean.setEn_name(hotel.getEn_name());
+        mapBean.setLat(hotel.getLat());
+        mapBean.setLng(hotel.getLng());
+        mapBean.setPic(hotel.getPic());
+        mapBean.setAddress(hotel.getAddress());
+        mapBean.setCategory(MapBean.POI_TYPE_HOTEL);
+        Intent intent = new Intent(act, QyerMapActivity.class);
+        intent.putExtra("map_data", mapBean);
+        intent.putExtra("map_title", title);
+        intent.putExtra("map_type", MapType.TYPE_HOTEL);
+        act.startActivity(intent);
     }
 
     /**
