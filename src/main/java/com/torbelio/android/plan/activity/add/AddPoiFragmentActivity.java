@@ -16,9 +16,12 @@ import com.torbelio.android.plan.bean.City;
 import com.torbelio.android.plan.bean.OneDay;
 import com.torbelio.android.plan.bean.PoiDetail;
 import com.torbelio.android.plan.bean.TitleCategoryItem;
-import com.torbelio.android.plan.event.PlanEvent;
+import com.torbelio.android.plan.event.ObjEvent;
 import com.torbelio.android.plan.view.FilterPopupWindow;
 import com.torbelio.android.plan.view.ThreeTitleBarView;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -308,7 +311,8 @@ public class AddPoiFragmentActivity extends PlanBaseActivity {
      * EventBus calls this on the main thread. Type 12 puts localData back into the list and
      * redraws it, so listFragment and its adapter must already exist.
      */
-    public void onEventMainThread(PlanEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ObjEvent event) {
         switch (event.type) {
 
             case 12:
