@@ -55,6 +55,12 @@ public class AddPoiFragmentActivityTest {
         ListView places = DayScreens.find(add.findViewById(R.id.flAddPoiContainer), ListView.class);
         MainLooper.runUntil(() -> places.getAdapter() != null && places.getAdapter().getCount() > 0);
         int all = places.getAdapter().getCount();
+        // The map shows the places listed; the list comes back as it was.
+        add.switchMode(true);
+        MainLooper.runUntil(() -> add.mapMode && add.mapFragment.isVisible());
+        assertEquals(all, add.poiList.size());
+        add.switchMode(false);
+        MainLooper.runUntil(places::isShown);
 
         // The category column, its second entry (景点, id 32).
         add.findViewById(R.id.rlCategoryTwo).performClick();

@@ -93,6 +93,11 @@ public class MapListFragment extends QyerFragment {
             marker.setPosition(i);
             markers.add(marker);
         }
+        showMarkers(markers);
+    }
+
+    /** A numbered marker for each, the map framed around them. */
+    protected void showMarkers(List<MapWebBean> markers) {
         BaiduMap map = mapView.getMap();
         map.clear();
         if (!markers.isEmpty()) {

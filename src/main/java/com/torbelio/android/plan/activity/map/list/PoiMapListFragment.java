@@ -2,13 +2,9 @@ package com.torbelio.android.plan.activity.map.list;
 
 import android.os.Bundle;
 
-import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.MapView;
 import com.rentalor.http.task.listener.QyerJsonListener;
 import com.torbelio.android.plan.activity.add.AddPoiFragmentActivity;
 import com.torbelio.android.plan.activity.add.PoiListFragment;
-import com.torbelio.android.plan.activity.aframe.QyerFragment;
-import com.torbelio.android.plan.activity.map.MapOverlaysFactory;
 import com.torbelio.android.plan.activity.map.web.MapWebBean;
 import com.torbelio.android.plan.bean.PoiDetail;
 
@@ -20,24 +16,17 @@ import java.util.List;
  * the list holds as the map is shown, and for the first page of places (plan/poi/list) of a city,
  * category and order the host changes through updateFilter.
  */
-public class PoiMapListFragment extends QyerFragment {
+public class PoiMapListFragment extends MapListFragment {
 
-    private MapView mapView;
     private String cityId;
     private int category;
     private int orderBy;
+    private boolean shown;
 
     public static PoiMapListFragment newInstance(Bundle bundle) {
         PoiMapListFragment fragment = new PoiMapListFragment();
         fragment.setArguments(bundle);
         return fragment;
-    }
-
-    @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        mapView = new MapView(getActivity());
-        setFragmentContentView(mapView);
     }
 
     @Override
@@ -49,13 +38,14 @@ public class PoiMapListFragment extends QyerFragment {
 
     @Override
     protected void initContentView() {
+        shown = true;
         showHostList();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (!hidden && mapView != null) {
+        if (!hidden && shown) {
             showHostList();
         }
     }
@@ -65,7 +55,7 @@ public class PoiMapListFragment extends QyerFragment {
         this.cityId = cityId;
         this.category = category;
         this.orderBy = orderBy;
-        if (mapView != null) {
+        if (shown) {
             executeHttpTask(1, PoiListFragment.listParams(cityId, category, orderBy, 1),
                     new QyerJsonListener<List<PoiDetail>>(PoiDetail.class) {
                         @Override
@@ -101,27 +91,6 @@ public class PoiMapListFragment extends QyerFragment {
             marker.setPosition(i);
             markers.add(marker);
         }
-        BaiduMap map = mapView.getMap();
-        map.clear();
-        if (!markers.isEmpty()) {
-            map.addOverlays(MapOverlaysFactory.createMarkerOverlayOptions(markers));
-            map.setMapStatus(MapOverlaysFactory.setBounds(markers));
-        }
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (mapView != null) {
-            mapView.onResume();
-        }
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        if (mapView != null) {
-            mapView.onPause();
-        }
+        showMarkers(markers);
     }
 }
