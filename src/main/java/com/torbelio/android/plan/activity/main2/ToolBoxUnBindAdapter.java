@@ -1,5 +1,7 @@
 package com.torbelio.android.plan.activity.main2;
 
+import android.view.View;
+
 import com.rentalor.adapter.ExAdapter;
 import com.rentalor.adapter.ExViewHolder;
 import com.torbelio.android.plan.bean.ToolItem;
@@ -21,5 +23,11 @@ final class ToolBoxUnBindAdapter extends ExAdapter<ToolItem> {
     @Override
     protected final ExViewHolder getViewHolder(int position) {
         return new UnBindViewHolder(this);
+    }
+
+    /** Tells the item click listener of a tap on a row; the rows' own listeners call it. */
+    @Override
+    public void callbackOnItemViewClickListener(int position, View view) {
+        super.callbackOnItemViewClickListener(position, view);
     }
 }

@@ -55,5 +55,18 @@ class UnBindViewHolder extends ExViewHolderBase {
         tvDes.setText(item.getDescription());
     }
 
+    /** A tap on the row: the adapter tells its item click listener which tool it shows. */
+    static final class RootClickListener implements View.OnClickListener {
 
+        private final UnBindViewHolder holder;
+
+        RootClickListener(UnBindViewHolder holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View v) {
+            holder.adapter.callbackOnItemViewClickListener(holder.mPosition, v);
+        }
+    }
 }

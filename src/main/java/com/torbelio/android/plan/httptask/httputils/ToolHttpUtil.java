@@ -7,6 +7,7 @@ import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.bean.Cost;
 import com.torbelio.android.plan.bean.User;
+import com.torbelio.android.plan.httptask.HttpApi;
 import com.torbelio.android.plan.util.ResLoader;
 
 /**
@@ -40,6 +41,15 @@ public class ToolHttpUtil extends BaseHttpUtil {
     /** 分类 */
     public static HttpTaskParams getCategoryList() {
         HttpTaskParams params = getBasePostParams("https://open.tripplanner.example/plan/list/category");
+        return params;
+    }
+
+    /** Binds one of the plan's unbound tools to its toolbox; the answer is the plan's new tool list. */
+    public static HttpTaskParams bindTool(String planid, String toolId, String token) {
+        HttpTaskParams params = getBasePostParams(HttpApi.URL_PLAN_UNBIND_TOOL);
+        params.addParam("plan_id", planid);
+        params.addParam("tool_id", toolId);
+        params.addParam("oauth_token", token);
         return params;
     }
 

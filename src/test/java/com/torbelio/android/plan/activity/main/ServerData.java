@@ -12,13 +12,13 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONObject;
 
 /** Reads what the stand-in server holds now (as the logged-in user), to check what a screen stored. */
-final class ServerData {
+public final class ServerData {
 
     private ServerData() {
     }
 
     /** The data of a POST to path with the given name/value pairs and the user's token. */
-    static Object post(String path, String... params) {
+    public static Object post(String path, String... params) {
         try {
             return postOrThrow(path, params);
         } catch (Exception e) {
@@ -44,7 +44,7 @@ final class ServerData {
     }
 
     /** A field of each item of the object's list, comma separated. */
-    static String field(Object object, String list, String name) {
+    public static String field(Object object, String list, String name) {
         StringBuilder out = new StringBuilder();
         try {
             org.json.JSONArray items = ((JSONObject) object).getJSONArray(list);
