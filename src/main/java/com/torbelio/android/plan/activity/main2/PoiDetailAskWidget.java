@@ -1,15 +1,18 @@
 package com.torbelio.android.plan.activity.main2;
 
+import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.torbelio.android.plan.R;
 
-public class PoiDetailAskWidget extends com.rentalor.view.d {
+public class PoiDetailAskWidget extends com.rentalor.plugin.ExBaseWidget {
 	/**
 	 * Fields stay package-private because the generated binder in this package assigns them
 	 * directly and clears them on unbind.
@@ -27,8 +30,19 @@ public class PoiDetailAskWidget extends com.rentalor.view.d {
 	@Bind(R.id.rlAddress)
 	View rlAddress;
 
+	public PoiDetailAskWidget(Activity activity) {
+		super(activity);
+	}
+
+	@Override
+	protected View onCreateView(Activity activity, Object... args) {
+		View view = LayoutInflater.from(activity).inflate(R.layout.view_poi_detail_ask, null);
+		ButterKnife.bind(this, view);
+		return view;
+	}
+
 	@OnClick(R.id.ivClose)
 	void finishing() {
-		com.rentalor.f.t.c(rlView);
+		com.rentalor.util.ViewUtil.goneView(rlView);
 	}
 }

@@ -1,8 +1,8 @@
 package com.torbelio.android.plan.activity.main2;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Bind;
 
@@ -35,6 +35,6 @@ public class PoiDetailBaseFragment2 extends BaseContentFragment {
         mRecyclerview.setLayoutManager(new LinearLayoutManager(mRecyclerview.getContext()));
         mRecyclerview.setAdapter(adapter);
 
-        adapter.onItemClickListener = new DealItemClickListener(this);
+        adapter.listener = new DealItemClickListener(this);
     }
 }

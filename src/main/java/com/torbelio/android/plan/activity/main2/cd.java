@@ -1,0 +1,20 @@
+package com.torbelio.android.plan.activity.main2;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/** The close button that PoiDetailAskWidget$$ViewBinder wires: closes the widget (finishing). */
+final class cd extends DebouncingOnClickListener {
+
+    private final PoiDetailAskWidget target;
+
+    cd(PoiDetailAskWidget$$ViewBinder<?> binder, PoiDetailAskWidget target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.finishing();
+    }
+}
