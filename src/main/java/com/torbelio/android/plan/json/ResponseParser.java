@@ -4,9 +4,11 @@ import com.rentalor.util.GsonUtils;
 import com.torbelio.android.plan.bean.OneDay;
 import com.torbelio.android.plan.bean.HotelDetail;
 import com.torbelio.android.plan.bean.PlanHotel;
+import com.torbelio.android.plan.bean.TogeTherUsers;
 import com.torbelio.android.plan.httptask.response.HotelResponse;
 import com.torbelio.android.plan.httptask.response.OneDayResponse;
 import com.torbelio.android.plan.httptask.response.QyerResponse;
+import com.torbelio.android.plan.httptask.response.TogetherResponse;
 
 import org.json.JSONObject;
 
@@ -45,6 +47,26 @@ public class ResponseParser {
     /** The answer of moving the device's guest plans to the logged-in user (plan/route/migrate). */
     public static QyerResponse parseMigratePlan(String json) {
         QyerResponse response = new QyerResponse();
+        parseEnvelope(json, response);
+        return response;
+    }
+
+    /** The partners of a plan (plan/partner/list): data holds the list. */
+    public static TogetherResponse parseTogetherUsers(String json) {
+        TogetherResponse response = parseTogetherResult(json);
+        if (response.isSuccess()) {
+            try {
+                response.setUsersList(GsonUtils.getListFromJSON(new JSONObject(json.trim()).optString("data"), TogeTherUsers.class));
+            } catch (Exception e) {
+                response.setJsonBrokenStatus();
+            }
+        }
+        return response;
+    }
+
+    /** The answer of a partner change (delete, quit): status and info alone. */
+    public static TogetherResponse parseTogetherResult(String json) {
+        TogetherResponse response = new TogetherResponse();
         parseEnvelope(json, response);
         return response;
     }

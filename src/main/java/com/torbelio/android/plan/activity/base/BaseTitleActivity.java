@@ -1,5 +1,6 @@
 package com.torbelio.android.plan.activity.base;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -19,6 +20,9 @@ public abstract class BaseTitleActivity extends QyerActionBarActivity {
     public static final int ANIMATION_SLIDE = 1;
     /** Rise from the bottom on open, sink on close. */
     public static final int ANIMATION_UP_DOWN = 2;
+
+    /** This screen, as the older screens name it for their dialogs and services. */
+    protected final Context mContext = this;
 
     private int mAnimationWhat;
     private boolean mAnimateOpen = true;

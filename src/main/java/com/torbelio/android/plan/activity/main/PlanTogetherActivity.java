@@ -1,38 +1,42 @@
 package com.torbelio.android.plan.activity.main;
 
+import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.Button;
 
 import com.rentalor.view.Listview.XListView;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
-import com.torbelio.android.plan.activity.BaseTitleActivity;
-import com.torbelio.android.plan.adapter.OnItemViewLongClickListener;
+import com.rentalor.adapter.OnItemViewLongClickListener;
+import com.torbelio.android.plan.activity.base.BaseHttpTaskActivity;
+import com.torbelio.android.plan.activity.main2.PlanTogetherSearchActivity;
 import com.torbelio.android.plan.adapter.main.PlanTogetherAdapter;
 import com.torbelio.android.plan.bean.PlanUser;
 import com.torbelio.android.plan.bean.ShareUserInfo;
 import com.torbelio.android.plan.bean.SimplePlan;
 import com.torbelio.android.plan.bean.TogeTherUsers;
 import com.torbelio.android.plan.dialog.CommonDialog;
-import com.torbelio.android.plan.dialog.TogetherDialog;
-import com.torbelio.android.plan.httptask.request.TogetherHttpTasks;
+import com.torbelio.android.plan.httptask.httputils.PlanHttpUtil;
 import com.torbelio.android.plan.httptask.response.TogetherResponse;
-import com.torbelio.android.plan.parser.TogetherResponseParser;
+import com.torbelio.android.plan.json.ResponseParser;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PlanTogetherActivity extends BaseTitleActivity {
+public class PlanTogetherActivity extends BaseHttpTaskActivity {
     SimplePlan simplePlan = null;
 
     private XListView listView = null;
 
     PlanTogetherAdapter adapter = null;
+
+    public static void start(Activity activity, SimplePlan plan) {
+        activity.startActivity(new Intent(activity, PlanTogetherActivity.class).putExtra("SIMPLE_PLAN", plan));
+    }
 
     private View emptyView = null;
 
@@ -58,7 +62,7 @@ public class PlanTogetherActivity extends BaseTitleActivity {
 
     private View headerView;
     private View titleView;
-    private Button quitButton;
+    private View quitButton;
     Vibrator vibrator;
 
     @Override
@@ -67,8 +71,7 @@ public class PlanTogetherActivity extends BaseTitleActivity {
         headerView.findViewById(R.id.rlTogether).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityForResult(PlanTogetherAddActivity.getIntent(mContext, simplePlan.getId(), simplePlan.getShareAuthorInfo()
-                        .getUsername()), 17);
+                startActivityForResult(PlanTogetherSearchActivity.newIntent(PlanTogetherActivity.this, simplePlan.getId()), 17);
             }
         });
         titleView = headerView.findViewById(R.id.tvTitle);
@@ -77,7 +80,7 @@ public class PlanTogetherActivity extends BaseTitleActivity {
         emptyView = findViewById(R.id.llNull);
         listView = (XListView) findViewById(R.id.xListView);
         listView.addHeaderView(headerView);
-        listView.d();
+        listView.setGoneHeadView();
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(false);
         listView.setScrollable4Pull(false);
@@ -86,7 +89,8 @@ public class PlanTogetherActivity extends BaseTitleActivity {
         listView.setAdapter(adapter);
         adapter.setOnItemViewLongClickListener(new OnItemViewLongClickListener() {
             @Override
-            public void onItemViewLongClick(View view, int position, Object itemObject) {
+            public void onItemViewLongClick(int position, View view) {
+                Object itemObject = adapter.getItem(position);
                 if (itemObject instanceof TogeTherUsers) {
                     TogeTherUsers users = (TogeTherUsers) itemObject;
                     // Type -1 marks the author row built locally in onHttpTaskSuccess;
@@ -94,7 +98,16 @@ public class PlanTogetherActivity extends BaseTitleActivity {
                     if (users.getType() == -1) {
                         return;
                     }
-                    TogetherDialog.startDialog(mContext, ((TogeTherUsers) itemObject), simplePlan);
+                    CommonDialog.showDialog(mContext, view, getString(R.string.txt_tip_delete), new CommonDialog.DialogOnClickListener() {
+                        @Override
+                        public void doLeftButton() {
+                        }
+
+                        @Override
+                        public void doRightButton() {
+                            executeHttpTask(3, PlanHttpUtil.delPlanTogether(simplePlan.getId(), users.getUser().getId(), users.getType(), users.getId()));
+                        }
+                    });
                     // The vibrator is looked up once and reused; each accepted long press vibrates
                     // for 100 ms.
                     if (vibrator == null) {
@@ -104,7 +117,7 @@ public class PlanTogetherActivity extends BaseTitleActivity {
                 }
             }
         });
-        quitButton = (Button) findViewById(R.id.btPlanQuit);
+        quitButton = findViewById(R.id.btPlanQuit);
         quitButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -116,7 +129,7 @@ public class PlanTogetherActivity extends BaseTitleActivity {
 
                     @Override
                     public void doRightButton() {
-                        executeHttpTask(4, TogetherHttpTasks.quitPlan(simplePlan.getId()));
+                        executeHttpTask(4, PlanHttpUtil.quitPlanTogether(simplePlan.getId()));
                     }
                 });
             }
@@ -158,12 +171,12 @@ public class PlanTogetherActivity extends BaseTitleActivity {
         // Request codes: 2 loads the user list, 4 quits the plan; 3 and 4 share the result parser.
         switch (what) {
             case 2:
-                response = TogetherResponseParser.parseTogetherUsers(url);
+                response = ResponseParser.parseTogetherUsers(url);
                 break;
 
             case 3:
             case 4:
-                response = TogetherResponseParser.parseTogetherResult(url);
+                response = ResponseParser.parseTogetherResult(url);
                 break;
             default:
                 break;
@@ -232,7 +245,7 @@ public class PlanTogetherActivity extends BaseTitleActivity {
                     if (simplePlan != null) {
                         // After a successful 3 the list is reloaded so the removed user
                         // disappears; the toast does not wait for the reload.
-                        executeHttpTask(2, TogetherHttpTasks.getTogetherUsers(simplePlan.getId()));
+                        executeHttpTask(2, PlanHttpUtil.getPlanTogetherList(simplePlan.getId()));
                     }
                     showToast(R.string.txt_del_status_success);
                 } else {
@@ -245,7 +258,7 @@ public class PlanTogetherActivity extends BaseTitleActivity {
                 dismissLoadingDialog();
                 if (togetherResponse3.isSuccess()) {
                     showToast("成功退出该行程");
-                    QyerApplication.getPlanManager().notifyPlanListChanged();
+                    QyerApplication.getOneDayManager().sendRefreshPlanListBroadcast();
                     // RESULT_OK lets the caller refresh, and the return skips the rest of the
                     // switch once finishing.
                     setResult(RESULT_OK);
@@ -281,11 +294,11 @@ public class PlanTogetherActivity extends BaseTitleActivity {
 
     private void loadData() {
         if (com.rentalor.util.DeviceUtil.isNetworkDisable()) {
-            listView.a();
+            listView.stopRefresh();
         } else {
             // No request is sent while simplePlan is null.
             if (simplePlan != null) {
-                executeHttpTask(2, TogetherHttpTasks.getTogetherUsers(simplePlan.getId()));
+                executeHttpTask(2, PlanHttpUtil.getPlanTogetherList(simplePlan.getId()));
             }
         }
     }
