@@ -17,6 +17,7 @@ import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.aframe.QyerActionBarActivity;
 import com.torbelio.android.plan.bean.Plan;
+import com.torbelio.android.plan.bean.SimplePlan;
 import com.torbelio.android.plan.event.ObjEvent;
 import com.torbelio.android.plan.httptask.httputils.PlanHttpUtil;
 import com.torbelio.android.plan.manager.database.models.DB_Plan;
@@ -224,5 +225,10 @@ public class TogetherTitleEdit extends QyerActionBarActivity {
         intent.putExtra(KEY_FROM_TYPE, 1);
         intent.putExtra(KEY_PLAN_TITLE, title);
         return intent;
+    }
+
+    /** As getIntent4CopyPlan, for a plan the older screens hold, under its name. */
+    public static Intent getCopyPlanIntent(Activity activity, SimplePlan plan) {
+        return getIntent4CopyPlan(activity, plan.toPlan(), plan.getPlanner_name());
     }
 }

@@ -38,14 +38,14 @@ import com.torbelio.android.plan.activity.BaseHttpActivity;
 import com.torbelio.android.plan.activity.main.TogetherTitleEdit;
 import com.torbelio.android.plan.activity.map.QyerMapActivity;
 import com.torbelio.android.plan.adapter.main.OtherPlanPrivewAdapter;
-import com.torbelio.android.plan.adapter.main.WeatherPagerAdapter;
+import com.torbelio.android.plan.adapter.more.WeatherPagerAdapter;
 import com.torbelio.android.plan.bean.CityWeatherInfo;
 import com.torbelio.android.plan.bean.OneDay;
 import com.torbelio.android.plan.bean.SimplePlan;
 import com.torbelio.android.plan.dialog.ShareDialog;
-import com.torbelio.android.plan.httptask.query.HotelHttpTasks;
+import com.torbelio.android.plan.httptask.httputils.PlanHttpUtil;
 import com.torbelio.android.plan.httptask.response.PlanResponse;
-import com.torbelio.android.plan.parser.PlanResponseParser;
+import com.torbelio.android.plan.parser.PlanParser;
 import com.torbelio.android.plan.share.ShareBean;
 import com.torbelio.android.plan.util.DialogUtil;
 import com.torbelio.android.plan.view.LanTingXiHeiTextView;
@@ -95,8 +95,8 @@ public class PlanDetailOtherActivity extends BaseHttpActivity {
 		if (QyerApplication.getUserManager().isNotLogin()) {
 			// A user who is not logged in may hold at most 2 local plans. At 2 or more, a login
 			// prompt replaces the copy.
-			if (QyerApplication.getLocalPlanManager().getPlanList().size() >= 2) {
-				DialogUtil.getConfirmDialog(this, "未登录只能创建2个行程。立即登录?",
+			if (QyerApplication.getCommonPrefs().getCreatePlanIds4NoLogin().size() >= 2) {
+				DialogUtil.getCommonConfirmDialog(this, "未登录只能创建2个行程。立即登录?",
 						new LoginConfirmListener(this)).show();
 			} else {
 				// Request code 21 pairs with onActivityResult, which closes this page on
@@ -221,7 +221,7 @@ public class PlanDetailOtherActivity extends BaseHttpActivity {
 			// Without a cover, a request is still built with the same postprocessor, so the load
 			// callback is attached either way.
 			if (simplePlan.getCover() == null) {
-				imageRequest = ImageRequestBuilder.a().setPostprocessor(config).build();
+				imageRequest = ImageRequestBuilder.newBuilderWithResourceId(R.drawable.bg_p9_cover_def_small).setPostprocessor(config).build();
 			} else {
 				imageRequest = ImageRequestBuilder.newBuilderWithSource(simplePlan.getCoverUri()).setPostprocessor(config).build();
 			}
@@ -239,7 +239,7 @@ public class PlanDetailOtherActivity extends BaseHttpActivity {
 
 		// Request codes are 17 weather, 18 first page, 19 load more, 20 map, and 21 for the copy
 		// result. The weather and first page requests run independently.
-		executeHttpTask(17, HotelHttpTasks.getPlanWeatherParams(simplePlan.getId()));
+		executeHttpTask(17, PlanHttpUtil.getPlanWeatherById(simplePlan.getId()));
 		loadFirstPage();
 	}
 
@@ -254,7 +254,7 @@ public class PlanDetailOtherActivity extends BaseHttpActivity {
 		switch (item.getItemId()) {
 		case R.id.openMap:
 			onUmengEvent("otherplan_map");
-			executeHttpTask(20, HotelHttpTasks.getPlanMapParams(simplePlan.getId()));
+			executeHttpTask(20, PlanHttpUtil.getOtherPlanDetail4Map(simplePlan.getId()));
 			break;
 		case R.id.share:
 			onUmengEvent("otherplan_share");
@@ -278,9 +278,9 @@ public class PlanDetailOtherActivity extends BaseHttpActivity {
 	private void updatePlanList(ArrayList<OneDay> planList, boolean isLoadMore) {
 
 		if (isLoadMore) {
-			planAdapter.addData(planList);
+			planAdapter.addAllList(planList);
 		} else {
-			planAdapter.setData(planList);
+			planAdapter.setDataList(planList);
 		}
 
 		if (isLoadMore) { // 加载更多
@@ -414,7 +414,7 @@ public class PlanDetailOtherActivity extends BaseHttpActivity {
 					}
 
 				}
-				weatherAdapter.weatherList = totalWeatherList;
+				weatherAdapter.setData(totalWeatherList);
 				weatherAdapter.notifyDataSetChanged();
 				pageIndicator.notifyDataSetChanged();
 				updateWeatherView(totalWeatherList);
@@ -467,7 +467,7 @@ public class PlanDetailOtherActivity extends BaseHttpActivity {
 	private void onPlanMoreFailed() {
 		dismissLoadingDialog();
 		mXListView.stopLoadMore();
-		mXListView.setLoadMoreFailed();
+		mXListView.setLoadMoreFailedView();
 	}
 
 	@Override
@@ -475,19 +475,19 @@ public class PlanDetailOtherActivity extends BaseHttpActivity {
 		Object obj = null;
 		switch (what) {
 		case 18:
-			obj = PlanResponseParser.parsePlanDays(responseString);
+			obj = PlanParser.parsePlan(responseString);
 			break;
 
 		case 19:
-			obj = PlanResponseParser.parsePlanDays(responseString);
+			obj = PlanParser.parsePlan(responseString);
 			break;
 
 		case 20:
-			obj = PlanResponseParser.parsePlanMap(responseString);
+			obj = PlanParser.parsePlan(responseString);
 			break;
 
 		case 17:
-			obj = PlanResponseParser.parseWeather(responseString);
+			obj = PlanParser.parseWeather(responseString);
 			break;
 
 		}
@@ -497,7 +497,7 @@ public class PlanDetailOtherActivity extends BaseHttpActivity {
 	/** 加载行程 **/
 	private void requestPlanPage(int requestType, int page) {
 		if (DeviceUtil.isNetworkEnable()) {
-			executeHttpTask(requestType, HotelHttpTasks.getPlanDetailParams(simplePlan.getId(), page));
+			executeHttpTask(requestType, PlanHttpUtil.getOtherPlanDetail(simplePlan.getId(), page));
 		} else {
 			showToast(R.string.error_no_network);
 		}

@@ -17,6 +17,7 @@ import com.torbelio.android.plan.bean.City;
 import com.torbelio.android.plan.bean.HotelDetail;
 import com.torbelio.android.plan.bean.NearByPoi;
 import com.torbelio.android.plan.bean.Plan;
+import com.torbelio.android.plan.bean.SimplePlan;
 import com.torbelio.android.plan.dialog.LoadingDialog;
 
 import java.io.Serializable;
@@ -293,6 +294,11 @@ public class QyerMapActivity extends PlanBaseActivity implements View.OnClickLis
         intent.putExtra("map_title", title);
         intent.putExtra("map_type", MapType.TYPE_HOTEL);
         act.startActivity(intent);
+    }
+
+    /** A plan's cities on the map. */
+    public static void startPlanMapActivity(Activity act, SimplePlan plan, String title) {
+        startCityListMap(act, plan.getNoRepeatCityList(), title);
     }
 
     /**

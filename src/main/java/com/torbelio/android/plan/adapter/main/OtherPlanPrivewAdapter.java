@@ -63,6 +63,8 @@ public class OtherPlanPrivewAdapter extends ExAdapter<ItemObjBean> {
     private static final int TYPE_AD = 5;
 
     private Context mContext;
+    /** Told of every row tap, beside the click listener. */
+    public com.rentalor.adapter.OnItemViewClickTListener<ItemObjBean> previewListener;
     /**
      * Hotel events by pid. A later event with the same pid replaces an earlier one, and events
      * whose pid is "0" are never stored.
@@ -158,6 +160,14 @@ public class OtherPlanPrivewAdapter extends ExAdapter<ItemObjBean> {
             }
         }
         return itemDatas;
+    }
+
+    @Override
+    protected void callbackOnItemViewClickTListener(int position, View view, ItemObjBean item) {
+        super.callbackOnItemViewClickTListener(position, view, item);
+        if (previewListener != null) {
+            previewListener.onItemViewClick(position, view, item);
+        }
     }
 
     /**

@@ -18,6 +18,20 @@ import com.torbelio.android.plan.util.ResLoader;
 public class WeatherPagerAdapter extends ExPagerAdapter<CityWeatherInfo> implements IconPagerAdapter {
 
     private View.OnTouchListener mOnTouchListener;
+    /** Told which item the pager shows. */
+    public PageListener weatherChangeListener;
+
+    public interface PageListener {
+        void onPageSelected(WeatherPagerAdapter pagerAdapter, int position);
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        if (weatherChangeListener != null && getLoopCount() > 0) {
+            weatherChangeListener.onPageSelected(this, position % getLoopCount());
+        }
+    }
 
     @Override
     protected View getItem(ViewGroup container, int position) {
