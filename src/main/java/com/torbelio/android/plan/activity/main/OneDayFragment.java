@@ -13,14 +13,15 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 
 import com.rentalor.http.task.listener.HttpTaskCallback;
-import com.rentalor.listener.OnItemLongClickListener;
-import com.rentalor.listener.OnItemViewClickListener;
-import com.rentalor.task.AsyncTaskCallback;
+import com.rentalor.adapter.OnItemViewClickTListener;
+import com.rentalor.callback.OnItemLongClickListener;
+import com.rentalor.database.DataBaseListener;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.JsonUtil;
 import com.rentalor.util.NetworkUtil;
 import com.rentalor.util.TextUtil;
 import com.rentalor.view.ExSwipeRefreshLayout;
+import com.torbelio.android.hotel.bean.hotel.HotelDetailParamsHelper;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.add.TrafficEditActivity;
@@ -28,7 +29,7 @@ import com.torbelio.android.plan.activity.base.BaseFragment;
 import com.torbelio.android.plan.activity.common.AirBnbDetailActivity;
 import com.torbelio.android.plan.activity.common.HotelDetailActivity;
 import com.torbelio.android.plan.activity.common.NoteEditActivity;
-import com.torbelio.android.plan.activity.common.PoiDetailActivity2;
+import com.torbelio.android.plan.activity.common.PoiDetailActivity;
 import com.torbelio.android.plan.activity.common.QyerListPhotoViewActivity;
 import com.torbelio.android.plan.activity.common.WebBrowserActivity;
 import com.torbelio.android.plan.adapter.main.PlanOneDayRecyclerListAdapter;
@@ -41,11 +42,12 @@ import com.torbelio.android.plan.dialog.BaseDialog;
 import com.torbelio.android.plan.dialog.ConfirmDialog;
 import com.torbelio.android.plan.httptask.request.PlanHttpUtil;
 import com.torbelio.android.plan.manager.database.dao.OneDayDao;
+import com.torbelio.android.plan.data.cache.PlanDataCache;
 import com.torbelio.android.plan.manager.plan.PlanManager;
 import com.torbelio.android.plan.util.DialogUtil;
 import com.torbelio.android.plan.util.MapUtils;
 import com.torbelio.android.plan.view.drag.ItemDragHelperCallback;
-import com.torbelio.android.plan.view.drag.OnStartDragListener;
+import com.torbelio.android.plan.view.dragablerecyler.OnStartDragListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,21 +115,20 @@ public class OneDayFragment extends BaseFragment implements OnStartDragListener 
 		activityOpen = args.getBoolean(KEY_ACTIVITY_OPEN);
 		isLastDay = args.getBoolean(KEY_IS_LAST_DAY);
 		dayId = oneDay.getId();
-		planId = ((OneDayActivity) getActivity()).plan.getId();
+		planId = ((OneDayActivity) getActivity()).mPlan.getId();
 
 		database = new OneDayDao();
 
 		// Cache first: task 273 reads the local copy off the main thread. A network reload follows
 		// only through refreshSelected, which only the currently selected page acts on.
-		executeAsyncTask(273, new AsyncTaskCallback() {
+		executeDataBaseTask(273, new DataBaseListener<OneDay>() {
 			@Override
-			public void onPreExecute() {
+			public void onPre() {
 
 			}
 
 			@Override
-			public void onPostExecute(Object result) {
-				OneDay day = (OneDay) result;
+			public void onSuccess(OneDay day) {
 				updateOneDay(day);
 				if (NetworkUtil.isNetworkAvailable()) {
 					refreshSelected();
@@ -138,8 +139,8 @@ public class OneDayFragment extends BaseFragment implements OnStartDragListener 
 			}
 
 			@Override
-			public void onCancelled() {
-				// A cancelled cache read falls back the same way as a missing cache.
+			public void onFaild() {
+				// A failed cache read falls back the same way as a missing cache.
 				if (NetworkUtil.isNetworkAvailable()) {
 					refreshSelected();
 				} else {
@@ -149,7 +150,7 @@ public class OneDayFragment extends BaseFragment implements OnStartDragListener 
 			}
 
 			@Override
-			public Object doInBackground() {
+			public OneDay onDoInBackground() {
 				return database.queryOneDay(planId, oneDay);
 			}
 		});
@@ -164,7 +165,7 @@ public class OneDayFragment extends BaseFragment implements OnStartDragListener 
 				if (NetworkUtil.isNetworkAvailable()) {
 					requestDayData();
 				} else {
-					stopLoading();
+					hideLoading();
 					showToast(R.string.error_no_network);
 					if (mSwipeRefreshLayout != null) {
 						mSwipeRefreshLayout.setRefreshing(false);
@@ -206,25 +207,25 @@ public class OneDayFragment extends BaseFragment implements OnStartDragListener 
 							} else {
 								id = eventInfo.getId() + "";
 							}
-							BaseDialog.OnConfirmListener listener;
+							BaseDialog.OnClickListener listener;
 							if (eventInfo.isTraffic()) {
-								listener = new BaseDialog.OnConfirmListener() {
+								listener = new BaseDialog.OnClickListener() {
 									@Override
-									public void onConfirm(BaseDialog confirmDialog) {
+									public void onClick(BaseDialog confirmDialog) {
 										deleteEvent(id);
 										confirmDialog.dismiss();
 									}
 								};
-								dialog = DialogUtil.createConfirmDialog(getActivity(), getString(R.string.txt_dialog_content_delete_link_traffic), listener);
+								dialog = DialogUtil.getCommonConfirmDialog(getActivity(), getString(R.string.txt_dialog_content_delete_link_traffic), listener);
 							} else {
-								listener = new BaseDialog.OnConfirmListener() {
+								listener = new BaseDialog.OnClickListener() {
 									@Override
-									public void onConfirm(BaseDialog confirmDialog) {
+									public void onClick(BaseDialog confirmDialog) {
 										deleteEvent(id);
 										confirmDialog.dismiss();
 									}
 								};
-								dialog = DialogUtil.createConfirmDialog(getActivity(), getString(R.string.txt_dlalog_content_delete), listener);
+								dialog = DialogUtil.getCommonConfirmDialog(getActivity(), getString(R.string.txt_dlalog_content_delete), listener);
 							}
 
 							dialog.show();
@@ -249,7 +250,7 @@ public class OneDayFragment extends BaseFragment implements OnStartDragListener 
 							adapter.notifyDataSetChanged();
 
 							requestDayData();
-							QyerApplication.markPlanChanged();
+							PlanDataCache.markPlanChanged();
 							PlanManager.notifyPlanChanged();
 						}
 
@@ -301,7 +302,7 @@ public class OneDayFragment extends BaseFragment implements OnStartDragListener 
 				if (isFailedRequest) {
 					requestDayData();
 				} else {
-					((OneDayActivity) getActivity()).onEmptyImageClick();
+					((OneDayActivity) getActivity()).showAddContentDialog();
 				}
 
 			} else if (view instanceof LinearLayout) {
@@ -339,27 +340,27 @@ public class OneDayFragment extends BaseFragment implements OnStartDragListener 
 				}
 			} else {
 				if (data == null) {
-					((OneDayActivity) getActivity()).onAddEventClick();
+					((OneDayActivity) getActivity()).openAddHotelActivty();
 				} else if (data instanceof EventInfo) {
 					EventInfo eventInfo = (EventInfo) data;
 					if (eventInfo.isNote()) {
 						trackEvent("Dailyview_notes");
-						NoteEditActivity.launch(getActivity(), planId, eventInfo.toPlanNote(), dayId);
+						NoteEditActivity.startActivity(getActivity(), planId, eventInfo.toPlanNote(), dayId);
 
 					} else if (eventInfo.isHotel()) {
 						trackEvent("Dailyview_hotel");
-						HotelDetailActivity.launch(getActivity(), planId, eventInfo.toPlanHotel());
+						HotelDetailActivity.startHotelDetailFromOneDay(getActivity(), planId, eventInfo.toPlanHotel(), new HotelDetailParamsHelper());
 
 					} else if (eventInfo.isAirbnb()) {
-						AirBnbDetailActivity.launch(getActivity(), planId, eventInfo.toPlanHotel());
+						AirBnbDetailActivity.startAirBnbDetailFromOneDay(getActivity(), planId, eventInfo.toPlanHotel());
 
 					} else if (eventInfo.isPoi()) {
 						trackEvent("Dailyview_poiDetail");
-						PoiDetailActivity2.launch(getActivity(), eventInfo.toPlanPoi(), planId);
+						PoiDetailActivity.startPoiDetailActivityFromOneDay(getActivity(), eventInfo.toPlanPoi(), planId);
 
 					} else if (eventInfo.isTraffic()) {
 						trackEvent("Dailyview_transposition");
-						TrafficEditActivity.launch(getActivity(), ((OneDayActivity) getActivity()).plan, oneDay, eventInfo.toTraffic());
+						TrafficEditActivity.startTrafficActivity(getActivity(), ((OneDayActivity) getActivity()).mPlan, oneDay, eventInfo.toTraffic());
 					}
 				}
 			}
@@ -372,8 +373,13 @@ public class OneDayFragment extends BaseFragment implements OnStartDragListener 
 			public void onItemLongClick(int position, Object data) {
 				EventInfo eventInfo = (EventInfo) data;
 				if (eventInfo != null) {
-					QyerApplication.onItemLongPressed();
-					dialog = DialogUtil.createConfirmDialog(getActivity(), getString(R.string.txt_dlalog_content_delete), new DeleteEventConfirmListener(this, eventInfo));
+					if (QyerApplication.getUserManager().noAuthorNoEditPlanBackToast()) {
+						return;
+					}
+					dialog = DialogUtil.getCommonConfirmDialog(getActivity(), getString(R.string.txt_dlalog_content_delete), confirmDialog -> {
+						deleteEvent(eventInfo.getId() + "");
+						confirmDialog.dismiss();
+					});
 
 					dialog.show();
 				}
@@ -381,15 +387,15 @@ public class OneDayFragment extends BaseFragment implements OnStartDragListener 
 			}
 		};
 
-		adapter.photoClickListener = new OnItemViewClickListener() {
+		adapter.photoClickListener = new OnItemViewClickTListener<List<String>>() {
 
 			@Override
-			public void onItemViewClick(int position, View view, Object info) {
+			public void onItemViewClick(int position, View view, List<String> info) {
 				// info is expected to be a list of photo paths, and position is passed as the
 				// photo to open first.
 				ArrayList<String> myphotopathlist = (ArrayList<String>) info;
 
-				QyerListPhotoViewActivity.launch(getActivity(), myphotopathlist, position);
+				QyerListPhotoViewActivity.startListPhotoViewActivity(getActivity(), myphotopathlist, position);
 			}
 		};
 
@@ -410,14 +416,14 @@ public class OneDayFragment extends BaseFragment implements OnStartDragListener 
 	 * onStop can dismiss it.
 	 */
 	private void navigateToMap(double startLat, double startLng, double endLat, double endLng) {
-		BaseDialog.OnConfirmListener listener = new BaseDialog.OnConfirmListener() {
+		BaseDialog.OnClickListener listener = new BaseDialog.OnClickListener() {
 			@Override
-			public void onConfirm(BaseDialog confirmDialog) {
+			public void onClick(BaseDialog confirmDialog) {
 				MapUtils.startGoogleMap(getActivity(), startLat, startLng, endLat, endLng);
 				confirmDialog.dismiss();
 			}
 		};
-		dialog = DialogUtil.createConfirmDialog(getActivity(), getString(R.string.tips_to_googlemap), listener);
+		dialog = DialogUtil.getCommonConfirmDialog(getActivity(), getString(R.string.tips_to_googlemap), listener);
 		dialog.show();
 	}
 
@@ -434,7 +440,7 @@ public class OneDayFragment extends BaseFragment implements OnStartDragListener 
 					mSwipeRefreshLayout.setRefreshing(false);
 				}
 				requestDayData();
-				QyerApplication.markPlanChanged();
+				PlanDataCache.markPlanChanged();
 				PlanManager.notifyPlanChanged();
 				showToast(R.string.success_delete);
 			}
@@ -502,7 +508,7 @@ public class OneDayFragment extends BaseFragment implements OnStartDragListener 
 				}
 				// Counts only the rows before the no-hotel and note sections, including any
 				// previous-traffic row.
-				adapter.eventCount = adapter.items.size();
+				adapter.itemTotal = adapter.items.size();
 				if (hasNoHotel && !isLastDay) {
 					adapter.items.add(new ItemObjBean(new Object(), 2));
 				}
@@ -515,9 +521,9 @@ public class OneDayFragment extends BaseFragment implements OnStartDragListener 
 			}
 			adapter.notifyDataSetChanged();
 			// Only the page the host has selected updates the shared title and day info.
-			if (dayIndex == ((OneDayActivity) getActivity()).currentIndex) {
-				((OneDayActivity) getActivity()).updateDayTitle(day);
-				((OneDayActivity) getActivity()).updateDayInfo(day);
+			if (dayIndex == ((OneDayActivity) getActivity()).mCurrentPosition) {
+				((OneDayActivity) getActivity()).inviteTitleBar(day);
+				((OneDayActivity) getActivity()).inviteRefresData(day);
 			}
 		}
 	}
@@ -526,9 +532,9 @@ public class OneDayFragment extends BaseFragment implements OnStartDragListener 
 		if (getActivity() == null || getActivity().isFinishing()) {
 			return;
 		}
-		if (dayIndex == ((OneDayActivity) getActivity()).currentIndex) {
-			((OneDayActivity) getActivity()).updateDayTitle(oneDay);
-			((OneDayActivity) getActivity()).updateDayInfo(oneDay);
+		if (dayIndex == ((OneDayActivity) getActivity()).mCurrentPosition) {
+			((OneDayActivity) getActivity()).inviteTitleBar(oneDay);
+			((OneDayActivity) getActivity()).inviteRefresData(oneDay);
 			requestDayData();
 		}
 	}
@@ -580,21 +586,21 @@ public class OneDayFragment extends BaseFragment implements OnStartDragListener 
 				updateOneDay(result);
 				// The fresh day is saved to the local cache in the background (1365). If a save is
 				// still running, this result is not cached.
-				if (result != null && !isAsyncTaskRunning(1365)) {
-					executeAsyncTask(1365, new AsyncTaskCallback() {
+				if (result != null) {
+					executeDataBaseTask(1365, new DataBaseListener<Object>() {
 						@Override
-						public void onPostExecute(Object saved) {}
+						public void onSuccess(Object saved) {}
 
 						@Override
-						public Object doInBackground() {
+						public Object onDoInBackground() {
 							return database.saveOneDay(planId, result);
 						}
 
 						@Override
-						public void onPreExecute() {}
+						public void onPre() {}
 
 						@Override
-						public void onCancelled() {}
+						public void onFaild() {}
 					});
 				}
 				if (mSwipeRefreshLayout != null) {
@@ -655,7 +661,7 @@ public class OneDayFragment extends BaseFragment implements OnStartDragListener 
 		@Override
 		public void onTaskResult(Object data) {
 			fragment.requestDayData();
-			showToast(R.string.success_delete);
+			fragment.showToast(R.string.success_delete);
 			if (fragment.mSwipeRefreshLayout != null) {
 				fragment.mSwipeRefreshLayout.setRefreshing(false);
 			}
@@ -675,9 +681,9 @@ public class OneDayFragment extends BaseFragment implements OnStartDragListener 
 				fragment.mSwipeRefreshLayout.setRefreshing(false);
 			}
 			if (errorCode == 100 && !TextUtil.isEmpty(errorBody)) {
-				showToast(R.string.tips_plan_permissions);
+				fragment.showToast(R.string.tips_plan_permissions);
 			} else {
-				showToast(R.string.error_delete);
+				fragment.showToast(R.string.error_delete);
 			}
 		}
 	}
