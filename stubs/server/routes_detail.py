@@ -116,7 +116,11 @@ def plan_preview(store, req):
     """The plan with its days (cities, events with coordinates) for its owner, a partner or, when
     public, anyone."""
     plan, viewer = visible_plan(store, req, req.need("plan_id"))
-    return plan_json(store, plan, viewer)
+    out = plan_json(store, plan, viewer)
+    # the same plan under the names the older screens' SimplePlan reads
+    out.update({"plan_id": out["id"], "img": out["cover"], "format_date": out["start_time_format"],
+                "usericon": (out.get("shared_authorinfo") or {}).get("avatar", "")})
+    return out
 
 
 def plan_country_ids(store, plan):

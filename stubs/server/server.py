@@ -225,10 +225,10 @@ class Store:
         """The Plan bean as the plan list reads it."""
         start = int(plan.get("start_time") or 0)
         total = len(plan["days"])
-        fmt = end = ""
+        fmt, end = "", 0
         if start > 0:
             fmt = datetime.fromtimestamp(start, PLAN_TZ).strftime("%Y-%m-%d")
-            end = datetime.fromtimestamp(start + max(total - 1, 0) * 86400, PLAN_TZ).strftime("%Y-%m-%d")
+            end = start + max(total - 1, 0) * 86400
         partners = plan.get("partners", [])
         if viewer == plan["owner"]:
             auth_type = 2

@@ -38,11 +38,11 @@ import com.rentalor.view.pageindicator.IconPageIndicator;
 import com.rentalor.view.popup.MorePopupWindow;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
-import com.torbelio.android.plan.activity.BaseHttpTaskActivity;
+import com.torbelio.android.plan.activity.base.BaseHttpTaskActivity;
 import com.torbelio.android.plan.activity.add.EditPlanFragmentActivity;
 import com.torbelio.android.plan.activity.map.QyerMapActivity;
-import com.torbelio.android.plan.adapter.main.PlanDayAdapter;
-import com.torbelio.android.plan.adapter.main.WeatherPagerAdapter;
+import com.torbelio.android.plan.adapter.main.PlanPreviewAdapter;
+import com.torbelio.android.plan.adapter.more.WeatherPagerAdapter;
 import com.torbelio.android.plan.bean.CityWeatherInfo;
 import com.torbelio.android.plan.bean.OneDay;
 import com.torbelio.android.plan.bean.SimplePlan;
@@ -52,12 +52,10 @@ import com.torbelio.android.plan.httptask.request.MigratePlanRequest;
 import com.torbelio.android.plan.httptask.response.OneDayResponse;
 import com.torbelio.android.plan.httptask.response.PlanResponse;
 import com.torbelio.android.plan.httptask.response.QyerResponse;
-import com.torbelio.android.plan.manager.broadcast.PlanUpdateBroadcaster;
-import com.torbelio.android.plan.manager.task.PlanSaveTask;
-import com.torbelio.android.plan.manager.task.PlanSaveTaskManager;
+import com.torbelio.android.plan.data.cache.PlanDataCache;
 import com.torbelio.android.plan.parser.PlanParser;
 import com.torbelio.android.plan.share.ShareBean;
-import com.torbelio.android.plan.util.ShareUtil;
+import com.torbelio.android.plan.util.DialogUtil;
 import com.torbelio.android.plan.view.LanTingXiHeiTextView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -105,7 +103,7 @@ public class PlanPreviewActivity2 extends BaseHttpTaskActivity {
 
 	MorePopupWindow						morePopup;
 
-	PlanDayAdapter							adapter;
+	PlanPreviewAdapter							adapter;
 
 	View									titleLayout;
 	private IconPageIndicator				weatherIndicator;
@@ -125,10 +123,6 @@ public class PlanPreviewActivity2 extends BaseHttpTaskActivity {
 	 * when the request succeeds.
 	 */
 	int selectedPosition = -1;
-	/**
-	 * Nothing in this class resets it, so every successful full load or refresh starts save tasks.
-	 */
-	boolean needSaveDays = true;
 	/**
 	 * Title color for recent-weather pages. Average-weather pages switch the title to a second
 	 * color.
@@ -169,14 +163,13 @@ public class PlanPreviewActivity2 extends BaseHttpTaskActivity {
 	}
 
 	private void editPlan() {
-		// While a sync runs, this method does nothing, not even a toast.
-		if (!QyerApplication.getSyncManager().isSyncing()) {
+		{
 			if (NetworkUtil.isNetworkAvailable()) {
 				if (plan != null && plan.getListOneDay().size() > 0) {
 					// The editor reads the days from the shared plan cache, so the adapter's
 					// current list is stored there before the editor starts.
-					QyerApplication.getPlanCache().oneDays = adapter.days;
-					EditPlanFragmentActivity.start(this, plan, plan.getId(), plan.getOneDayIds(), 0);
+					QyerApplication.getPlanDataManager().oneDayList = new ArrayList<>(adapter.getData());
+					EditPlanFragmentActivity.start(this, plan.toPlan(), plan.getId(), plan.getOneDayIds(), 0);
 				} else if (mXListView.getVisibility() == View.VISIBLE) {
 					showToast("正在更新数据");
 				} else {
@@ -197,13 +190,7 @@ public class PlanPreviewActivity2 extends BaseHttpTaskActivity {
 			bean.setTitle(plan.getPlanner_name());
 			bean.setTotalDay(plan.getTotal_day());
 			bean.setCitysStr(plan.getCityListStr());
-			ShareUtil.getShareDialog(this, ShareDialog.ShareFromTagEnum.SHARE_FROM_PLAN, bean,
-					new ShareDialog.OnShareListener() {
-
-						@Override
-						public void onShare() {
-						}
-					}).show();
+			DialogUtil.getShareDialog(this, ShareDialog.ShareFromTagEnum.SHARE_FROM_PLAN, bean, null).show();
 		}
 	}
 
@@ -312,7 +299,7 @@ public class PlanPreviewActivity2 extends BaseHttpTaskActivity {
 			}
 		});
 
-		weatherAdapter.pageListener = new WeatherPagerAdapter.PageListener() {
+		weatherAdapter.weatherChangeListener = new WeatherPagerAdapter.PageListener() {
 
 			@Override
 			public void onPageSelected(WeatherPagerAdapter pagerAdapter, int position) {
@@ -388,7 +375,7 @@ public class PlanPreviewActivity2 extends BaseHttpTaskActivity {
 				}
 			}
 		});
-		adapter = new PlanDayAdapter();
+		adapter = new PlanPreviewAdapter();
 		// Header and footer are added before setAdapter, because older ListView versions reject
 		// addHeaderView once an adapter is set.
 		mXListView.addFooterView(footerView);
@@ -400,43 +387,23 @@ public class PlanPreviewActivity2 extends BaseHttpTaskActivity {
 		mXListView.setPullRefreshEnable(false);//下拉刷新
 		mXListView.setPullLoadEnable(false);//上拉加载更多
 		mXListView.setScrollable4Pull(false);//禁止触底自动加载
-		mXListView.setOnPullRefreshListener(new XListView.OnPullRefreshListener() {
+		mXListView.setXListViewListener(new XListView.IXListViewListener() {
 
 			@Override
-			public void onRefresh() {
+			public void onRefresh(boolean isAutoRefresh) {
 				refreshPlan();
 			}
-		});
-
-		mXListView.setXListViewListener(new XListView.XListViewListener() {
 
 			@Override
-			public void onLoadMore() {}
-
-		});
-		adapter.dayCallback = new PlanDayAdapter.DayCallback() {
-
-			@Override
-			public void onDeleteDay(int position, OneDay oneDay) {
-				if (plan == null) {
-					return;
-				}
-				if (NetworkUtil.isNetworkAvailable()) {
-					selectedPosition = position;
-					deleteOneDay(oneDay);
-				} else {
-					showNoNetworkToast();
-				}
+			public boolean onAutoLoadMore() {
+				return false;
 			}
-		};
-		adapter.dayCallbackSecond = new PlanDayAdapter.DayCallbackSecond() {
 
 			@Override
-			public void onEditClicked() {
-				editPlan();
+			public boolean onManualLoadMore() {
+				return false;
 			}
-		};
-
+		});
 		// This binds whatever the intent plan holds, which may be only an id, before the detail
 		// arrives.
 		bindPlanHeader();
@@ -545,6 +512,7 @@ public class PlanPreviewActivity2 extends BaseHttpTaskActivity {
 					// It is GET_PLAN when no days came back, which rebinds header and days;
 					// otherwise it is REFRESH_PLAN, which also broadcasts the new plan.
 					bindPlanDays(response.getmSimplePlan());
+					showContentView();
 					if (adapter.isEmpty()) {
 						loadPlan(GET_PLAN);
 					} else {
@@ -581,9 +549,8 @@ public class PlanPreviewActivity2 extends BaseHttpTaskActivity {
 					if (fromEditCity != null) {
 						intent.putExtra("from_edit_city", fromEditCity);
 					}
-					PlanUpdateBroadcaster broadcaster = PlanUpdateBroadcaster.getInstance(this);
 					intent.setAction("intent.action.update.plan.oneday.ids");
-					broadcaster.broadcastManager.sendBroadcast(intent);
+					sendBroadcast(intent);
 					bindPlanHeader();
 					bindPlanDays(response.getmSimplePlan());
 					saveOneDays(response.getmSimplePlan().getListOneDay());
@@ -595,14 +562,14 @@ public class PlanPreviewActivity2 extends BaseHttpTaskActivity {
 				dismissLoadingDialog();
 				if (response.isSuccess()) {
 					if (adapter != null) {
-						adapter.selectPosition(selectedPosition);
+						adapter.getData().remove(selectedPosition);
 						adapter.notifyDataSetChanged();
 						// The add button reappears once the day count falls below the 50-day
 						// limit.
 						if (adapter.getCount() < 50) {
 							addDayButtonView.setVisibility(View.VISIBLE);
 						}
-						QyerApplication.getPlanCache().notifyPlanChanged();
+						PlanDataCache.notifyPlanChanged();
 						loadWeather();
 						showContentView();
 					}
@@ -624,7 +591,7 @@ public class PlanPreviewActivity2 extends BaseHttpTaskActivity {
 						addDayButtonView.setVisibility(View.GONE);
 					}
 					showToast("添加成功,正在刷新");
-					QyerApplication.getPlanCache().notifyPlanChanged();
+					PlanDataCache.notifyPlanChanged();
 				} else {
 					showToast(response.getInfo());
 					showNetworkError();
@@ -648,7 +615,7 @@ public class PlanPreviewActivity2 extends BaseHttpTaskActivity {
 							weatherList =	weatherList.subList(0, 5);
 						}
 					}
-					weatherAdapter.weatherList = weatherList;
+					weatherAdapter.setData(weatherList);
 					weatherAdapter.notifyDataSetChanged();
 					weatherIndicator.notifyDataSetChanged();
 					showWeatherView(weatherList);
@@ -699,7 +666,7 @@ public class PlanPreviewActivity2 extends BaseHttpTaskActivity {
 	}
 
 	private void bindPlanDays(SimplePlan plan) {
-		adapter.setDays(plan.getListOneDay());
+		adapter.setData(plan.getListOneDay());
 		adapter.notifyDataSetChanged();
 		// The add-day button is hidden at 50 or more days.
 		if (adapter.getCount() >= 50) {
@@ -771,10 +738,9 @@ public class PlanPreviewActivity2 extends BaseHttpTaskActivity {
 
 	protected final void refreshPlan() {
 		if (NetworkUtil.isNetworkAvailable()) {
-			// Pending day saves are cancelled and plan and delete requests are aborted, so an
+			// Plan and delete requests are aborted, so an
 			// older response cannot rebind over the refresh. Add-day and weather requests keep
 			// running. When offline, this only stops the pull-refresh indicator.
-			cancelSaveTasks();
 			abortHttpTask(GET_PLAN_WITH_SEGMENT);
 			abortHttpTask(GET_PLAN);
 			abortHttpTask(REFRESH_PLAN);
@@ -786,41 +752,7 @@ public class PlanPreviewActivity2 extends BaseHttpTaskActivity {
 	}
 
 	private void saveOneDays(ArrayList<OneDay> oneDays) {
-		// The days are stored on plan first, because the loop reads them back from plan.
 		plan.setListOneDay(oneDays);
-		if (needSaveDays) {
-			PlanSaveTaskManager manager = PlanSaveTaskManager.getInstance(this);
-			for (int i = 0; i < plan.getListOneDay().size(); i++) {
-				if (plan.getListOneDay().get(i) != null) {
-					String planId = plan.getId();
-					String oneDayId = plan.getListOneDay().get(i).getId();
-					PlanSaveTask task = new PlanSaveTask();
-					// One save task runs per non-null day, each given {planId, oneDayId}. The
-					// tasks run on the shared executor and are registered so cancelSaveTasks can
-					// stop them.
-					task.executeOnExecutor(PlanSaveTaskManager.executor, new String[]{planId, oneDayId});
-					manager.tasks.add(task);
-				}
-			}
-		}
-	}
-
-	private void cancelSaveTasks() {
-		PlanSaveTaskManager manager = PlanSaveTaskManager.getInstance(this);
-		if (PlanSaveTaskManager.instance != null) {
-			for (int i = 0; i < manager.tasks.size(); i++) {
-				if (!manager.tasks.get(i).isCancelled()) {
-					LogUtil.d("===========release:" + i);
-					manager.tasks.get(i).cancel(true);
-					// After index i is removed, the next task shifts into i, so i is stepped back
-					// to avoid skipping it.
-					manager.tasks.remove(i);
-					i--;
-				}
-			}
-			// The shared manager instance is cleared after the tasks are cancelled.
-			PlanSaveTaskManager.instance = null;
-		}
 	}
 
 	@Override
@@ -832,8 +764,6 @@ public class PlanPreviewActivity2 extends BaseHttpTaskActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// Save tasks are cancelled so none keep running after this page is gone.
-		cancelSaveTasks();
 		super.onDestroy();
 	}
 
@@ -907,7 +837,7 @@ public class PlanPreviewActivity2 extends BaseHttpTaskActivity {
 					if (mXListView.getVisibility() == View.VISIBLE) {
 						onUmengEvent("planoverview_map");
 						if (plan.getNoRepeatCityList().size() > 0) {
-							QyerMapActivity.start(this, plan, "行程");
+							QyerMapActivity.startPlanMapActivity(this, plan, "行程");
 						}
 					} else {
 						showToast("请刷新数据");
@@ -988,7 +918,7 @@ public class PlanPreviewActivity2 extends BaseHttpTaskActivity {
 				return;
 			}
 			morePopup.popupWindow.dismiss();
-			PlanEditActivity.start(PlanPreviewActivity2.this, plan, true);
+			EditPlanActivity.startEditPlanActivity(PlanPreviewActivity2.this, plan.toPlan(), plan.getId(), plan.getOneDayIds(), 0);
 		}
 	}
 
