@@ -2,12 +2,15 @@ package com.torbelio.android.plan.activity.main;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
@@ -26,11 +29,16 @@ import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.NetworkUtil;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
+import com.torbelio.android.plan.activity.add.AddCityFragmentActivity;
 import com.torbelio.android.plan.activity.add.AddHotelFragmentActivity;
+import com.torbelio.android.plan.activity.add.AddNoteActivity;
+import com.torbelio.android.plan.activity.add.AddPoiFragmentActivity;
+import com.torbelio.android.plan.activity.add.AddTrafficActivity;
 import com.torbelio.android.plan.activity.add.EditPlanFragmentActivity;
 import com.torbelio.android.plan.activity.base.BaseActivity;
-import com.torbelio.android.plan.activity.map.QyerMapActivity;
+import com.torbelio.android.plan.activity.map.web.MapOneDayWebActivity;
 import com.torbelio.android.plan.bean.ActivityDetail;
+import com.torbelio.android.plan.bean.City;
 import com.torbelio.android.plan.bean.EventInfo;
 import com.torbelio.android.plan.bean.OneDay;
 import com.torbelio.android.plan.bean.Plan;
@@ -40,6 +48,9 @@ import com.torbelio.android.plan.manager.ActivityDetailLoader;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows one plan day per ViewPager page. The plan comes in the intent; initData fills the shared
@@ -108,10 +119,10 @@ public class OneDayActivity3 extends BaseActivity implements View.OnClickListene
 			hasOpenActivity = true;
 		}
 		// 设置缓存
-		PlanDataCache cache = QyerApplication.getPlanDataCache();
+		PlanDataCache cache = QyerApplication.getPlanDataManager();
 		// The cache keeps this plan's day list, the start position and the start time. onDestroy
 		// resets the same fields.
-		ArrayList<OneDay> listOneDay = plan.getListOneDay();
+		ArrayList<OneDay> listOneDay = new ArrayList<>(plan.getListOneDay());
 		int currentPosition = position;
 		long startTime = plan.getStart_time();
 		cache.oneDayList = listOneDay;
@@ -161,7 +172,7 @@ public class OneDayActivity3 extends BaseActivity implements View.OnClickListene
 		pagerAdapter = new OneDayPagerAdapter(this, getSupportFragmentManager(), fragments);
 		mViewPager.setAdapter(pagerAdapter);
 		mViewPager.setCurrentItem(position);
-		mViewPager.a(new PageChangeListener(this));
+		mViewPager.addOnPageChangeListener(new PageChangeListener(this));
 
 		mFloatingActionButton.addOnLayoutChangeListener(new LayoutChangeListener(this));
 
@@ -182,7 +193,7 @@ public class OneDayActivity3 extends BaseActivity implements View.OnClickListene
 		{
 			try
 			{
-				String str = oneDay.getTitleStr4OneDay(position, plan.getStart_time());
+				String str = (oneDay.getTitleStr4OneDay(position) + " " + oneDay.getTitleDate(position, plan.getStart_time())).trim();
 				String cityStr = oneDay.getStrCitys();
 				mTvCityStr.setText(cityStr);
 				mCollapsingToolbarLayout.setTitle(str);
@@ -204,8 +215,8 @@ public class OneDayActivity3 extends BaseActivity implements View.OnClickListene
 			try
 			{
 				this.oneDay = oneDay;
-				QyerApplication.getPlanDataCache().position = position;
-				QyerApplication.getPlanDataCache().setCurrentOneDay(oneDay);
+				QyerApplication.getPlanDataManager().position = position;
+				QyerApplication.getPlanDataManager().currentOneDay = oneDay;
 			} catch (Exception e)
 			{
 				e.printStackTrace();
@@ -232,14 +243,14 @@ public class OneDayActivity3 extends BaseActivity implements View.OnClickListene
 	public final void addHotel()
 	{
 		onUmengEvent("Addsth_addahotelfromlist");
-		AddHotelFragmentActivity.start(this, oneDay, plan.getId());
+		AddHotelFragmentActivity.launch(this, oneDay, plan.getId());
 	}
 
 	@Override
 	protected void onDestroy()
 	{
 		// 清空缓存
-		PlanDataCache cache = QyerApplication.getPlanDataCache();
+		PlanDataCache cache = QyerApplication.getPlanDataManager();
 		// The fields are reset on the cache fetched above, and only while the static instance is
 		// still set. Then that instance is dropped.
 		if (PlanDataCache.instance != null)
@@ -265,6 +276,7 @@ public class OneDayActivity3 extends BaseActivity implements View.OnClickListene
 	 * Type 9 aborts and reloads only the current page's fragment. Types 2 and 11 close the screen.
 	 * Other types are ignored.
 	 */
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(PlanEvent event)
 	{
 		switch (event.type)
@@ -337,10 +349,10 @@ public class OneDayActivity3 extends BaseActivity implements View.OnClickListene
 							{
 								// When the list has no events, a toast is shown and no map is
 								// opened.
-								List<EventInfo> eventList = fragment.adapter.getEventList();
+								List<EventInfo> eventList = fragment.adapter.getPoiEventInfos();
 								if (CollectionUtil.isNotEmpty(eventList))
 								{
-									QyerMapActivity.start(fragment.getActivity(), eventList, fragment.oneDay.getStrDay());
+									MapOneDayWebActivity.startActivityFormOneDay(fragment.getActivity(), eventList, fragment.oneDay.getStrDay());
 								} else
 								{
 									fragment.showToast("暂无坐标信息");
@@ -361,8 +373,8 @@ public class OneDayActivity3 extends BaseActivity implements View.OnClickListene
 						showToast(R.string.error_no_network);
 					} else
 					{
-						// A locked edit state ignores the tap with no toast.
-						if (QyerApplication.getPlanEditState().isLocked())
+						// A user who may not edit the plan is stopped here.
+						if (QyerApplication.getUserManager().noAuthorNoEditPlanBackToast())
 						{
 							break;
 						}
@@ -400,7 +412,7 @@ public class OneDayActivity3 extends BaseActivity implements View.OnClickListene
 			showToast(R.string.error_no_network);
 		} else
 		{
-			if (QyerApplication.getPlanEditState().isLocked())
+			if (QyerApplication.getUserManager().noAuthorNoEditPlanBackToast())
 			{
 				return;
 			}
@@ -452,5 +464,232 @@ public class OneDayActivity3 extends BaseActivity implements View.OnClickListene
 		super.onBackPressed();
 		setResult(Activity.RESULT_OK);
 		finish();
+	}
+	/** The day pages, all built up front; getItem hands back the list's own page. */
+	static class OneDayPagerAdapter extends FragmentStatePagerAdapter
+	{
+		final List<Fragment>	fragments;
+
+		OneDayPagerAdapter(OneDayActivity3 activity, FragmentManager fm, List<Fragment> fragments)
+		{
+			super(fm);
+			this.fragments = fragments;
+		}
+
+		@Override
+		public Fragment getItem(int index)
+		{
+			return fragments.get(index);
+		}
+
+		@Override
+		public int getCount()
+		{
+			return fragments.size();
+		}
+	}
+
+	/** A page turn makes the new page the current day and reloads it. */
+	static class PageChangeListener extends ViewPager.SimpleOnPageChangeListener
+	{
+		final OneDayActivity3	activity;
+
+		PageChangeListener(OneDayActivity3 activity)
+		{
+			this.activity = activity;
+		}
+
+		@Override
+		public void onPageSelected(int position)
+		{
+			if (activity.isFinishing())
+			{
+				return;
+			}
+			activity.onUmengEvent("dailyview_pageturning");
+			activity.position = position;
+			((OneDayFragment3) activity.pagerAdapter.getItem(position)).refreshOneDay();
+		}
+	}
+
+	/** While the big add button is not shown (the bar collapsed), the small add of the menu is. */
+	static class LayoutChangeListener implements View.OnLayoutChangeListener
+	{
+		final OneDayActivity3	activity;
+
+		LayoutChangeListener(OneDayActivity3 activity)
+		{
+			this.activity = activity;
+		}
+
+		@Override
+		public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom)
+		{
+			boolean showAddMenu = !v.isShown();
+			if (showAddMenu != activity.showAddMenu)
+			{
+				activity.showAddMenu = showAddMenu;
+				activity.invalidateOptionsMenu();
+			}
+		}
+	}
+
+	/** Shows the add button with the scale-in animation once the pages are up. */
+	static class DelayedFabShowTask implements Runnable
+	{
+		final OneDayActivity3	activity;
+
+		DelayedFabShowTask(OneDayActivity3 activity)
+		{
+			this.activity = activity;
+		}
+
+		@Override
+		public void run()
+		{
+			if (!activity.isFinishing() && activity.mFloatingActionButton != null)
+			{
+				activity.showView(activity.mFloatingActionButton);
+				activity.mFloatingActionButton.startAnimation(createShowAnimation());
+			}
+		}
+	}
+
+	static class ToolbarBackClickListener implements View.OnClickListener
+	{
+		final OneDayActivity3	activity;
+
+		ToolbarBackClickListener(OneDayActivity3 activity)
+		{
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v)
+		{
+			activity.finish();
+		}
+	}
+
+	/** Each option of the add dialog scales in as the dialog shows. */
+	static class DialogShowListener implements DialogInterface.OnShowListener
+	{
+		final View[]	options;
+
+		DialogShowListener(OneDayActivity3 activity, View... options)
+		{
+			this.options = options;
+		}
+
+		@Override
+		public void onShow(DialogInterface dialog)
+		{
+			for (View option : options)
+			{
+				option.startAnimation(createShowAnimation());
+			}
+		}
+	}
+
+	/** An option of the add dialog: closes the dialog, then opens its add screen for the current day. */
+	abstract static class AddOptionClickListener implements View.OnClickListener
+	{
+		final OneDayActivity3	activity;
+
+		AddOptionClickListener(OneDayActivity3 activity)
+		{
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v)
+		{
+			activity.addDialog.dismiss();
+			open(activity.plan.getId());
+		}
+
+		abstract void open(String planId);
+	}
+
+	static class AddCityClickListener extends AddOptionClickListener
+	{
+		AddCityClickListener(OneDayActivity3 activity)
+		{
+			super(activity);
+		}
+
+		@Override
+		void open(String planId)
+		{
+			// The new city follows the day's last city; "-1" when the day has none.
+			List<City> cities = activity.oneDay.getCitysList();
+			if (CollectionUtil.isNotEmpty(cities))
+			{
+				activity.placeholderId = cities.get(cities.size() - 1).getId();
+			}
+			activity.onUmengEvent("Addsth_addacity");
+			AddCityFragmentActivity.startAddCityFragmentActivityForResult4Add(activity, activity.placeholderId, planId, 1);
+		}
+	}
+
+	static class AddTrafficClickListener extends AddOptionClickListener
+	{
+		AddTrafficClickListener(OneDayActivity3 activity)
+		{
+			super(activity);
+		}
+
+		@Override
+		void open(String planId)
+		{
+			activity.onUmengEvent("Addsth_addatransposition");
+			AddTrafficActivity.launch(activity, activity.oneDay, planId);
+		}
+	}
+
+	static class AddPoiClickListener extends AddOptionClickListener
+	{
+		AddPoiClickListener(OneDayActivity3 activity)
+		{
+			super(activity);
+		}
+
+		@Override
+		void open(String planId)
+		{
+			AddPoiFragmentActivity.launch(activity, activity.oneDay, planId);
+		}
+	}
+
+	static class AddHotelClickListener extends AddOptionClickListener
+	{
+		AddHotelClickListener(OneDayActivity3 activity)
+		{
+			super(activity);
+		}
+
+		@Override
+		void open(String planId)
+		{
+			activity.addHotel();
+		}
+	}
+
+	static class AddNoteClickListener extends AddOptionClickListener
+	{
+		AddNoteClickListener(OneDayActivity3 activity)
+		{
+			super(activity);
+		}
+
+		@Override
+		void open(String planId)
+		{
+			activity.onUmengEvent("Addsth_addanote");
+			Intent intent = new Intent(activity, AddNoteActivity.class);
+			intent.putExtra("PLAN_ID", planId);
+			intent.putExtra("ONEDAY", activity.oneDay);
+			activity.startActivity(intent);
+		}
 	}
 }

@@ -50,6 +50,8 @@ public final class PlanOneDayRecyclerListAdapter extends RecyclerView.Adapter<Re
     public List<ItemObjBean>          items            = new ArrayList<>();
     public OnItemViewClickTListener           clickListener;
     public OnItemLongClickListener       longClickListener;
+    /** Told of a row swiped away (removeItem), with the row's data. */
+    public OnItemLongClickListener<Object> itemSwipeListener;
     /**
      * Compared with position in onBindViewHolder to hide the traffic row under the last event.
      * Nothing in this class updates it, so callers must keep it in step with items.
@@ -487,6 +489,9 @@ public final class PlanOneDayRecyclerListAdapter extends RecyclerView.Adapter<Re
     public final void removeItem(int position) {
         // Index 0 is never removed. Negative or past-the-end positions are ignored without notice.
         if (position < getItemCount() && position > 0) {
+            if (itemSwipeListener != null) {
+                itemSwipeListener.onItemLongClick(position, items.get(position).getObjData());
+            }
             items.remove(position);
             notifyItemRemoved(position);
         }
