@@ -5,12 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.torbelio.android.plan.MainLooper;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.StandInServer;
 import com.torbelio.android.plan.TestQyerApplication;
 import com.torbelio.android.plan.activity.add.AddPoiFragmentActivity;
 import com.torbelio.android.plan.bean.OneDay;
+import com.torbelio.android.plan.view.drag.ItemDragHelperCallback;
+
+import java.lang.reflect.Field;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The older day pager, opened on a plan's first day: its page lists the day's events; its add dialog adds a place. */
+/** The older day pager, opened on a plan's first day: its page lists the day's events, its add dialog adds a place, a drag is stored. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class OneDayActivity3Test {
@@ -30,7 +36,7 @@ public class OneDayActivity3Test {
     }
 
     @Test
-    public void showsTheDaysEventsAndAddsAPlaceToTheDay() throws Exception {
+    public void showsTheDaysEventsAddsAPlaceAndStoresADraggedOrder() throws Exception {
         OneDayActivity from = PlanScreens.day(PlanScreens.detail("东京京都5日", 5), 0);
         OneDayActivity3.start(from, from.mPlan, 0);
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -47,5 +53,19 @@ public class OneDayActivity3Test {
         assertEquals(AddPoiFragmentActivity.class.getName(), add.getComponent().getClassName());
         assertEquals("9001", add.getStringExtra("ex_key_plan_id"));
         assertEquals("3004", ((OneDay) add.getSerializableExtra("ex_key_one_day")).getId());
+
+        // drag the second place below the hotel: the page stores the new order
+        Field field = OneDayFragment3.class.getDeclaredField("dragCallback");
+        field.setAccessible(true);
+        ItemDragHelperCallback drag = (ItemDragHelperCallback) field.get(page);
+        RecyclerView events = page.mRecyclerView;
+        PlanScreens.layOut(events);
+        RecyclerView.ViewHolder moving = events.findViewHolderForAdapterPosition(1);
+        drag.onSelectedChanged(moving, ItemTouchHelper.ACTION_STATE_DRAG);
+        drag.onMove(events, moving, events.findViewHolderForAdapterPosition(2));
+        PlanScreens.layOut(events);
+        drag.clearView(events, moving);
+        MainLooper.runUntil(() -> "3001,3003,3002".equals(ServerData.field(
+                ServerData.post("plan/oneday/detail_v2", "plan_id", "9001", "oneday_id", "3004"), "events", "id")));
     }
 }
