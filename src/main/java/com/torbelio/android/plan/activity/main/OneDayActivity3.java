@@ -405,7 +405,7 @@ public class OneDayActivity3 extends BaseActivity implements View.OnClickListene
 
 	public final void showAddDialog()
 	{
-		// Network and lock state are checked on every call. The dialog itself is built once, so
+		// Network and edit rights are checked on every call. The dialog itself is built once, so
 		// hasOpenActivity is only read at first build.
 		if (NetworkUtil.isNetworkUnavailable())
 		{
