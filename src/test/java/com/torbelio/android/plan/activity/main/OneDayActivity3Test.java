@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.recyclerview.widget.ItemTouchHelper;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbelio.android.plan.MainLooper;
 import com.torbelio.android.plan.R;
@@ -14,9 +12,7 @@ import com.torbelio.android.plan.StandInServer;
 import com.torbelio.android.plan.TestQyerApplication;
 import com.torbelio.android.plan.activity.add.AddPoiFragmentActivity;
 import com.torbelio.android.plan.bean.OneDay;
-import com.torbelio.android.plan.view.drag.ItemDragHelperCallback;
 
-import java.lang.reflect.Field;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,16 +51,7 @@ public class OneDayActivity3Test {
         assertEquals("3004", ((OneDay) add.getSerializableExtra("ex_key_one_day")).getId());
 
         // drag the second place below the hotel: the page stores the new order
-        Field field = OneDayFragment3.class.getDeclaredField("dragCallback");
-        field.setAccessible(true);
-        ItemDragHelperCallback drag = (ItemDragHelperCallback) field.get(page);
-        RecyclerView events = page.mRecyclerView;
-        PlanScreens.layOut(events);
-        RecyclerView.ViewHolder moving = events.findViewHolderForAdapterPosition(1);
-        drag.onSelectedChanged(moving, ItemTouchHelper.ACTION_STATE_DRAG);
-        drag.onMove(events, moving, events.findViewHolderForAdapterPosition(2));
-        PlanScreens.layOut(events);
-        drag.clearView(events, moving);
+        PlanScreens.dragOneDown(page, page.mRecyclerView, 1);
         MainLooper.runUntil(() -> "3001,3003,3002".equals(ServerData.field(
                 ServerData.post("plan/oneday/detail_v2", "plan_id", "9001", "oneday_id", "3004"), "events", "id")));
     }

@@ -2,16 +2,12 @@ package com.torbelio.android.plan.activity.main;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.recyclerview.widget.ItemTouchHelper;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbelio.android.plan.MainLooper;
 import com.torbelio.android.plan.StandInServer;
 import com.torbelio.android.plan.TestQyerApplication;
 import com.torbelio.android.plan.bean.OneDay;
-import com.torbelio.android.plan.view.drag.ItemDragHelperCallback;
 
-import java.lang.reflect.Field;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,16 +34,7 @@ public class OneDayFragmentTest {
         assertEquals("浅草寺,筑地场外市场,东京浅草里士满酒店", OneDayActivityTest.names(page.adapter.getEventInfos()));
 
         // drag the second place below the hotel: ItemDragHelperCallback hands the drop to the page
-        Field field = OneDayFragment.class.getDeclaredField("dragCallback");
-        field.setAccessible(true);
-        ItemDragHelperCallback drag = (ItemDragHelperCallback) field.get(page);
-        RecyclerView events = page.mRecyclerView;
-        PlanScreens.layOut(events);
-        RecyclerView.ViewHolder moving = events.findViewHolderForAdapterPosition(1);
-        drag.onSelectedChanged(moving, ItemTouchHelper.ACTION_STATE_DRAG);
-        drag.onMove(events, moving, events.findViewHolderForAdapterPosition(2));
-        PlanScreens.layOut(events);
-        drag.clearView(events, moving);
+        PlanScreens.dragOneDown(page, page.mRecyclerView, 1);
         MainLooper.runUntil(() -> "3001,3003,3002".equals(ServerData.field(
                 ServerData.post("plan/oneday/detail_v2", "plan_id", "9001", "oneday_id", "3004"), "events", "id")));
     }

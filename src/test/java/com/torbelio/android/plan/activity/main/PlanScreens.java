@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -17,7 +18,9 @@ import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.adapter.main.PlanOneDayRecyclerListAdapter2;
 import com.torbelio.android.plan.bean.EventInfo;
 import com.torbelio.android.plan.bean.Plan;
+import com.torbelio.android.plan.view.drag.ItemDragHelperCallback;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -76,6 +79,19 @@ public final class PlanScreens {
     public static void layOut(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 5000);
+    }
+
+    /** Drags the row at position one place down through the page's ItemDragHelperCallback and lets it go. */
+    public static void dragOneDown(Object page, RecyclerView events, int position) throws Exception {
+        Field field = page.getClass().getDeclaredField("dragCallback");
+        field.setAccessible(true);
+        ItemDragHelperCallback drag = (ItemDragHelperCallback) field.get(page);
+        layOut(events);
+        RecyclerView.ViewHolder moving = events.findViewHolderForAdapterPosition(position);
+        drag.onSelectedChanged(moving, ItemTouchHelper.ACTION_STATE_DRAG);
+        drag.onMove(events, moving, events.findViewHolderForAdapterPosition(position + 1));
+        layOut(events);
+        drag.clearView(events, moving);
     }
 
     /** The page of the one-day screen for the day at position. */
