@@ -10,6 +10,7 @@ needs the owner or a partner with auth_type 2; others get status 100, which the 
 """
 
 import time
+import uuid
 from datetime import datetime
 
 from routes_add import traffic_json, traffic_segment
@@ -173,12 +174,15 @@ def recommend_click(store, req):
     return {"id": product}
 
 
-@route("plan/export/pdf")
+@route("plan/export/pdf", mutates=True)
 def export_pdf(store, req):
-    """Where the plan's PDF is written (the logged-in viewer only)."""
+    """Where the plan's PDF is written (the logged-in viewer only): plan/export/file.pdf (routes_export.py)
+    serves it by its key."""
     req.require_user()
     plan, _ = visible_plan(store, req, req.need("plan_id"))
-    return {"path": "https://m.planner.example/plan/export/%s.pdf?utime=%s" % (plan["id"], plan.get("utime", 0))}
+    key = uuid.uuid4().hex
+    kept(store, "pdf_exports", {})[key] = plan["id"]
+    return {"path": "https://m.planner.example/plan/export/file.pdf?key=" + key}
 
 
 # ---------------------------------------------------------------- days and cities

@@ -1,9 +1,17 @@
 package com.torbelio.android.plan;
 
+import com.rentalor.http.ServerHost;
+
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 /**
  * Starts the stand-in server (stubs/server/server.py) once per test run on a free port of this
@@ -47,5 +55,24 @@ public final class StandInServer {
     /** What the server printed: the codes it "sends" by SMS or mail, and each request. */
     public static File log() {
         return log;
+    }
+
+    /** What the server answers for an address the app hands to a browser (an export). */
+    public static byte[] fetch(String appUrl) throws IOException {
+        try (InputStream in = new URL(ServerHost.resolve(appUrl)).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** The text cells of a spreadsheet (.xlsx): its shared strings, or null when it is none. */
+    public static String sheetText(byte[] xlsx) throws IOException {
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(xlsx))) {
+            for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
+                if (e.getName().equals("xl/sharedStrings.xml")) {
+                    return new String(zip.readAllBytes(), StandardCharsets.UTF_8);
+                }
+            }
+        }
+        return null;
     }
 }

@@ -1,5 +1,7 @@
 package com.torbelio.android.plan.activity.main;
 
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
+import static java.nio.charset.StandardCharsets.UTF_16BE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +12,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.ByteArrayOutputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.torbelio.android.plan.MainLooper;
@@ -66,7 +72,7 @@ public class PlanDetailActivityTest {
     }
 
     @Test
-    public void exportsThePdfOpensTheWeatherAndExplainsThatAPrivatePlanIsNotShared() {
+    public void exportsThePdfAndExcelOpensTheWeatherAndExplainsThatAPrivatePlanIsNotShared() throws Exception {
         PlanDetailActivity detail = Robolectric.buildActivity(PlanDetailActivity.class, PlanScreens.open("北京周末")).setup().get();
         shadowOf(detail).clickMenuItem(R.id.toWeather);
         Intent weather = shadowOf(detail).getNextStartedActivity();
@@ -79,15 +85,38 @@ public class PlanDetailActivityTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
 
-        shadowOf(detail).clickMenuItem(R.id.toPdf);
+        Intent view = export(detail, R.id.toPdf);
+        assertEquals("https://m.planner.example/plan/export/file.pdf", view.getData().toString().replaceAll("\\?.*", ""));
+        byte[] pdf = StandInServer.fetch(view.getData().toString());
+        assertTrue(new String(pdf, ISO_8859_1).startsWith("%PDF-") && pdfText(pdf).contains("北京周末"));
+
+        // the Excel address the app builds (UrlUtil) answers the plan's days as a spreadsheet
+        Intent excel = export(detail, R.id.toExcel);
+        assertTrue(StandInServer.sheetText(StandInServer.fetch(excel.getData().toString())).contains("故宫"));
+    }
+
+    /** Taps an export of the menu and confirms the dialog it shows: the address the app opens. */
+    private static Intent export(PlanDetailActivity detail, int item) {
+        shadowOf(detail).clickMenuItem(item);
         MainLooper.runUntil(() -> ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tvContent) != null
                 && detail.getString(R.string.tips_open_pdf_excel).equals(
                         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).getText().toString()));
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
-        Intent chooser = shadowOf(detail).getNextStartedActivity();
-        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("https://m.planner.example/plan/export/9002.pdf", view.getData().toString().replaceAll("\\?.*", ""));
+        return shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    /** The text a PDF draws: its literal strings of UTF-16 (escapes undone). */
+    private static String pdfText(byte[] pdf) {
+        Matcher string = Pattern.compile("\\(((?:\\\\[\\s\\S]|[^\\\\)])*)\\) Tj").matcher(new String(pdf, ISO_8859_1));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        while (string.find()) {
+            Matcher c = Pattern.compile("\\\\([0-7]{1,3})|\\\\?([\\s\\S])").matcher(string.group(1));
+            while (c.find()) {
+                out.write(c.group(1) != null ? Integer.parseInt(c.group(1), 8) : c.group(2).charAt(0));
+            }
+        }
+        return new String(out.toByteArray(), UTF_16BE);
     }
 
     private static String getString(PlanDetailActivity a, int id) {

@@ -3,8 +3,12 @@ package com.torbelio.android.plan.activity.toolbox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.MenuItem;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 48: the plan's expenses by time, category, member, way and bills, and removing one. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +57,7 @@ public class ToolBoxCostActivityTest {
     }
 
     @Test
-    public void fiveTabsShowThePlansStoredExpensesInTheDefaultCurrency() {
+    public void fiveTabsShowThePlansStoredExpensesInTheDefaultCurrency() throws Exception {
         // Paris in spring (lina's plan, demo edits it): dinner 120 EUR paid by lina, tickets 2 x 17 EUR
         // paid by demo, both shared; metro 4 x 2.10 EUR demo's alone. The rates come from the server.
         PlanDetailActivity detail = ToolBoxTab.open("Paris in spring");
@@ -72,5 +77,14 @@ public class ToolBoxCostActivityTest {
         MainLooper.runUntil(() -> "330.72".equals(total.getText().toString()));
         assertFalse(tab(cost, 1).contains("晚餐"));
         assertEquals("demo|CNY 132.6|应收|lina|CNY 132.6|来自|收款|lina|CNY 132.6|应付|", tab(cost, 4));
+
+        // the menu's export opens the plan's expenses as a spreadsheet: those the server holds now
+        cost.findViewById(R.id.ivMore).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(R.id.import_cost, ((MenuItem) menu.getAdapter().getItem(0)).getItemId());
+        menu.performItemClick(null, 0, 0);
+        Intent export = shadowOf(cost).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String sheet = StandInServer.sheetText(StandInServer.fetch(export.getData().toString()));
+        assertTrue(sheet, sheet.contains("<t>卢浮宫门票</t>") && !sheet.contains("晚餐"));
     }
 }
