@@ -1,5 +1,7 @@
 package com.torbelio.android.hotel.activity.list;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -10,7 +12,7 @@ import java.util.Map;
 /**
  * Every condition of the hotel list request in one place: city, stay, guests, keyword, the chosen
  * place of interest, the filter bar's choices and, in area-search mode, the map area. Changes are
- * announced to the registered observers by notifyConditionsChanged.
+ * announced to the registered observers by notifyConditionsChanged, after the caller's change.
  */
 public class HotelFilterConditions {
 
@@ -23,6 +25,7 @@ public class HotelFilterConditions {
     }
 
     private final List<HotelFilterObserver> observers = new ArrayList<>();
+    private boolean notifyPosted;
 
     private String chekin;
     private String checkout;
@@ -54,10 +57,21 @@ public class HotelFilterConditions {
         observers.remove(observer);
     }
 
+    /**
+     * Posted to the main looper once, so the caller's whole change lands first and the repeats of
+     * one change reload once.
+     */
     public void notifyConditionsChanged() {
-        for (HotelFilterObserver observer : new ArrayList<>(observers)) {
-            observer.onFilterConditionsChanged(this);
+        if (notifyPosted) {
+            return;
         }
+        notifyPosted = true;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            notifyPosted = false;
+            for (HotelFilterObserver observer : new ArrayList<>(observers)) {
+                observer.onFilterConditionsChanged(this);
+            }
+        });
     }
 
     public void clearConditions() {

@@ -41,9 +41,9 @@ public class QyerPushMessageReceiver  extends PushMessageReceiver{
 		PushNewExtend pushExtend = PushJsonUtil.prasePushExtend(message.getContent(), message.getMessageId(),
 				message.getTitle(), message.getDescription());
 		
-        // App-type messages open a page chosen by push type and type id. All other messages open
-        // the message's URI string. The message id is passed along in both cases.
-        if (pushExtend.isOpenTypeByApp()) {
+        // App-type messages of a known type open a page chosen by push type and type id. All other
+        // messages open the message's URI string. The message id is passed along in both cases.
+        if (pushExtend.isOpenTypeByApp() && pushExtend.getPushType() != null) {
             Intent launcherIntent = MainActivity.buildPushIntent(context, pushExtend.getPushType(), pushExtend.getMessageId(), pushExtend.getTypeId()); 
             // NEW_TASK is needed because a receiver's context is not an Activity. CLEAR_TOP
             // removes activities above an existing instance of the target.

@@ -316,6 +316,7 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
                         break;
                     case 2:
                         onUmengEvent("index_bottom_nav_channelhotel");
+                        initAddress();
                         showFabButton();
                         mFabButton.setBackgroundTintList(getResources().getColorStateList(R.color.hotel_purple));
                         mFabButton.setImageDrawable(getDrawable(R.drawable.ic_floatingbutton_search));

@@ -93,6 +93,7 @@ public class PlanPreviewOtherActivity extends QyerActionBarActivity {
                     result.setId(mPlan.getId());
                 }
                 mPlan = result;
+                mPlan.refreshOneDayList();
                 setTitle(TextUtil.filterNull(mPlan.getPlanner_name()));
                 List<OneDay> days = result.getListOneDay();
                 mAdapter.setDataList(days == null ? new ArrayList<OneDay>() : days);

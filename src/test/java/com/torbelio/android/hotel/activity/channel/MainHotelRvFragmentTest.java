@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -71,5 +75,21 @@ public class MainHotelRvFragmentTest {
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(WebBrowserActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://m.planner.example/hotel/post/404", page.getStringExtra("KEY_URL"));
+    }
+
+    @Test
+    public void locateShowsTheCityWhereTheDeviceIs() {
+        System.setProperty("planner.location.lat", "35.6895");
+        System.setProperty("planner.location.lng", "139.7500");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        try {
+            View channel = openChannel(Robolectric.buildActivity(MainActivity.class).setup().get()).getView();
+            channel.findViewById(R.id.tvLocate).performClick();
+            TextView city = channel.findViewById(R.id.tvDeparture);
+            MainLooper.runUntil(() -> "东京".contentEquals(city.getText()));
+        } finally {
+            System.clearProperty("planner.location.lat");
+            System.clearProperty("planner.location.lng");
+        }
     }
 }

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
@@ -97,6 +101,16 @@ public class HotelListFilterActivityTest {
         assertEquals("天坛", ((TextView) list.findViewById(R.id.tvFilterPoi)).getText().toString());
         MainLooper.runUntil(() -> !mainPart(rows).contains("北京胡同四合院客栈"));
         assertTrue(mainPart(rows), mainPart(rows).contains("北京王府井希尔顿酒店"));
+
+        // A name searched for: the list loads again with that keyword, in place of the place.
+        list.findViewById(R.id.searchLayout).performClick();
+        ShadowActivity.IntentForResult byName = shadowOf(list).getNextStartedActivityForResult();
+        HotelSearchNameActivity names = Robolectric.buildActivity(HotelSearchNameActivity.class, byName.intent).setup().get();
+        EditText name = names.findViewById(R.id.etSearch);
+        name.setText("四合院");
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(list).receiveResult(byName.intent, Activity.RESULT_OK, shadowOf(names).getResultIntent());
+        MainLooper.runUntil(() -> mainPart(rows).contains("北京胡同四合院客栈") && !mainPart(rows).contains("北京王府井希尔顿酒店"));
     }
 
     private static String shown(RecyclerView rows) {

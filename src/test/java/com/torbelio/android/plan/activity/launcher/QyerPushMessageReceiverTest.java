@@ -58,6 +58,13 @@ public class QyerPushMessageReceiverTest {
         assertEquals(page, web.getStringExtra("KEY_URL"));
     }
 
+    @Test
+    public void anOpenedLinkOfAnotherPlannerHostGoesToTheDeepLinks() {
+        Intent links = openedBy(clicked("x3", "{\"uri\":\"planner://links/plan/list\"}"));
+        assertEquals(DeepLinksActivity.class.getName(), links.getComponent().getClassName());
+        assertEquals("planner://links/plan/list", links.getDataString());
+    }
+
     /** The push service hands the opened message to the app's receiver; returns what it started. */
     private static Intent clicked(String id, String content) {
         Application app = RuntimeEnvironment.getApplication();

@@ -78,10 +78,11 @@ public class PlanPreviewOtherActivityTest {
         for (int i = 0; i < days.getAdapter().getCount(); i++) {
             Object row = days.getAdapter().getItem(i);
             if (row instanceof ItemObjBean && ((ItemObjBean<?>) row).getObjData() instanceof OneDayTitle) {
-                titles.append(((OneDayTitle) ((ItemObjBean<?>) row).getObjData()).getCityStr()).append(';');
+                OneDayTitle title = (OneDayTitle) ((ItemObjBean<?>) row).getObjData();
+                titles.append(title.getDateStr()).append(title.getCityStr()).append(';');
             }
         }
-        assertEquals("曼谷;曼谷;清迈;", titles.toString());
+        assertEquals("第1天曼谷;第2天曼谷;第3天清迈;", titles.toString());
 
         // copying needs a login first
         preview.findViewById(R.id.tvCopyPlan).performClick();

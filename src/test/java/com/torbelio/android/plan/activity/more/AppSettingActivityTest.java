@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -74,12 +78,18 @@ public class AppSettingActivityTest {
         assertEquals("JPY", QyerApplication.getCommonPrefs().getSystemCurrencyDefault().getUnitName());
         assertEquals(yen.getTypeName(), ((LanTingXiHeiTextView) settings.findViewById(R.id.tvCurrency)).getText().toString());
 
-        // The server's newest release (3.6.0) is above this build: the update dialog tells what changed.
+        // The server's newest release (3.6.0) is above this build: the update dialog tells what changed,
+        // and with the storage permission its update button enqueues the release's download.
         click(settings, R.id.rlUpdate);
         MainLooper.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         TextView changes = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("Weather for every city of a plan.", changes.getText().toString());
-        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(settings.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DownloadManager downloads = (DownloadManager) settings.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals("https://www.planner.example/getapp/plan-3.6.0.apk",
+                shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
 
         click(settings, R.id.rlAgreement);
         Intent page = shadowOf(settings).getNextStartedActivity();

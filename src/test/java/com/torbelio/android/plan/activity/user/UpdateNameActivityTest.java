@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 
 import com.torbelio.android.plan.AccountFlow;
@@ -20,8 +21,8 @@ import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.StandInServer;
 import com.torbelio.android.plan.TestQyerApplication;
-import com.torbelio.android.plan.sso.SNSBean;
 import com.torbelio.android.plan.sso.weibo.WeiBossoManager;
+import com.torbelio.android.plan.wxapi.WXEntryActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,7 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 12: the Weibo and WeChat buttons reach their SDK stand-ins, which report that the app is
- * not installed; an SNS account whose name is taken picks another name on UpdateNameActivity.
+ * not installed; with WeChat installed, its reply signs in, and an SNS account whose name is taken
+ * picks another name on UpdateNameActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
@@ -65,13 +67,20 @@ public class UpdateNameActivityTest {
     @Test
     public void aTakenSnsNameIsChangedAndTheLoginFinishes() {
         LoginFragmentActivity login = next(AccountFlow.mainWithHeaderTapped(), LoginFragmentActivity.class);
-        // As the WeChat login does on error 20325: the account's name is taken.
-        SNSBean bean = new SNSBean();
-        bean.setSnsType("weixin");
-        bean.setSnsUserId("wx-777");
-        bean.setSnsTokean("wx-token");
-        bean.setSnsName("demo");
-        login.startActivityForResult(new Intent(login, UpdateNameActivity.class).putExtra("intent_snsbean", bean), 4);
+        tap(fragment(login, LoginPreviewFragment.class).getView(), R.id.rlLogin);
+        View account = fragment(login, LoginAccountFragment.class).getView();
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(login.getPackageManager()).installPackage(weChat);
+        // WeChat answers each sign-in request by opening WXEntryActivity with its reply.
+        tap(account, R.id.ibWeiXin);
+        Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtra("_wxapi_command_type", 1)
+                .putExtra("_wxapi_baseresp_errcode", -2)).setup();
+        assertEquals(login.getString(R.string.toast_Login_faild), waitForToast());
+        // Authorised: the new WeChat account is named after its openId, "demo", which is taken (20325).
+        tap(account, R.id.ibWeiXin);
+        Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtra("_wxapi_command_type", 1)
+                .putExtra("_wxapi_baseresp_openId", "demo").putExtra("_wxapi_sendauth_resp_token", "wx-code")).setup();
         UpdateNameActivity update = next(login, UpdateNameActivity.class);
         View screen = update.findViewById(android.R.id.content);
 

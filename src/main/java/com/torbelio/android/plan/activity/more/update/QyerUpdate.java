@@ -89,7 +89,7 @@ public class QyerUpdate {
                 externalStoragePublicDirectory.mkdirs();
             }
 
-            request.setDestinationInExternalPublicDir("qyerplan", "plan" + ".apk");
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "plan" + ".apk");
         }
 
         return request;
