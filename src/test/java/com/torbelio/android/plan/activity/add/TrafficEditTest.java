@@ -94,9 +94,9 @@ public class TrafficEditTest {
     }
 
     @Test
-    public void trainStopsWithoutTheCitiesAreNotSaved() {
+    public void trainStopsNeedTheCitiesAndAreSavedOnTheDayOfAdding() {
         DemoUser.logIn();
-        OneDayActivity day = DayScreens.open(DayScreens.plan("9002"), 0);
+        OneDayActivity day = DayScreens.open(DayScreens.plan("9001"), 1);
         day.findViewById(R.id.fabTraffic).performClick();
         TrafficEditActivity traffic = DayScreens.next(day, TrafficEditActivity.class);
         ListView segments = DayScreens.find(traffic.getWindow().getDecorView(), ListView.class);
@@ -124,7 +124,17 @@ public class TrafficEditTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask instanceof ConfirmDialog && ask.isShowing());
         assertTrue(texts(ask.getWindow().getDecorView()).contains(traffic.getString(R.string.txt_dialog_content_edit_traffic_nocity)));
-        assertEquals(3, DayScreens.day("9002", 0).getEventInfoList().size());
+        assertEquals(4, DayScreens.day("9001", 1).getEventInfoList().size());
+
+        // With the cities picked the train is saved on the plan's second day, where it was added.
+        ask.findViewById(R.id.tvCancel).performClick();
+        segment(segments).findViewById(R.id.llFromCityDiv).performClick();
+        DayScreens.pickInDialog(0);
+        segment(segments).findViewById(R.id.llToCityDiv).performClick();
+        DayScreens.pickInDialog(1);
+        DayScreens.tapNavigation(traffic);
+        MainLooper.runUntil(traffic::isFinishing);
+        assertEquals("3008", traffic(DayScreens.day("9001", 1)).getTrafficDetail().getFromoneday_id());
     }
 
     @Test
