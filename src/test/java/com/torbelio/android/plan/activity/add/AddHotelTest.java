@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -117,14 +118,7 @@ public class AddHotelTest {
 
     @Test
     public void recommendsHotelsOfABudgetNearTheDaysPlaces() {
-        DemoUser.logIn();
-        OneDayActivity day = DayScreens.open(DayScreens.plan("9002"), 0);
-        day.findViewById(R.id.fabHotel).performClick();
-        AddHotelNewFragmentActivity add = DayScreens.next(day, AddHotelNewFragmentActivity.class);
-        ListView hotels = DayScreens.find(add.findViewById(R.id.vpAddHotel), ListView.class);
-        MainLooper.runUntil(() -> hotels(hotels).size() == 2);
-        hotels.findViewById(R.id.rlHeaderRec).performClick();
-        AddHotelRecommendActivity recommend = DayScreens.next(add, AddHotelRecommendActivity.class);
+        AddHotelRecommendActivity recommend = openRecommend();
         recommend.findViewById(R.id.llHigh).performClick();
         ViewPager pages = recommend.findViewById(R.id.vpHotelRec);
         MainLooper.runUntil(() -> pages.getAdapter().getCount() == 1);
@@ -132,6 +126,28 @@ public class AddHotelTest {
         List<String> texts = new ArrayList<>();
         DayScreens.texts(pages, texts);
         assertTrue(texts.toString(), texts.contains("北京王府井希尔顿酒店"));
+    }
+
+    @Test
+    public void aBudgetWithoutHotelsSaysThereAreNone() {
+        AddHotelRecommendActivity recommend = openRecommend();
+        recommend.findViewById(R.id.llEco).performClick(); // Beijing has no hotel of two stars or less
+        View none = recommend.findViewById(R.id.llNoResult);
+        MainLooper.runUntil(() -> none.getVisibility() == View.VISIBLE);
+        List<String> texts = new ArrayList<>();
+        DayScreens.texts(none, texts);
+        assertEquals(Arrays.asList(recommend.getString(R.string.tips_no_hotel_data)), texts);
+    }
+
+    private static AddHotelRecommendActivity openRecommend() {
+        DemoUser.logIn();
+        OneDayActivity day = DayScreens.open(DayScreens.plan("9002"), 0);
+        day.findViewById(R.id.fabHotel).performClick();
+        AddHotelNewFragmentActivity add = DayScreens.next(day, AddHotelNewFragmentActivity.class);
+        ListView hotels = DayScreens.find(add.findViewById(R.id.vpAddHotel), ListView.class);
+        MainLooper.runUntil(() -> hotels(hotels).size() == 2);
+        hotels.findViewById(R.id.rlHeaderRec).performClick();
+        return DayScreens.next(add, AddHotelRecommendActivity.class);
     }
 
     @Test

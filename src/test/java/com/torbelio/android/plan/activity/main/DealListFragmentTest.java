@@ -1,6 +1,7 @@
 package com.torbelio.android.plan.activity.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -55,6 +56,8 @@ public class DealListFragmentTest {
                 && DealFilterActivity.class.getName().equals(started[0].getComponent().getClassName()));
         Intent pick = started[0];
         DealFilterActivity filter = Robolectric.buildActivity(DealFilterActivity.class, pick).setup().get();
+        // One type is picked by a tap: the reset and confirm buttons are hidden.
+        assertFalse(filter.findViewById(R.id.tvReset).isShown() || filter.findViewById(R.id.tvConfirm).isShown());
         RecyclerView kinds = ((com.jude.easyrecyclerview.EasyRecyclerView) filter.findViewById(R.id.recyclerview)).getRecyclerView();
         kinds.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));

@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,6 +79,8 @@ public class NearbyFragmentTest {
         View retry = plan.findViewById(R.id.btnLocationRefresh);
         MainLooper.runUntil(() -> retry.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, plan.findViewById(R.id.llFailedLocation).getVisibility());
+        assertEquals(plan.getString(R.string.error_load_location),
+                MainScreen.firstOf(plan.findViewById(R.id.llFailedLocation), TextView.class).getText().toString());
     }
 
     private static PlanDetailActivity openNearbyTab() {

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.torbelio.android.plan.MainLooper;
 import com.torbelio.android.plan.QyerApplication;
@@ -52,6 +53,14 @@ public class SearchPlanActivityTest {
         assertEquals(PlanPreviewOtherActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
         List<SearchHistoryItem> history = (List<SearchHistoryItem>) QyerApplication.getCacheStore().getCache("key_history_libraby");
         assertEquals("日本", history.get(history.size() - 1).getLibraryKeyWord());
+    }
+
+    @Test
+    public void aKeywordWithoutPlansSaysNoneWasFound() {
+        SearchPlanActivity search = open("南极");
+        TextView none = search.findViewById(R.id.tvNoResult);
+        MainLooper.runUntil(() -> none.isShown());
+        assertEquals(search.getString(R.string.layout_txt_search_no_plan), none.getText().toString());
     }
 
     @Test
