@@ -315,9 +315,9 @@ def find_day(store, day_id):
 def optimize_day(store, req):
     """The day's places and hotels before and after ordering them by distance: from start_id (or
     the first place) always to the nearest place not yet visited, ending at end_id when given.
-    Distances in km."""
+    Distances in km. Answered for the day id alone: the ordering is read-only, and the app's request
+    carries no token (adopting the order goes through plan/event/sort, which checks it)."""
     plan, day = find_day(store, req.need("onedayid"))
-    visible_plan(store, req, plan["id"])
     events = [ev for ev in day_events(store, plan, day) if ev["type"] in (1, 2) and ev.get("lat")]
     if len(events) < 2:
         raise ApiError(ERR_NO_PERMISSION, "at least two places with a location are needed")

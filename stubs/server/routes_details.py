@@ -14,7 +14,7 @@ import uuid
 from urllib.parse import quote
 
 from server import (route, ApiError, Raw, to_int, to_float, page_of, distance_km, kept, touch, user_brief,
-                    visible_plan, editable_plan, city_item, city_plan_count, ERR_PARAM, ERR_NOT_FOUND, ERR_FORBIDDEN)
+                    visible_plan, editable_plan, city_item, city_plan_count, open_days, ERR_PARAM, ERR_NOT_FOUND, ERR_FORBIDDEN)
 
 PICTURE_HOST = "https://pic.tripplanner.example"
 SIGHT, FOOD = 32, 78
@@ -237,6 +237,10 @@ def poi_detail_json(store, poi, uid, limit=3):
     data.update({"pic_big": poi["pic"], "piclist": list(poi["piclist"]), "pic_total": len(pictures_of(store, "poi", poi)),
                  "city_name": city.get("cn_name", ""), "city_name_en": city.get("en_name", ""),
                  "site": "https://www.tripplanner.example/poi/%s" % poi["id"], "url": "", "percent": "",
+                 "opentimelist": open_days(poi),
+                 # the web pages (the web host's) where a user corrects the place's facts and its point
+                 "contrib_url": "https://m.travelplan.example/place/poi/%s/contrib" % poi["id"],
+                 "contribmap_url": "https://m.travelplan.example/place/poi/%s/contribmap" % poi["id"],
                  "commentcounts": len(reviews), "comments_total": len(reviews),
                  "comments": [comment_json(store, c) for c in reviews[:limit]],
                  "score": comment_json(store, mine) if mine else None,

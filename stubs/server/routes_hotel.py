@@ -261,7 +261,8 @@ def city_hotel_guide(store, req):
     hotels = filtered_hotels(store, req)
     nights = nights_of(req)
     page = page_of(hotels, to_int(req.get("page"), 1), to_int(req.get("count"), 10))
-    return {"keyword": req.get("keyword"), "total": len(hotels), "list": [list_hotel(store, h, nights) for h in page]}
+    keyword = {"type": "hotel" if keyword_of(req) else "", "info": None}  # the Keyword bean: a name search matches hotels
+    return {"keyword": keyword, "total": len(hotels), "list": [list_hotel(store, h, nights) for h in page]}
 
 
 @route("qyer/hotel/city_special_list")
@@ -376,14 +377,14 @@ def hotel_detail_info(store, req):
 
 @route("qyer/hotel/selection/hotel_selection")
 def hotel_selection_of_hotel(store, req):
-    """The toplist the hotel is on, with its place there."""
+    """The toplist the hotel is on, with its place there (display_no 1: show the place, hotel_sort)."""
     h = hotel_of(store, req, "hotel_id")
     for s in store.seed["hotel_channel"]["selections"]:
         if h["id"] in s["hotel_ids"]:
             c = store.cities.get(s["city_id"], {})
             return {"selection_info": {"selection_id": s["id"], "title": s["title"], "city_id": s["city_id"],
-                                       "city_cnname": c.get("cn_name", ""), "display_no": s["hotel_ids"].index(h["id"]) + 1,
-                                       "hotel_sort": ",".join(s["hotel_ids"])}}
+                                       "city_cnname": c.get("cn_name", ""), "display_no": 1,
+                                       "hotel_sort": str(s["hotel_ids"].index(h["id"]) + 1)}}
     return {"selection_info": None}
 
 

@@ -160,6 +160,9 @@ def recommend_switch(store, req):
 
 # ---------------------------------------------------------------- notifications
 
+NOTIFICATION_TITLES = {"partner": "同行伙伴", "weather": "天气提醒"}  # a row's title, by the notification's type
+
+
 @route("plan/push/get_list")
 def push_list(store, req):
     """PlanNotification: the user's notifications, newest first, grouped by day (time = the day's start)."""
@@ -173,7 +176,7 @@ def push_list(store, req):
             data["time"].append(start)
             data["list"].append([])
         url = "planner://%s?id=%s" % (n["type"], n["plan_id"]) if n.get("plan_id") else ""
-        data["list"][-1].append({"title": n["type"], "content": n["message"], "url": url, "pic": [],
+        data["list"][-1].append({"title": NOTIFICATION_TITLES.get(n["type"], "通知"), "content": n["message"], "url": url, "pic": [],
                                  "starttime": n["ctime"], "localtime": n["ctime"]})
     return data
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -48,8 +49,8 @@ public class HotelListFilterActivityTest {
         DemoUser.logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HotelSearchRecommend beijing = new HotelSearchRecommend();
-        beijing.setId("50");
-        beijing.setCity_id("50");
+        beijing.setId("11593");
+        beijing.setCity_id("11593");
         beijing.setName("北京");
         beijing.setCity_name("北京");
         beijing.setCountry_id("11");
@@ -67,6 +68,13 @@ public class HotelListFilterActivityTest {
         assertTrue(all.toString(), all.indexOf("北京王府井希尔顿酒店") < all.indexOf("北京胡同四合院客栈"));
         assertTrue(all.toString(), all.indexOf("北京胡同四合院客栈") < more);
         assertFalse(all.toString(), all.contains("上海外滩华尔道夫酒店"));
+
+        // The search box's name search lists the city's hotels by name.
+        list.findViewById(R.id.searchLayout).performClick();
+        HotelSearchNameActivity byName = Robolectric.buildActivity(HotelSearchNameActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ListView names = byName.findViewById(R.id.lvResult);
+        MainLooper.runUntil(() -> names.getAdapter().getCount() == 2);
+        assertEquals("北京王府井希尔顿酒店", names.getAdapter().getItem(0));
 
         // Three stars: only the courtyard inn above the recommendations.
         MainLooper.runUntil(() -> list.findViewById(R.id.filterWidget).getVisibility() == View.VISIBLE);

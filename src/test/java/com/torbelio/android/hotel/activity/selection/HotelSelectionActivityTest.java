@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,6 +49,9 @@ public class HotelSelectionActivityTest {
             return detailRows.findViewById(R.id.tvHotelSelection) != null
                     && ScreenText.joined(detailRows).contains("Courtyard stays in Beijing");
         });
+        // its place on the toplist
+        assertEquals("北京 · Courtyard stays in Beijing · No.1",
+                ((TextView) detailRows.findViewById(R.id.tvHotelSelection)).getText().toString());
         detailRows.findViewById(R.id.tvHotelSelection).performClick();
         Intent toplistIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals(HotelSelectionActivity.class.getName(), toplistIntent.getComponent().getClassName());

@@ -91,7 +91,7 @@ public class AddRecommendTest {
     public void showsTheThemesOfTheCityWithTheirPlaces() {
         DemoUser.logIn();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AddRecommendRouteFragmentActivity.startActivity(host, "9002", "3025", "50");
+        AddRecommendRouteFragmentActivity.startActivity(host, "9002", "3025", "11593");
         AddRecommendRouteFragmentActivity routes = DayScreens.next(host, AddRecommendRouteFragmentActivity.class);
         ((ViewPager) routes.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         tapRecycler(routes, AddRecommendThemeAdapter.class);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torbelio.android.plan.DemoUser;
@@ -59,6 +60,13 @@ public class PoiDetailActivityTest {
         View mine = Screens.shown(detail.findViewById(R.id.recyclerview), R.id.rlUserComment);
         assertTrue(Screens.shows(mine, "Worth a visit, but Temple of Heaven gets busy at noon."));
         assertTrue(Screens.shows(mine, "demo"));
+
+        // The error report's first item opens the page where the place's facts are corrected.
+        Screens.shown(detail.findViewById(R.id.recyclerview), R.id.rlErrorUpdate).performClick();
+        ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.lvContent);
+        items.performItemClick(null, 0, 0);
+        assertEquals("https://m.travelplan.example/place/poi/102/contrib",
+                shadowOf(detail).getNextStartedActivity().getStringExtra("KEY_URL"));
     }
 
     @Test

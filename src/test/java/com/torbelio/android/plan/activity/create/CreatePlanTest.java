@@ -102,7 +102,7 @@ public class CreatePlanTest {
         assertEquals(SearchAllInActivity.REQUEST_CODE_COUNTRY_CITY, search.requestCode);
         assertEquals(SearchType.COUNTRY_CITY_LIST, search.intent.getSerializableExtra(SearchAllInActivity.EX_KEY_SEARCH_TYPE));
         pickCountry(dest, countries, "中国");
-        RecyclerArrayAdapter<City> cities = rows(dest, CityFragment.class, 3);
+        RecyclerArrayAdapter<City> cities = rows(dest, CityFragment.class, 5);
         for (String name : new String[] {"北京", "上海", "成都"}) {
             tapRow(dest, CityFragment.class, indexOf(cities, name), R.id.rlCityLeft);
         }
@@ -111,7 +111,7 @@ public class CreatePlanTest {
         // The city map shows the country's cities; moved over Japan, it searches the cities there.
         CityMapActivity map = open(dest, () -> shadowOf(dest).clickMenuItem(R.id.openMap), CityMapActivity.class);
         BaiduMap baiduMap = ((MapView) map.findViewById(R.id.mapView)).getMap();
-        MainLooper.runUntil(() -> baiduMap.getOverlays().size() == 3);
+        MainLooper.runUntil(() -> baiduMap.getOverlays().size() == 5);
         baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(35.2, 137.5)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, map.findViewById(R.id.tvSearch).getVisibility());
@@ -131,8 +131,8 @@ public class CreatePlanTest {
         sort.findViewById(R.id.tvFinish).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(sort.getString(R.string.tips_create_no_select_from_city), ShadowToast.getTextOfLatestToast());
-        pickHotCity(sort, R.id.tvStartCity);
-        pickHotCity(sort, R.id.tvBackCity);
+        pickHotCity(sort, R.id.tvStartCity, 2);
+        pickHotCity(sort, R.id.tvBackCity, 7);
         assertEquals(sort.getString(R.string.txt_city_beijing), ((TextView) sort.findViewById(R.id.tvStartCity)).getText().toString());
 
         // The optimiser's order from the cities' coordinates, adopted.
@@ -149,6 +149,8 @@ public class CreatePlanTest {
         Plan plan = create(sort, R.id.llCreateSmart);
         assertEquals("北京、成都、上海8日", plan.getPlanner_name());
         assertEquals(nextYear + "-01-02", plan.getStart_time_format());
+        // the return city, Hong Kong, is stored as itself: its own country after China and Japan
+        assertEquals("11,14,257", plan.getCountryids());
         assertTrue(main.isFinishing());
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -193,13 +195,13 @@ public class CreatePlanTest {
         return (Plan) detail.getSerializableExtra(PlanDetailActivity.KEY_PLAN_EXTRA);
     }
 
-    /** Opens the start- or return-city search and taps its first hot city (Beijing). */
-    static void pickHotCity(CreatePlanSortActivity sort, int field) {
+    /** Opens the start- or return-city search and taps a hot city (2: Beijing, 7: Hong Kong). */
+    static void pickHotCity(CreatePlanSortActivity sort, int field, int position) {
         SearchAllInActivity search = open(sort, () -> sort.findViewById(field).performClick(), SearchAllInActivity.class);
         ListView hot = search.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CreateSearchRecommendFragment).findFirst()
                 .map(f -> firstOf(f.getView(), ListView.class)).orElseThrow(AssertionError::new);
-        hot.performItemClick(null, 2, 0);
+        hot.performItemClick(null, position, 0);
         assertTrue(search.isFinishing());
         Intent asked = shadowOf(sort).getNextStartedActivityForResult().intent;
         shadowOf(sort).receiveResult(asked, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());

@@ -45,8 +45,8 @@ public class GuestPlanLimitTest {
             CreatePlanTest.tapRow(dest, CityFragment.class, 0, R.id.rlCityLeft);
             CreatePlanSortActivity sort = CreatePlanTest.open(dest, () -> shadowOf(dest).clickMenuItem(R.id.nextProcess), CreatePlanSortActivity.class);
             if (i == 1) {
-                CreatePlanTest.pickHotCity(sort, R.id.tvStartCity);
-                CreatePlanTest.pickHotCity(sort, R.id.tvBackCity);
+                CreatePlanTest.pickHotCity(sort, R.id.tvStartCity, 2);
+                CreatePlanTest.pickHotCity(sort, R.id.tvBackCity, 2);
             }
             Plan plan = CreatePlanTest.create(sort, R.id.llCreateManaul);
             assertEquals(i, QyerApplication.getCommonPrefs().getCreatePlanIds4NoLogin().size());

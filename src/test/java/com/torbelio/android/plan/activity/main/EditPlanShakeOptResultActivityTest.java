@@ -40,6 +40,8 @@ public class EditPlanShakeOptResultActivityTest {
     @Test
     public void shakeOrdersTheDaysPlacesByDistanceAndAdoptingStoresTheOrder() {
         EditPlanFragment events = editDay(1);
+        // the owner's own plan, private (as every plan a user creates starts)
+        ServerData.post("plan/route/update", "id", "9001", "is_opened", "0");
         events.getView().findViewById(R.id.ivShake).performClick();
         Intent pick = shadowOf(events.getActivity()).getNextStartedActivity();
         assertEquals(EditPlanOptLocActivity.class.getName(), pick.getComponent().getClassName());

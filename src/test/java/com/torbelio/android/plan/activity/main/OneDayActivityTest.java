@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torbelio.android.plan.DemoUser;
 import com.torbelio.android.plan.MainLooper;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.StandInServer;
@@ -17,6 +18,7 @@ import com.torbelio.android.plan.bean.EventInfo;
 import com.torbelio.android.plan.view.dragablerecyler.SimpleItemTouchHelperCallback;
 
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -37,6 +39,9 @@ public class OneDayActivityTest {
 
     @Test
     public void showsTheDaysEventsWithLiveHotelPricesAndStoresADraggedOrder() throws Exception {
+        // the plan starts on 1 April, set as the settings screen sets it (the day starts at midnight China time)
+        DemoUser.logIn();
+        ServerData.post("plan/route/update", "id", "9001", "start_time_format", "2026-04-01");
         OneDayActivity day = PlanScreens.day(PlanScreens.detail("东京京都5日", 5), 0);
         OneDayFragment2 page = PlanScreens.page(day, 0);
         RecyclerView events = page.mRecyclerView;
@@ -48,6 +53,10 @@ public class OneDayActivityTest {
         EventInfo hotel = adapter.getEventInfoList().get(2);
         MainLooper.runUntil(() -> "12000".equals(hotel.getPrice()));
         assertEquals("https://www.booking.example/hotel/2032.html", hotel.getHref());
+        // for the night of the day shown
+        String asked = Files.readAllLines(StandInServer.log().toPath()).stream()
+                .filter(line -> line.contains("multi_price_list")).findFirst().get();
+        assertTrue(asked, asked.contains("checkin=2026-04-01"));
         PlanScreens.layOut(events);
         assertTrue(((TextView) events.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvHotelPrice))
                 .getText().toString().contains("12000"));

@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.rentalor.adapter.ExAdapter;
 import com.torbelio.android.plan.MainLooper;
@@ -47,6 +48,7 @@ public class NotificationActivityTest {
         // Two days, newest first: a date row, then the day's notification.
         MainLooper.runUntil(() -> rows.getCount() == 4);
 
+        assertEquals("天气提醒", ((TextView) rows.getView(1, null, list).findViewById(R.id.tvTypeTitle)).getText().toString());
         rows.getView(1, null, list).findViewById(R.id.tvNatification).performLongClick();
         ClipboardManager clipboard = (ClipboardManager) centre.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Rain is expected in Tokyo tomorrow", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

@@ -129,7 +129,7 @@ public class SearchAllInActivityTest {
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(PoiDetailActivity.class.getName(), detail.getComponent().getClassName());
 
-        SearchAllInActivity.startAddHotelActivity(caller, "9001", "1001", "50", "北京", null);
+        SearchAllInActivity.startAddHotelActivity(caller, "9001", "1001", "11593", "北京", null);
         search = open();
         assertEquals(1, results(search, "hilton").size());
         tapResult(search, 0);
