@@ -19,6 +19,8 @@ import com.torbelio.android.plan.view.dragablerecyler.SimpleItemTouchHelperCallb
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -39,9 +41,10 @@ public class OneDayActivityTest {
 
     @Test
     public void showsTheDaysEventsWithLiveHotelPricesAndStoresADraggedOrder() throws Exception {
-        // the plan starts on 1 April, set as the settings screen sets it (the day starts at midnight China time)
+        // the plan starts in a month, set as the settings screen sets it (the day starts at midnight China time)
+        String start = LocalDate.now(ZoneId.of("Asia/Shanghai")).plusDays(30).toString();
         DemoUser.logIn();
-        ServerData.post("plan/route/update", "id", "9001", "start_time_format", "2026-04-01");
+        ServerData.post("plan/route/update", "id", "9001", "start_time_format", start);
         OneDayActivity day = PlanScreens.day(PlanScreens.detail("东京京都5日", 5), 0);
         OneDayFragment2 page = PlanScreens.page(day, 0);
         RecyclerView events = page.mRecyclerView;
@@ -56,7 +59,7 @@ public class OneDayActivityTest {
         // for the night of the day shown
         String asked = Files.readAllLines(StandInServer.log().toPath()).stream()
                 .filter(line -> line.contains("multi_price_list")).findFirst().get();
-        assertTrue(asked, asked.contains("checkin=2026-04-01"));
+        assertTrue(asked, asked.contains("checkin=" + start + "&"));
         PlanScreens.layOut(events);
         assertTrue(((TextView) events.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvHotelPrice))
                 .getText().toString().contains("12000"));
