@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -52,8 +53,8 @@ public class HotelListFilterActivityTest {
         DemoUser.logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HotelSearchRecommend beijing = new HotelSearchRecommend();
-        beijing.setId("50");
-        beijing.setCity_id("50");
+        beijing.setId("11593");
+        beijing.setCity_id("11593");
         beijing.setName("北京");
         beijing.setCity_name("北京");
         beijing.setCountry_id("11");
@@ -102,10 +103,14 @@ public class HotelListFilterActivityTest {
         MainLooper.runUntil(() -> !mainPart(rows).contains("北京胡同四合院客栈"));
         assertTrue(mainPart(rows), mainPart(rows).contains("北京王府井希尔顿酒店"));
 
-        // A name searched for: the list loads again with that keyword, in place of the place.
+        // The search box's name search: the list loads again with that keyword, in place of the place.
         list.findViewById(R.id.searchLayout).performClick();
         ShadowActivity.IntentForResult byName = shadowOf(list).getNextStartedActivityForResult();
         HotelSearchNameActivity names = Robolectric.buildActivity(HotelSearchNameActivity.class, byName.intent).setup().get();
+        // it lists the city's hotels by name
+        ListView found = names.findViewById(R.id.lvResult);
+        MainLooper.runUntil(() -> found.getAdapter().getCount() == 2);
+        assertEquals("北京王府井希尔顿酒店", found.getAdapter().getItem(0));
         EditText name = names.findViewById(R.id.etSearch);
         name.setText("四合院");
         name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
