@@ -21,10 +21,10 @@ import com.torbelio.android.plan.MainLooper;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.StandInServer;
 import com.torbelio.android.plan.TestQyerApplication;
+import com.torbelio.android.plan.activity.common.PoiDetailActivity;
 import com.torbelio.android.plan.activity.main.OneDayActivity;
 import com.torbelio.android.plan.adapter.add.AddRecommendDayTourAdapter;
 import com.torbelio.android.plan.adapter.add.AddRecommendThemeAdapter;
-import com.torbelio.android.plan.bean.PlanPoi;
 import com.torbelio.android.plan.dialog.ConfirmDialog;
 import com.torbelio.android.plan.bean.PoiDetail;
 import com.torbelio.android.plan.httptask.httputils.CommonHttpUtil;
@@ -101,14 +101,21 @@ public class AddRecommendTest {
         assertTrue(DayScreens.scrollTo(entries, "lina"));
     }
 
-    /** Issue 19: a place closed on the chosen day asks first; on a day it is open it is added at once. */
+    /**
+     * A place closed on the chosen day asks first; on a day it is open it is added at once. Added
+     * from the place's detail (the nearby tab's path), whose answer replaces the list's place.
+     */
     @Test
     public void asksBeforeAddingAPlaceOnADayItIsClosed() {
         DemoUser.logIn();
         PoiDetail market = tokyoPlace("筑地场外市场");
         Activity nearby = Robolectric.buildActivity(Activity.class).setup().get();
-        AddToPlanChooseDayActivity.StartAddToPlanChooseDayActivityFromNearby(nearby, DayScreens.plan("9001"), new PlanPoi(market));
-        AddToPlanChooseDayActivity choose = DayScreens.next(nearby, AddToPlanChooseDayActivity.class);
+        PoiDetailActivity.startPoiDetailActivityForResultFromNearBy(nearby, market, DayScreens.plan("9001"));
+        PoiDetailActivity detail = DayScreens.next(nearby, PoiDetailActivity.class);
+        Dialog loading = ShadowDialog.getLatestDialog(); // until the detail's answer is in
+        MainLooper.runUntil(() -> !loading.isShowing());
+        detail.findViewById(R.id.fabAdd).performClick();
+        AddToPlanChooseDayActivity choose = DayScreens.next(detail, AddToPlanChooseDayActivity.class);
         ListView days = choose.findViewById(R.id.xListView);
 
         days.performItemClick(null, 0, 0); // a Wednesday: the market is closed
