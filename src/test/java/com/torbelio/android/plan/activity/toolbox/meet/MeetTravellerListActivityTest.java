@@ -90,7 +90,7 @@ public class MeetTravellerListActivityTest {
     public void filtersTheTravellersAndChatsWithOne() {
         MeetTravellerListActivity list = travellers();
         assertEquals("全部", ((TextView) list.findViewById(R.id.tvUserInfo)).getText().toString());
-        assertEquals("下拉刷新|kenji|31岁 ｜ 东京|美食|曼谷|清迈|北京|3|14|2|mika|21岁|0|0|0|", shown(list));
+        assertEquals("下拉刷新|kenji|31岁 ｜ 东京|美食|北京|曼谷|清迈|3|14|2|mika|21岁|0|0|0|", shown(list));
 
         // Women only; then every gender aged 31 to 35.
         click(list, R.id.fabFilter);
@@ -102,7 +102,7 @@ public class MeetTravellerListActivityTest {
         click(list, R.id.tv3135);
         click(list, R.id.tvSubmit);
         MainLooper.runUntil(() -> !shown(list).contains("mika"));
-        assertEquals("全部  /  31-35岁 |下拉刷新|kenji|31岁 ｜ 东京|美食|曼谷|清迈|北京|3|14|2|",
+        assertEquals("全部  /  31-35岁 |下拉刷新|kenji|31岁 ｜ 东京|美食|北京|曼谷|清迈|3|14|2|",
                 ((TextView) list.findViewById(R.id.tvUserInfo)).getText() + "|" + shown(list));
 
         // No conversation yet; then a message to kenji from his page.
