@@ -13,6 +13,11 @@ public final class MainLooper {
     private MainLooper() {
     }
 
+    /** Runs what the main looper has due now: what a tap or a key posted. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void runUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {

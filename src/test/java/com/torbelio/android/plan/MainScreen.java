@@ -58,6 +58,6 @@ public final class MainScreen {
         list.layout(0, 0, 1080, 1920);
         MainLooper.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        MainLooper.runUntil(() -> true);
+        MainLooper.idle();
     }
 }

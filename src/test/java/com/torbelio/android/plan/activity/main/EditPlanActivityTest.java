@@ -103,7 +103,7 @@ public class EditPlanActivityTest {
                 .filter(f -> f instanceof EditCityFragment).findFirst().get().getView();
         cities.findViewById(R.id.btnDaySort).performClick();
         ListView left = cities.findViewById(R.id.lvLeftList);
-        MainLooper.runUntil(() -> true);
+        MainLooper.idle();
         drag(edit, left, 1, left, 0);
         left.getChildAt(0).findViewById(R.id.ivOneDayMoreOption).performClick();
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lvContent)).performItemClick(null, 1, 1);
@@ -121,7 +121,7 @@ public class EditPlanActivityTest {
         Field mode = PlanDetailActivity.class.getDeclaredField("mActionMode");
         mode.setAccessible(true);
         ((ActionMode.Callback) callback.get(detail)).onActionItemClicked((ActionMode) mode.get(detail), new RoboMenuItem(id));
-        MainLooper.runUntil(() -> true);
+        MainLooper.idle();
     }
 
     /** A finger on the row's drag handle, moved onto a row of another list (or the trash bar) and lifted. */
@@ -131,7 +131,7 @@ public class EditPlanActivityTest {
         int[] from = center(list.getChildAt(row - list.getFirstVisiblePosition()).findViewById(R.id.ic_city_sort));
         long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from[0], from[1], 0));
-        MainLooper.runUntil(() -> true);
+        MainLooper.idle();
         layOut(root);
         View over = target instanceof ListView ? ((ListView) target).getChildAt(targetRow) : target;
         int[] to = center(over);
@@ -140,7 +140,7 @@ public class EditPlanActivityTest {
         }
         root.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, to[0], to[1], 0));
         root.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, to[0], to[1], 0));
-        MainLooper.runUntil(() -> true);
+        MainLooper.idle();
     }
 
     private static void layOut(View root) {

@@ -69,6 +69,7 @@ public class EditPlanShakeOptResultActivityTest {
         assertTrue(ShadowToast.showedToast(result.getString(R.string.success_opt)));
         assertEquals("3005,3006,3046,3007", ServerData.field(
                 ServerData.post("plan/oneday/detail_v2", "plan_id", "9001", "oneday_id", "3008"), "events", "id"));
+        PlanScreens.closeDay();
     }
 
     @Test
@@ -77,6 +78,7 @@ public class EditPlanShakeOptResultActivityTest {
         events.getView().findViewById(R.id.ivShake).performClick();
         assertTrue(ShadowToast.showedToast(events.getString(R.string.tips_edit_plan_opt_no_4_poi)));
         assertTrue(shadowOf(events.getActivity()).getNextStartedActivity() == null);
+        PlanScreens.closeDay();
     }
 
     /** The edit screen's events page for a day, opened from the one-day screen's edit menu. */

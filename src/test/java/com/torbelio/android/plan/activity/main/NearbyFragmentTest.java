@@ -102,7 +102,7 @@ public class NearbyFragmentTest {
         PlanDetailActivity.startActivity(main, tokyo);
         PlanDetailActivity plan = Robolectric.buildActivity(PlanDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ((AHBottomNavigation) plan.findViewById(R.id.bottom_navigation)).setCurrentItem(2);
-        MainLooper.runUntil(() -> true);
+        MainLooper.idle();
         return plan;
     }
 }

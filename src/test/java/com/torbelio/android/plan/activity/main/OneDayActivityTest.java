@@ -56,6 +56,7 @@ public class OneDayActivityTest {
         drag(page, events, 1, 2);
         MainLooper.runUntil(() -> "3001,3003,3002".equals(ServerData.field(
                 ServerData.post("plan/oneday/detail_v2", "plan_id", "9001", "oneday_id", "3004"), "events", "id")));
+        PlanScreens.closeDay();
     }
 
     /** What the list's drag gesture does: picks up the row, moves it over another, drops it. */

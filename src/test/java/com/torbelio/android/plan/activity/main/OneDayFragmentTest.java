@@ -37,5 +37,6 @@ public class OneDayFragmentTest {
         PlanScreens.dragOneDown(page, page.mRecyclerView, 1);
         MainLooper.runUntil(() -> "3001,3003,3002".equals(ServerData.field(
                 ServerData.post("plan/oneday/detail_v2", "plan_id", "9001", "oneday_id", "3004"), "events", "id")));
+        PlanScreens.closeDay();
     }
 }

@@ -80,5 +80,6 @@ public class PlanCacheManagerActivityTest {
         PlanOneDayRecyclerListAdapter2 events = (PlanOneDayRecyclerListAdapter2) PlanScreens.page(day, 1).mRecyclerView.getAdapter();
         MainLooper.runUntil(() -> events.getEventInfoList().size() == 2);
         assertEquals("慕田峪长城,天坛", OneDayActivityTest.names(events.getEventInfoList()));
+        PlanScreens.closeDay();
     }
 }

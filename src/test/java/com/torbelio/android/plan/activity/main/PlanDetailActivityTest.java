@@ -60,7 +60,7 @@ public class PlanDetailActivityTest {
 
         AHBottomNavigation tabs = detail.findViewById(R.id.bottom_navigation);
         tabs.setCurrentItem(3);
-        MainLooper.runUntil(() -> true);
+        MainLooper.idle();
         assertEquals(getString(detail, R.string.activity_title_tab_toolbox), ((androidx.appcompat.widget.Toolbar) detail.findViewById(R.id.toolbar)).getTitle().toString());
         assertTrue(detail.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ToolBoxFragment && f.isVisible()));
     }

@@ -24,9 +24,13 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Reaches a plan the way a user does: logged in, the main screen's My plans tab, a tap on its row. */
 public final class PlanScreens {
+
+    /** The one-day screen day() opened, until closeDay(). */
+    private static ActivityController<OneDayActivity> dayScreen;
 
     private PlanScreens() {
     }
@@ -67,13 +71,21 @@ public final class PlanScreens {
         return detail;
     }
 
-    /** Taps a day row of the plan detail: the one-day screen it starts. */
+    /** Taps a day row of the plan detail: the one-day screen it starts, open until closeDay(). */
     public static OneDayActivity day(PlanDetailActivity detail, int position) {
         RecyclerView list = detail.findViewById(R.id.recyclerview);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.llContext).performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(OneDayActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(OneDayActivity.class, intent).setup().get();
+        dayScreen = Robolectric.buildActivity(OneDayActivity.class, intent).setup();
+        return dayScreen.get();
+    }
+
+    /** Leaves the one-day screen as its back button does, so it hears no later test's refresh events. */
+    public static void closeDay() {
+        dayScreen.get().finish();
+        dayScreen.pause().stop().destroy();
+        dayScreen = null;
     }
 
     public static void layOut(RecyclerView list) {

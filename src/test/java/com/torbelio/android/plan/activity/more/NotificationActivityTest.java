@@ -53,7 +53,7 @@ public class NotificationActivityTest {
         assertEquals(centre.getString(R.string.success_copy), ShadowToast.getTextOfLatestToast());
 
         rows.getView(1, null, list).findViewById(R.id.rlNotification).performClick();
-        MainLooper.runUntil(() -> true);
+        MainLooper.idle();
         Intent weather = shadowOf(centre).getNextStartedActivity();
         assertEquals(WeatherDetailActivity.class.getName(), weather.getComponent().getClassName());
         assertEquals("9001", weather.getStringExtra("plan_id"));

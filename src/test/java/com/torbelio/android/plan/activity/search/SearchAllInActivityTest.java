@@ -226,7 +226,7 @@ public class SearchAllInActivityTest {
 
     private static void pressEnter(SearchAllInActivity search) {
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        MainLooper.runUntil(() -> true);
+        MainLooper.idle();
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {

@@ -70,6 +70,7 @@ public class MapScreensTest {
         BaiduMap placeMarkers = mapOf(placeMap.getWindow().getDecorView());
         MainLooper.runUntil(() -> markers(placeMarkers).length() > 0);
         assertEquals("35.7148 ", markers(placeMarkers));
+        PlanScreens.closeDay();
     }
 
     @Test
@@ -79,6 +80,7 @@ public class MapScreensTest {
         shadowOf(day).clickMenuItem(R.id.openMap);
         assertTrue(ShadowToast.showedToast(day.getString(R.string.tips_no_latlng)));
         assertEquals(null, shadowOf(day).getNextStartedActivity());
+        PlanScreens.closeDay();
     }
 
     /** The intent of the given screen among those the activity started (a screen the plan's answers open first is passed over). */
