@@ -63,6 +63,9 @@ public final class ToolBoxTab {
                 PlanDetailActivity detail = Robolectric.buildActivity(PlanDetailActivity.class, intent).setup().get();
                 ((AHBottomNavigation) detail.findViewById(R.id.bottom_navigation)).setCurrentItem(3);
                 MainLooper.runUntil(() -> detail.mPlan.getListOneDay().size() > 0);
+                // the detail's activity request (id 2) stores the currency rates the cost screen
+                // converts with: its answer must not come after the expenses'
+                MainLooper.runUntil(() -> !detail.isHttpTaskRunning(2));
                 return detail;
             }
         }
