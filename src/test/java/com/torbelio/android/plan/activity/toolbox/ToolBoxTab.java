@@ -56,8 +56,11 @@ public final class ToolBoxTab {
         RecyclerArrayAdapter<?> plans = (RecyclerArrayAdapter<?>) list.getAdapter();
         for (int i = 0; i < plans.getCount(); i++) {
             if (plans.getItem(i) instanceof Plan && planName.equals(((Plan) plans.getItem(i)).getPlanName())) {
+                // tapped with no idle after the row was found: My plans shows its cached list first,
+                // and the server's list (newest change first) may replace it at any idle
                 list.scrollToPosition(plans.getHeaderCount() + i);
-                shadowOf(Looper.getMainLooper()).idle();
+                list.measure(0, 0);
+                list.layout(0, 0, 1080, 5000);
                 list.findViewHolderForAdapterPosition(plans.getHeaderCount() + i).itemView.performClick();
                 Intent intent = shadowOf(main).getNextStartedActivity();
                 PlanDetailActivity detail = Robolectric.buildActivity(PlanDetailActivity.class, intent).setup().get();
