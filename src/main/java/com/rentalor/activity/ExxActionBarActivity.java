@@ -479,6 +479,9 @@ public abstract class ExxActionBarActivity extends AppCompatActivity {
         // with addFragment.
         if (fragment == null
                 || (fragment != null && (fragment.isVisible()) || fragment == mCurrentFragment)) {
+            if (fragment != null) {
+                mCurrentFragment = fragment;
+            }
             return;
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
