@@ -253,12 +253,12 @@ public abstract class PinnedHeaderAdapter<T, K> extends BaseAdapter implements
 		if (null == convertView) {
 			holder = getViewChildHolder(section, position);
 			convertView = LayoutInflater.from(parent.getContext()).inflate(holder.getChildViewRid(), null);
-			holder.initChildView(convertView, getSectionCount() - 1 == position);
+			holder.initChildView(convertView, internalGetCountForSection(section) - 1 == position);
 			convertView.setTag(holder);
 		} else {
 			holder = (ExViewChildHolder) convertView.getTag();
 		}
-		holder.invalidateChildView(section, position, getSectionCount() - 1 == position);
+		holder.invalidateChildView(section, position, internalGetCountForSection(section) - 1 == position);
 		return convertView;
 	}
 
