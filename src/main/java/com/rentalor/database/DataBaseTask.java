@@ -10,6 +10,7 @@ public class DataBaseTask extends AsyncHttpTask<Void, Void, Object> {
 
     private int mWhat;
     private DataBaseListener mDataBaseListener;
+    private volatile boolean mFailed;
 
     /**
      * The key is stored before starting so listeners can read getWhat() from onPre onward.
@@ -40,7 +41,7 @@ public class DataBaseTask extends AsyncHttpTask<Void, Void, Object> {
         try {
             return mDataBaseListener.onDoInBackground();
         } catch (Throwable e) {
-            mDataBaseListener.onFaild();
+            mFailed = true;
         }
         return null;
     }
@@ -48,7 +49,11 @@ public class DataBaseTask extends AsyncHttpTask<Void, Void, Object> {
     @Override
     protected void onPostExecute(Object result) {
         if (mDataBaseListener != null) {
-            mDataBaseListener.onSuccess(result);
+            if (mFailed) {
+                mDataBaseListener.onFaild();
+            } else {
+                mDataBaseListener.onSuccess(result);
+            }
         }
     }
 

@@ -1615,6 +1615,11 @@ public class TrafficEditActivity extends QyerHttpFrameLvActivity<Traffic> implem
             @Override
             public void onFaild() {
                 dismissLoadingDialog();
+                // A user save is already on the server, so a failed cache write still closes the page.
+                if (!isLoading) {
+                    setResult(RESULT_OK);
+                    finish();
+                }
             }
         });
     }
