@@ -48,6 +48,7 @@ public class HttpTask extends AsyncHttpTask<Void, Void, HttpTask.Outcome> {
     /** The callbacks; set directly or through setListener. */
     public HttpTaskStringListener listener;
     private boolean mFromCache;
+    private boolean mRequestedFromCache;
     private volatile Call mCall;
 
     static final class Outcome {
@@ -103,14 +104,14 @@ public class HttpTask extends AsyncHttpTask<Void, Void, HttpTask.Outcome> {
 
     /** Sends the request. */
     public HttpTask execute() {
-        mFromCache = false;
+        mRequestedFromCache = false;
         executeLocal();
         return this;
     }
 
     /** Delivers the text kept under the params' cache key, as if it were the reply. */
     public HttpTask executeCache() {
-        mFromCache = true;
+        mRequestedFromCache = true;
         executeLocal();
         return this;
     }
@@ -132,6 +133,7 @@ public class HttpTask extends AsyncHttpTask<Void, Void, HttpTask.Outcome> {
 
     @Override
     protected void onPreExecute() {
+        mFromCache = mRequestedFromCache;
         if (listener != null) {
             listener.onTaskPre();
         }
