@@ -303,7 +303,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         if (!mPullRefreshEnable || mHeadGone || mRefreshing) {
             return super.onTouchEvent(ev);
         }
-        switch (ev.getAction()) {
+        switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mLastY = ev.getRawY();
                 break;
@@ -320,6 +320,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                     setSelection(0);
                     return true;
                 }
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
+                mLastY = -1;
                 break;
             default:
                 mLastY = -1;
