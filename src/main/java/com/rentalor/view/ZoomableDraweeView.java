@@ -27,23 +27,23 @@ public class ZoomableDraweeView extends SimpleDraweeView {
 
     // Shifts the image back so that no gap shows at the view's edges.
     static void fixTranslation(ZoomableDraweeView view) {
-        RectF rect = new RectF(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+        RectF rect = new RectF(0f, 0f, view.getWidth(), view.getHeight());
         view.matrix.mapRect(rect);
         float dx = 0f;
         float dy = 0f;
         boolean moved = false;
         if (rect.left > 0f) {
-            dx = view.getLeft() - rect.left;
+            dx = -rect.left;
             moved = true;
         }
         if (rect.top > 0f) {
-            dy = view.getTop() - rect.top;
+            dy = -rect.top;
             moved = true;
         }
         // If the mapped rect leaves a gap on both sides, the right and bottom corrections are
         // assigned last and win over left and top.
-        if (rect.right < view.getRight()) {
-            dx = view.getRight() - rect.right;
+        if (rect.right < view.getWidth()) {
+            dx = view.getWidth() - rect.right;
             moved = true;
         }
         if (rect.bottom < view.getHeight()) {
