@@ -34,6 +34,8 @@ public class ExpandableTextView extends AppCompatTextView {
     private boolean mToggleEnabled = true;
     private OnExpandListener mExpandListener;
     private OnExpandClickListener mExpandClickListener;
+    private CharSequence mText;
+    private CharSequence mSuffix;
 
     public ExpandableTextView(Context context) {
         this(context, null);
@@ -63,6 +65,8 @@ public class ExpandableTextView extends AppCompatTextView {
      */
     public void updateForRecyclerView(CharSequence text, CharSequence suffix, int futureWidth, int state, boolean toggle) {
         mToggleEnabled = toggle;
+        mText = text;
+        mSuffix = suffix;
         if (suffix != null && state == STATE_EXPAND) {
             setText(text == null ? suffix : text.toString() + suffix);
         } else {
@@ -88,6 +92,9 @@ public class ExpandableTextView extends AppCompatTextView {
 
     private void applyState(int state, boolean notify) {
         mState = state;
+        if (notify && mSuffix != null) {
+            setText(state == STATE_EXPAND ? (mText == null ? mSuffix : mText.toString() + mSuffix) : mText);
+        }
         setMaxLines(state == STATE_EXPAND ? Integer.MAX_VALUE : FOLD_LINES);
         if (notify && mExpandListener != null) {
             if (state == STATE_EXPAND) {
