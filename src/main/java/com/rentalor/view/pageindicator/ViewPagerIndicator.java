@@ -51,6 +51,9 @@ public class ViewPagerIndicator extends LinearLayout implements ViewPager.OnPage
     }
 
     public void setViewPager(ViewPager viewPager) {
+        if (mViewPager != null) {
+            mViewPager.removeOnPageChangeListener(this);
+        }
         mViewPager = viewPager;
         viewPager.addOnPageChangeListener(this);
         markSelected(viewPager.getCurrentItem());
