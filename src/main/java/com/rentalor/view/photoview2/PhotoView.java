@@ -184,7 +184,7 @@ public class PhotoView extends AppCompatImageView {
                 mMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (uri.equals(mLoadingUri) && bitmap != null) {
+                        if (uri.equals(mLoadingUri)) {
                             setImageBitmap(bitmap);
                         }
                     }
