@@ -171,15 +171,18 @@ public class EditActivity extends SnsBaseActivity {
                             tencent.shareToQzone(EditActivity.this, params, new IUiListener() {
                                 @Override
                                 public void onCancel() {
+                                    AuthResultNotifier.listener = null;
                                 }
 
                                 @Override
                                 public void onComplete(Object response) {
                                     AuthResultNotifier.notifySuccess();
+                                    AuthResultNotifier.listener = null;
                                 }
 
                                 @Override
                                 public void onError(UiError e) {
+                                    AuthResultNotifier.listener = null;
                                 }
                             });
                         }
@@ -187,7 +190,7 @@ public class EditActivity extends SnsBaseActivity {
                     // The editor finishes right after starting the share thread, without waiting
                     // for a result. Only onComplete reports back, while cancel and error are
                     // silent.
-                    finish();
+                    EditActivity.super.finish();
                 }
             }
         };
@@ -329,14 +332,16 @@ public class EditActivity extends SnsBaseActivity {
                     int errorCode = response.errorCode;
                     // 授权失效时清除已保存的账号信息
                     if (errorCode == 21315 || errorCode == 21327) {
-                        // Every saved Weibo field is cleared, and the error is still passed to
-                        // notifyError after the editor closes. For other codes the editor stays
+                        // Every saved Weibo field is cleared, and the error is passed to
+                        // notifyError before the editor closes. For other codes the editor stays
                         // open with the text intact.
                         weiboAccount.setAccessToken("");
                         weiboAccount.setUid("");
                         weiboAccount.setExpiresTime(0L);
                         weiboAccount.setNickName("");
+                        AuthResultNotifier.notifyError(response.errorCode);
                         EditActivity.this.finish();
+                        return;
                     }
                     AuthResultNotifier.notifyError(response.errorCode);
                 }
@@ -394,8 +399,8 @@ public class EditActivity extends SnsBaseActivity {
     @Override
     public void finish() {
         super.finish();
-        // The listener is cleared on every finish path, including the Qzone send, which finishes
-        // before its share callback runs.
+        // The listener is cleared on every finish path except the Qzone send, whose share
+        // callbacks clear it instead.
         AuthResultNotifier.listener = null;
     }
 
