@@ -38,6 +38,8 @@ public class SinaWeiboSsoActivity extends SnsBaseActivity {
 				
 				@Override
 				public void onWeiboException(WeiboException e) {
+					AuthResultNotifier.notifyFailure(-4);
+					finish();
 					
 				}
 				
@@ -72,6 +74,7 @@ public class SinaWeiboSsoActivity extends SnsBaseActivity {
 							}
 						} catch (Exception e) {
 							AuthResultNotifier.notifyFailure(-4);
+							finish();
 						}
 						
 					}
