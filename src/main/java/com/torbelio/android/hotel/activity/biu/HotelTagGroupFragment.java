@@ -29,6 +29,7 @@ import com.torbelio.android.hotel.http.HotelHtpUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -39,6 +40,8 @@ public class HotelTagGroupFragment extends Fragment {
     private static final int PAGE_COUNT = 20;
 
     private MainBookHotelRvAdapter mAdapter;
+
+    private Subscription mSubscription;
 
     public static HotelTagGroupFragment newInstance(String tagId, boolean showAd) {
         HotelTagGroupFragment fragment = new HotelTagGroupFragment();
@@ -70,11 +73,20 @@ public class HotelTagGroupFragment extends Fragment {
         return recyclerView;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+            mSubscription = null;
+        }
+        super.onDestroyView();
+    }
+
     private void load() {
         Bundle args = getArguments() == null ? new Bundle() : getArguments();
         QyerRequest<HotelChannelPostList> request = QyerReqFactory.newGet(HotelApi.URL_GET_TAG_DETAIL, HotelChannelPostList.class,
                 HotelHtpUtil.getTagDetailParams(1, PAGE_COUNT, args.getString("tag_id"), 1, false, args.getBoolean("show_ad")));
-        JoyHttp.getLauncher().launchRefreshOnly(request).subscribe(new Action1<HotelChannelPostList>() {
+        mSubscription = JoyHttp.getLauncher().launchRefreshOnly(request).subscribe(new Action1<HotelChannelPostList>() {
             @Override
             public void call(HotelChannelPostList postList) {
                 if (postList == null || mAdapter == null) {
