@@ -244,6 +244,10 @@ public class MainHotelHeaderWidget extends ExBaseWidget implements View.OnClickL
             if (TextUtil.isNotEmpty(style.getBtn_color())) {
                 mTvSearchAction.getBackground().mutate().setTint(Color.parseColor(style.getBtn_color()));
             }
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+        try {
             if (TextUtil.isNotEmpty(style.getText_color())) {
                 mTvSearchAction.setTextColor(Color.parseColor(style.getText_color()));
             }
