@@ -733,11 +733,12 @@ public class MainHotelRvFragment extends BaseHttpRvFragmentEx<MarketHomeHotel> i
     }
 
     /**
-     * Offline, this shows a toast and returns before sending the request.
+     * Offline, this shows a toast, restores the header name and returns before sending the request.
      */
     private void getCityInfoByLocation(Location location) {
         if (!isNetworkEnable()) {
             showToast(R.string.toast_common_network_failed_try);
+            clearHeaderDepartureText();
             return;
         }
         // The coordinates are added to the default parameters as decimal strings under "lat" and
