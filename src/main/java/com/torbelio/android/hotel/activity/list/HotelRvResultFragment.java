@@ -512,6 +512,9 @@ public class HotelRvResultFragment extends BaseHttpRvFragmentEx<SearchHotel> imp
         // Finds the row holding the previous block with indexOf, replaces it in place and
         // refreshes only that row.
         int niceIndex = rvAdapter.getData().indexOf(currentNiceRooms);
+        if (niceIndex < 0) {
+            return;
+        }
         rvAdapter.getData().set(niceIndex, rooms);
         rvAdapter.notifyItemChanged(niceIndex);
 
