@@ -336,7 +336,9 @@ public class HotelOrderDetailActivity extends BaseHttpUiActivity<OrderInfoNew> i
 
         } else if (view.getId() == R.id.callHotelDiv) {
             //打电话给酒店
-            IntentUtil.toPhoneCall(this, mOrderInfo.getHotel_info().getPhone());
+            if (mOrderInfo.getHotel_info() != null) {
+                IntentUtil.toPhoneCall(this, mOrderInfo.getHotel_info().getPhone());
+            }
         } else if (view.getId() == R.id.tvInvoice) {
             //索取发票
             QyHotelConfig.getQyerRouter().goRouter4Common(this, mOrderInfo.getInvoice_url());
