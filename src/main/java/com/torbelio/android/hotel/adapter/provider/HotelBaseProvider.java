@@ -56,6 +56,7 @@ public class HotelBaseProvider extends BaseItemProvider<HotelDetailBasicInfo, Ba
             if (info == null) {
                 helper.setGone(R.id.viewSelection, false);
             } else {
+                helper.setGone(R.id.viewSelection, true);
                 // A tap opens the city's hotel selection only when the city id is non-empty; with
                 // a null or empty city id the tap does nothing.
                 helper.getView(R.id.tvHotelSelection).setOnClickListener(new View.OnClickListener() {
