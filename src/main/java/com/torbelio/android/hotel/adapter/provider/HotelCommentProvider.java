@@ -3,8 +3,8 @@
  * strip of at most three photos with an "N图" count. The comment text goes to either an expandable
  * view or a plain text view, depending on the constructor flag. The nested RvSubItemAdapter
  * renders the photos, and tapping one opens the full photo list at that position through the
- * router from QyHotelConfig. The photo adapter and the most recently bound RecyclerView are
- * fields, so every row this provider binds shares them.
+ * router from QyHotelConfig. The most recently bound RecyclerView and its photo adapter are
+ * kept in fields; each row's RecyclerView keeps its own photo adapter.
  */
 package com.torbelio.android.hotel.adapter.provider;
 
@@ -86,15 +86,16 @@ public class HotelCommentProvider extends BaseItemProvider<HotelCommentItem, Bas
         // Counts every photo, not only the three shown: five photos give "5图".
         helper.setText(R.id.tvNumber,  CollectionUtil.size(item.getComment_photos()) + "图");
 
-        // Created on the first bind and reused after that.
+        // One per photo strip, created on that strip's first bind and reused after that.
+        mRvSubItem = helper.getView(R.id.rvSubItem);
+        mAdapter = (RvSubItemAdapter) mRvSubItem.getAdapter();
         if (mAdapter == null) {
             mAdapter = new RvSubItemAdapter();
         }
         // Replaced on every bind, before the early return below, so a photo tap opens the photos
-        // of the item bound most recently.
+        // of the item this row shows.
         mAdapter.setOnItemClickListener((position1, view, item1) -> QyHotelConfig.getQyerRouter().startPhotoLists(mActivity, item.getCommentPhotos(), position1));
 
-        mRvSubItem = helper.getView(R.id.rvSubItem);
         // A null tag marks a RecyclerView that has not been set up yet. The adapter, horizontal
         // layout manager and 9dp spacing decoration are attached only then, because a second
         // decoration would add the spacing again.
