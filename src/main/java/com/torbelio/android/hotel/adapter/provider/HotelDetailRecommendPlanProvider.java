@@ -55,8 +55,8 @@ public class HotelDetailRecommendPlanProvider extends BaseItemProvider<HotelDeta
 
         helper.setText(R.id.tvTitle, item.getName());
 
-        // Only the first rate plan is shown; when there are no rate plans, this bind does not
-        // touch the info, policy, price or badge views.
+        // Only the first rate plan is shown; when there are no rate plans, this bind clears the
+        // info, policy and price views and hides the badge views.
         if (CollectionUtil.isNotEmpty(item.getRatePlan())) {
             HotelDetailRatePlan firstRatePlan = item.getRatePlan().get(0);
             setSpannableText(helper.getView(R.id.tvInfoList), firstRatePlan.getInfo_list());
@@ -77,6 +77,13 @@ public class HotelDetailRecommendPlanProvider extends BaseItemProvider<HotelDeta
             } else if (hasCoupon) {
                 helper.setText(R.id.tvCoupon, firstRatePlan.getCoupon().getText());
             }
+        } else {
+            setSpannableText(helper.getView(R.id.tvInfoList), null);
+            setPolicyText(helper.getView(R.id.tvPolicyList), null);
+            helper.setText(R.id.tvPrice, "");
+            helper.setGone(R.id.tvCoupon, false);
+            helper.setGone(R.id.fivIcon, false);
+            helper.setGone(R.id.flDiv, false);
         }
 
         helper.addOnClickListener(R.id.llBookBtn);
