@@ -93,6 +93,7 @@ public class HotelDetailRoomBean implements Parcelable, IExpandable<HotelDetailR
         min_price = in.readString();
         ratePlan = in.createTypedArrayList(HotelDetailRatePlan.CREATOR);
         _isExpanded = in.readByte() != 0;
+        _itemType = in.readInt();
     }
 
     @Override
@@ -104,6 +105,7 @@ public class HotelDetailRoomBean implements Parcelable, IExpandable<HotelDetailR
         dest.writeString(min_price);
         dest.writeTypedList(ratePlan);
         dest.writeByte((byte) (_isExpanded ? 1 : 0));
+        dest.writeInt(_itemType);
     }
 
     @Override
