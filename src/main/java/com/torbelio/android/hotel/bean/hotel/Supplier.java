@@ -155,7 +155,7 @@ public class Supplier implements Parcelable, Comparable<Supplier>, IMainHotelIte
         this.price = price;
         try {
             this._bigDecimalPrice = new BigDecimal(price);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             this._bigDecimalPrice = new BigDecimal(0);
             if (LogMgr.isDebug()) {
                 e.printStackTrace();
@@ -296,7 +296,9 @@ public class Supplier implements Parcelable, Comparable<Supplier>, IMainHotelIte
         // with three rooms it returns the three plus the sticky bean.
         List showItems = new ArrayList<>();
         if (CollectionUtil.size(_subItems) <= 4) {
-            showItems.addAll(_subItems);
+            if (_subItems != null) {
+                showItems.addAll(_subItems);
+            }
         } else {
             showItems.addAll(_subItems.subList(0, 4));
             HotelDetailExpandableTitle showMoreTitle = new HotelDetailExpandableTitle(1);
