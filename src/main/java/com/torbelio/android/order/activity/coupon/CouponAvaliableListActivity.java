@@ -84,6 +84,7 @@ public class CouponAvaliableListActivity extends BaseUiActivity {
         });
         invalidateList(getIntent().getStringExtra("coupon"));
         JoyHttp.getLauncher().launchRefreshOnly(OrderApi.getAvailableCoupons(mCid))
+                .compose(this.<List<ShopCouponInfo>>bindToLifecycle())
                 .subscribe(new Action1<List<ShopCouponInfo>>() {
                     @Override
                     public void call(List<ShopCouponInfo> coupons) {
