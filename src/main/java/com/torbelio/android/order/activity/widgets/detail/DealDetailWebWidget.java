@@ -367,12 +367,14 @@ public class DealDetailWebWidget extends BaseWebviewWidget implements WebViewLis
         // The web chrome callback is told first, then the original root is put back with
         // MATCH_PARENT in place of the video view.
         if (callback != null) {
-            callback.onCustomViewHidden();
+            WebChromeClient.CustomViewCallback hiddenCallback = callback;
             callback = null;
+            hiddenCallback.onCustomViewHidden();
         }
         if (myVideoView != null) {
             ViewGroup parent = (ViewGroup) myVideoView.getParent();
             parent.removeView(myVideoView);
+            myVideoView = null;
             parent.addView(myNormalContent, new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
