@@ -153,7 +153,7 @@ public class DealTitleWidget extends ExLayoutWidget {
         mShareDrawableWhite = activity.getResources().getDrawable(R.drawable.qyorder_ic_share_white);
         mShareDrawableBlack = activity.getResources().getDrawable(R.drawable.qyorder_ic_share_black);
         mShareDrawableWhite.setAlpha(255);
-        mBackDrawableBlack.setAlpha(0);
+        mShareDrawableBlack.setAlpha(0);
         mIvShare.setImageDrawable(mShareDrawableWhite);
         // Tab text starts fully transparent and only appears as exchangeAlpha raises the alpha.
         setTextColor(Color.argb(0, 0, 0, 0));
