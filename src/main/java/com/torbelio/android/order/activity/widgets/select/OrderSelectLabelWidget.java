@@ -267,7 +267,7 @@ public class OrderSelectLabelWidget extends ExLayoutWidget {
                 boolean lastLabel = labelInfo1.getChild() == null || CollectionUtil.isEmpty(labelInfo1.getChild().getList());
                 labelInfo1.setLastLabel(lastLabel);
 
-                if (isLowPriceEnable() && tempDefaultIndex != -1) {
+                if (isLowPriceEnable() && tempDefaultIndex == -1) {
                     if (labelInfo1.getLevel() - 1 < CollectionUtil.size(mDealLowPrice.getLowtaginfo().getParent_info()) && labelInfo1.getId()
                             .equals(mDealLowPrice.getLowtaginfo().getParent_info().get(labelInfo1.getLevel() - 1).getId())
                             || labelInfo1.getId().equals(mDealLowPrice.getLowtaginfo().getProduct_info().getId())) {
