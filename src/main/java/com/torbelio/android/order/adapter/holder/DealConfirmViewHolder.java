@@ -34,9 +34,11 @@ public class DealConfirmViewHolder extends ExLvViewHolder<DealConfirm> {
             ViewUtil.goneView(getItemView());
             return;
         }
+        ViewUtil.showView(getItemView());
 
         // Constants are on the left of equals, so a null getNeed() reaches the else branch instead
         // of throwing. Values other than "0" and "1" hide the icon.
+        ViewUtil.showView(mIvConfirm);
         if (TYPE_IMMEDIATELY_CONFIRM.equals(data.getNeed())) {
             mIvConfirm.setImageResource(R.drawable.qyorder_ic_immediately_confirm);
         } else if (TYPE_TWICE_CONFIRM.equals(data.getNeed())) {
