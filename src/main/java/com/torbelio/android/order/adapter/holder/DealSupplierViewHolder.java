@@ -81,6 +81,9 @@ public class DealSupplierViewHolder extends ExLvViewHolder<DealDetail.SupplierBe
         if (!TYPE_AUTH_SHOP.equals(data.getType())) {
             ViewUtil.goneView(mTvShop);
             ViewUtil.goneView(mTvAuth);
+        } else {
+            ViewUtil.showView(mTvShop);
+            ViewUtil.showView(mTvAuth);
         }
         // Requests the image at 50dp in both dimensions, converted to pixels for this device.
         FrescoUtil.resize(mIvSupplierImg, data.getImage(), DensityUtil.dip2px(mContext, 50), DensityUtil.dip2px(mContext, 50));
@@ -95,12 +98,14 @@ public class DealSupplierViewHolder extends ExLvViewHolder<DealDetail.SupplierBe
 
             if (TextUtil.isNotEmpty(contact.getQq())) {
                 mTvContactQQ.setText(contact.getQq());
+                ViewUtil.showView(mTvContactQQ);
             } else {
                 ViewUtil.goneView(mTvContactQQ);
             }
 
             if (TextUtil.isNotEmpty(contact.getWechat())) {
                 mTvContactWeChat.setText(contact.getWechat());
+                ViewUtil.showView(mTvContactWeChat);
             } else {
                 ViewUtil.goneView(mTvContactWeChat);
             }
