@@ -145,7 +145,7 @@ public interface UmengEvent {
     	String Addapoifromlist2_filter="Addapoifromlist2_filter";
     	String Addapoifromlist2_rank="Addapoifromlist2_rank";
     	String Addapoifromlist2_recommend="Addapoifromlist2_recommend";
-    	String Addapoifromlist2_map="Addapoifromlist2_titlebarcity";
+    	String Addapoifromlist2_map="Addapoifromlist2_map";
     	String Addapoifromlist2_search="Addapoifromlist2_search";
     	String Addapoifromlist2_rank_distance="Addapoifromlist2_rank_distance";
     	String Addapoifromlist2_rank_star="Addapoifromlist2_rank_star";
@@ -154,8 +154,8 @@ public interface UmengEvent {
     	String Addapoifromlist2_titlebarcity="Addapoifromlist2_titlebarcity";
     	String Addapoifromlist2_poipic="Addapoifromlist2_poipic";//poi搜索列表页面
     	String Addapoifromlist2_search_clickresult= "Addapoifromlist2_search_clickresult";//poi搜索列表页面
-    	String Addapoifromlist2_filter_Y= "Addahotelfromlist2_filter_Y";//poi搜索列表页面
-    	String Addapoifromlist2_filter_reset= "Addahotelfromlist2_filter_reset";//poi搜索列表页面
+    	String Addapoifromlist2_filter_Y= "Addapoifromlist2_filter_Y";//poi搜索列表页面
+    	String Addapoifromlist2_filter_reset= "Addapoifromlist2_filter_reset";//poi搜索列表页面
     	String Addapoifromlist2_filter_all= "Addapoifromlist2_filter_all";//poi搜索列表页面
     	String Addapoifromlist2_filter_attractions= "Addapoifromlist2_filter_attractions";//poi搜索列表页面
     	String Addapoifromlist2_filter_shopping= "Addapoifromlist2_filter_shopping";//poi搜索列表页面
