@@ -207,12 +207,12 @@ public class AddHotelChoseDateActivity extends QyerActionBarActivity implements 
 
             String in_oneDayid;
             String out_oneDayid;
-            // The check-out tag equals the list size only when left at its default. Both ids then
-            // point at the check-in day. Example: 5 days, in 2, out 5 sends the id of index 2
-            // twice.
+            // The check-out tag equals the list size only when left at its default, and its text
+            // then shows the last day. The second id is the night before that day. Example: 5
+            // days, in 2, out 5 sends the ids of indexes 2 and 3.
             if (QyerApplication.getOneDayManager().getListOneDays().size() == out_position) {
                 in_oneDayid = QyerApplication.getOneDayManager().getListOneDays().get(in_position).getId();
-                out_oneDayid = in_oneDayid;
+                out_oneDayid = QyerApplication.getOneDayManager().getListOneDays().get(out_position - 2).getId();
             } else {
                 in_oneDayid = QyerApplication.getOneDayManager().getListOneDays().get(in_position).getId();
                 // The second id is the last night's day, not the check-out day. Example: in 1, out
