@@ -449,6 +449,8 @@ public class AddHotelMapActivity extends QyerActionBarActivity {
                 @Override
                 public void onTaskFailed(int errorType, String errorMsg) {
                     dismissLoadingDialog();
+                    showView(mTvSearch);
+                    showToast(errorMsg);
                 }
             });
         }
