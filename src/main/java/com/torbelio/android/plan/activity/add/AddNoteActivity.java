@@ -105,14 +105,15 @@ public class AddNoteActivity extends BaseCityActivity {
 				     selectionEnd = noteEditText.getSelectionEnd();
 				     LogUtil.debug("=========selectionStart:" + selectionStart+ "   ;selectionEnd:" + selectionEnd + "   ;count:" + previousText.length());
 				    // When the watched text holds more than 3000 characters, the toast is shown
-				    // and the character just before the cursor is removed.
+				    // and the characters beyond the limit just before the cursor are removed.
 				    if (previousText.length() > 3000) {
 				    	showToast(R.string.tips_note_text_count_limit);
-				        s.delete(selectionStart-1, selectionEnd);
+				        int excess = s.length() - 3000;
 				        // setText replaces the content, so the cursor position is saved first and
-				        // restored afterwards. setText also fires this watcher again, so the
-				        // length check repeats on the shorter text.
-				        int tempSelection = selectionStart;
+				        // restored afterwards. delete and setText also fire this watcher again, which
+				        // rewrites selectionStart, so the length check repeats on the shorter text.
+				        int tempSelection = selectionStart - excess;
+				        s.delete(tempSelection, selectionEnd);
 				        noteEditText.setText(s);
 				        noteEditText.setSelection(tempSelection);
 				    }
