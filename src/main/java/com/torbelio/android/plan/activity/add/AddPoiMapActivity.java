@@ -523,7 +523,7 @@ public class AddPoiMapActivity extends QyerActionBarActivity {
             listNew.add(bean);
         }
         showMap(listNew);
-        onTipClick(0, false);
+        onTipClick(0, true);
     }
 
     public void showEventLine(boolean eventbo) {
