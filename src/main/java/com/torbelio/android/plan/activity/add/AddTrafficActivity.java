@@ -335,12 +335,12 @@ public class AddTrafficActivity extends BaseHttpActivity implements View.OnClick
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only an OK result stores the "notes" extra in both the view and the traffic; any other
-		// result shows the placeholder again.
+		// result keeps the note currently shown.
 		if(resultCode == Activity.RESULT_OK){
 			showNote(data.getStringExtra("notes"));
 			traffic.setNote(data.getStringExtra("notes"));
 		}else{
-			showNote("");
+			showNote(noteView.getText().toString());
 		}
 	}
 	
