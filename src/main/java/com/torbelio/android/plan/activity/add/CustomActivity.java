@@ -352,10 +352,11 @@ public class CustomActivity extends QyerActionBarActivity {
 
             // The check-out day id is the day before check-out, which is the last night stayed.
             // For example, with 5 days, in 1 and out 3, the ids come from days 1 and 2. When
-            // check-out is one past the last day, both ids use the check-in day.
+            // check-out is one past the last day, its text shows the last day, so the check-out id
+            // is the night before it, or the check-in day when check-in is on the last day.
             if (QyerApplication.getOneDayManager().getListOneDays().size() == outdate) {
                 in_dayId = ((OneDay) QyerApplication.getOneDayManager().getListOneDays().get(indate)).getId();
-                out_dayId = in_dayId;
+                out_dayId = ((OneDay) QyerApplication.getOneDayManager().getListOneDays().get(Math.max(indate, outdate - 2))).getId();
             } else {
                 in_dayId = ((OneDay) QyerApplication.getOneDayManager().getListOneDays().get(indate)).getId();
                 out_dayId = ((OneDay) QyerApplication.getOneDayManager().getListOneDays().get(outdate - 1)).getId();
