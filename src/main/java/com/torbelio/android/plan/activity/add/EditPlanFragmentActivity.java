@@ -213,12 +213,9 @@ public class EditPlanFragmentActivity extends BaseTitleActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {// 返回键
-			if (!NetworkUtil.isNetworkAvailable()) {
-				finish();
-			}
 			// When the current fragment has unsaved edits, the key is not consumed here and the
-			// page stays open.
-			if (!checkPendingChange()) {
+			// page stays open. With no network the edits are not checked and the page closes.
+			if (NetworkUtil.isNetworkAvailable() && !checkPendingChange()) {
 				return false;
 			}
 			
