@@ -2,7 +2,6 @@ package com.torbelio.android.plan.activity.add;
 
 import android.text.TextUtils;
 
-import com.rentalor.util.NumberUtil;
 import com.rentalor.util.TextUtil;
 import com.joy.http.JoyError;
 import com.joy.http.JoyErrorAction;
@@ -80,7 +79,7 @@ public class PlanMultiRealTimePresenter extends MultiRealTimePresenter {
                     if (currentSuppler != null) {
                         // A zero or unparsable price and an empty url leave the existing values in
                         // place. The plan-list variant resets them instead.
-                        int minPrice = NumberUtil.parseInt(currentSuppler.getPrice(), 0);
+                        int minPrice = currentSuppler._getPriceBigDicmal().intValue();
                         if (0 != minPrice) {
                             eventInfo.setPrice(String.valueOf(minPrice));
                         }
@@ -138,7 +137,7 @@ public class PlanMultiRealTimePresenter extends MultiRealTimePresenter {
                     Supplier currentSuppler = setSuppliers(bean.getList());
                     // Unlike the events variant, this overwrites with 0 and "" when no supplier
                     // has a positive price.
-                    hotelSearch.setPrice(currentSuppler == null ? 0 : NumberUtil.parseInt(currentSuppler.getPrice(), 0));
+                    hotelSearch.setPrice(currentSuppler == null ? 0 : currentSuppler._getPriceBigDicmal().intValue());
                     hotelSearch.setHref(currentSuppler == null ? "" : currentSuppler.getUrl());
                 }
                 getMultiRealTimeView().onLoadMultiRealTimeSuccess();
@@ -192,7 +191,7 @@ public class PlanMultiRealTimePresenter extends MultiRealTimePresenter {
             boolean pricePositionFlag = true;
             for (int i = 0; i < suppliers.size(); i++) {
                 if (suppliers.get(i)._getPriceBigDicmal().doubleValue() > 0) {
-                    mPriceList.add(Integer.valueOf(suppliers.get(i).getPrice()));
+                    mPriceList.add(suppliers.get(i)._getPriceBigDicmal().intValue());
                     if (pricePositionFlag) {
                         pricePositionFlag = false;
                         index = i;
