@@ -464,8 +464,9 @@ public class TrafficEditActivity extends QyerHttpFrameLvActivity<Traffic> implem
         mEtCount.setText(mTraffic.getCounts() + "");
         mEtMoney.setSelection(mEtMoney.getText().length());
         mTvNote.setText(mTraffic.getNote());
-        // The currency label always shows the system default currency here.
-        mTvCurrency.setText(mDefaultCurrency.unit_name);
+        // The currency label shows the traffic's saved currency, or the system default currency
+        // when none is saved.
+        mTvCurrency.setText(TextUtil.isEmpty(mTraffic.getCurrency()) ? mDefaultCurrency.unit_name : mTraffic.getCurrency());
         if (CollectionUtil.isNotEmpty(mTraffic.getPiclist()) && mTraffic.getPiclist().size() > 0) {
             mUploadView.invalidate((ArrayList<String>) UrlUtil.getPicUrlByBig(mTraffic.getPiclist()));
         }
@@ -1061,6 +1062,12 @@ public class TrafficEditActivity extends QyerHttpFrameLvActivity<Traffic> implem
         changeTransferStatus();
     }
 
+    private void removeDelTrafficInfo() {
+        if (CollectionUtil.isNotEmpty(delTrafficInfoList)) {
+            mTraffic.getList().removeAll(delTrafficInfoList);
+        }
+    }
+
     private List<String> getListDate() {
         int days = NumberUtil.parseInt(mPlan.getTotal_day(), 0);
         long startTime = mPlan.getStart_time();
@@ -1220,6 +1227,8 @@ public class TrafficEditActivity extends QyerHttpFrameLvActivity<Traffic> implem
             trafficInfo.setFromoneday_id(list.get(fromPosition).getOneday_id());
 
             trafficInfo.setTodate_format(trafficInfo.getFromdate_format());
+            trafficInfo.setToday(trafficInfo.getFromday());
+            trafficInfo.setTooneday_id(trafficInfo.getFromoneday_id());
         }
         // A train station replaces city, coordinates and POI with the station name and times only.
         // A missing station clears that end to empty strings and zeros.
@@ -1301,6 +1310,7 @@ public class TrafficEditActivity extends QyerHttpFrameLvActivity<Traffic> implem
         // Deleted segments are appended to the list just before upload, so the save request
         // carries them with status 3.
         if (CollectionUtil.isNotEmpty(delTrafficInfoList)) {
+            mTraffic.getList().removeAll(delTrafficInfoList);
             mTraffic.getList().addAll(delTrafficInfoList);
         }
         uploadPhoto();
@@ -1389,6 +1399,7 @@ public class TrafficEditActivity extends QyerHttpFrameLvActivity<Traffic> implem
     private void uploadPhoto() {
         // With no network, nothing is sent, and the retry dialog runs saveData again.
         if (DeviceUtil.isNetworkDisable()) {
+            removeDelTrafficInfo();
             showNetWorkErrorDialog();
             return;
         }
@@ -1441,6 +1452,7 @@ public class TrafficEditActivity extends QyerHttpFrameLvActivity<Traffic> implem
                     ToastUtil.showToast(R.string.save_failed);
                 }
                 dismissLoadingDialog();
+                removeDelTrafficInfo();
                 if (errcode == 100) {
                     showNoPermissionDialog();
                 } else {
