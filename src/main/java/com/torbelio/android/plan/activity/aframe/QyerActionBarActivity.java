@@ -31,6 +31,12 @@ public abstract class QyerActionBarActivity extends ExxActionBarActivity {
 		super.finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		dismissLoadingDialog();
+		super.onDestroy();
+	}
+
 	/*************************                         LoadingDialog                    ***************************/
 	
 	/**
