@@ -25,6 +25,11 @@ public abstract class QyerHttpFrameActivity<T> extends QyerActionBarActivity {
      */
     private boolean mFrameNeedCache;
 
+    /**
+     * Whether the last result shown by switchContentOnFrameRefresh put content on the page.
+     */
+    private boolean mFrameContentShown;
+
     // ===================frame请求===========================================
 
     /**
@@ -131,7 +136,8 @@ public abstract class QyerHttpFrameActivity<T> extends QyerActionBarActivity {
     protected void switchContentOnFrameRefresh(T result) {
         hideLoading();
         hideFailed();
-        if (invalidateContent(result)) {
+        mFrameContentShown = invalidateContent(result);
+        if (mFrameContentShown) {
             hideContentDisable();
             showContent();
         } else {
@@ -234,8 +240,9 @@ public abstract class QyerHttpFrameActivity<T> extends QyerActionBarActivity {
 
         @Override
         public void onTaskResult(T result) {
+            mFrameContentShown = false;
             switchContentOnFrameRefresh(result);
-            mFrameCacheShown = true;
+            mFrameCacheShown = mFrameContentShown;
             startRefreshAfterCache();
         }
 
