@@ -135,6 +135,7 @@ public abstract class QyerHttpFrameFragment<T> extends QyerFragment {
             hideContentDisable();
             showContent();
         } else {
+            mFrameCacheShown = false;
             hideContent();
             showContentDisable();
         }
@@ -234,8 +235,8 @@ public abstract class QyerHttpFrameFragment<T> extends QyerFragment {
 
         @Override
         public void onTaskResult(T result) {
-            switchContentOnFrameRefresh(result);
             mFrameCacheShown = true;
+            switchContentOnFrameRefresh(result);
             startRefreshAfterCache();
         }
 
