@@ -183,6 +183,7 @@ public abstract class QyerHttpFrameVFragment<T> extends QyerHttpFrameFragment<T>
 	 * runs.
 	 */
 	protected void setTripOnclick() {
+		mIvTip.setClickable(true);
 		mIvTip.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
