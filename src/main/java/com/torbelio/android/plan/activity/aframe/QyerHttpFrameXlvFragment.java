@@ -342,6 +342,10 @@ public abstract class QyerHttpFrameXlvFragment<T> extends QyerHttpFrameLvFragmen
         // This asks for the page after the current one without moving the index; the index
         // advances only in invalidateXListView.
         HttpFrameParams httpFrameParams = getXListViewHttpParams(mCurrentPageIndex + 1, mPageLimit);
+        if (httpFrameParams == null) {
+            abortLoadMoreRefresh();
+            return;
+        }
         mHttpTask = new HttpTask(httpFrameParams.params);
         mHttpTask.setListener(new LoadMoreHttpTaskListener(httpFrameParams.clazz));
         mHttpTask.execute();
