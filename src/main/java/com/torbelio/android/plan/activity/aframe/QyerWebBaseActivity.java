@@ -113,33 +113,30 @@ public abstract class QyerWebBaseActivity extends QyerActionBarActivity {
 
     @Override
     public void onPause() {
-        if (isActivityFinishing()) {
-            if (mWebView != null) {
+        if (mWebView != null) {
+            if (isActivityFinishing()) {
                 mWebView.stopLoading();
-                mWebView.onPause();
                 removeWebViewTimeOutMsg();
             }
+            mWebView.onPause();
         }
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        if (isActivityFinishing()) {
-            if (mWebView != null) {
-                mWebView.onResume();
-            }
+        if (mWebView != null) {
+            mWebView.onResume();
         }
         super.onResume();
     }
 
     @Override
     protected void onDestroy() {
-        if (isActivityFinishing()) {
-            if (mWebView != null) {
-                mWebView.destroy();
-                mWebView = null;
-            }
+        removeWebViewTimeOutMsg();
+        if (mWebView != null) {
+            mWebView.destroy();
+            mWebView = null;
         }
         super.onDestroy();
     }
@@ -422,6 +419,10 @@ public abstract class QyerWebBaseActivity extends QyerActionBarActivity {
         switchViewOnPageFinishedError();
         if (canCallbackWebviewListener()) {
             onWebViewPageFinishedCallBack(url, true);
+        } else {
+            setCookieStatusFailed();
+            mCookieUrlTryCount = 0;
+            loadUrl(mTempLoadUrl);
         }
     }
 
@@ -542,7 +543,7 @@ public abstract class QyerWebBaseActivity extends QyerActionBarActivity {
     }
 
     public void setNeedCookie(boolean show) {
-        mCookieStatus = COOKIE_STATUS_SUCCESS;
+        mCookieStatus = COOKIE_STATUS_FAILED;
         if(show){
             getWebView().getSettings().setUserAgentString(getWebView().getSettings().getUserAgentString() + " Planer/" + "3.5.8");
             if (LogMgr.isDebug()) {
