@@ -81,37 +81,35 @@ public abstract class QyerWebBaseFragment extends QyerFragment{
 
     @Override
     public void onPause() {
-        // WebView pause, resume and destroy only run when the activity is finishing, not on
-        // ordinary background and foreground moves.
+        // WebView pause and resume run on every background and foreground move. Loading is
+        // stopped only when the activity is finishing.
         if (isActivityFinishing()) {
             if (mWebView != null) {
                 mWebView.stopLoading();
-                mWebView.onPause();
                 removeWebViewTimeOutMsg();
             }
+        }
+        if (mWebView != null) {
+            mWebView.onPause();
         }
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        if (isActivityFinishing()) {
-            if (mWebView != null) {
-                mWebView.onResume();
-            }
+        if (mWebView != null) {
+            mWebView.onResume();
         }
         super.onResume();
     }
 
     @Override
     public void onDestroy() {
-        if (isActivityFinishing()) {
-            if (null != mWebView) {
-                mWebView.destroy();
-                // Nulled after destroy so the null checks in onPause and onResume skip the
-                // destroyed view.
-                mWebView = null;
-            }
+        if (null != mWebView) {
+            mWebView.destroy();
+            // Nulled after destroy so the null checks in onPause and onResume skip the
+            // destroyed view.
+            mWebView = null;
         }
 
         super.onDestroy();
