@@ -688,8 +688,9 @@ public class HotelDetailActivity extends QyerActionBarActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Pending tasks are aborted so their callbacks do not update this screen after it is
-		// destroyed.
+		// Pending tasks and handler messages are dropped so their callbacks do not update this
+		// screen after it is destroyed.
+		mHandler.removeCallbacksAndMessages(null);
 		abortAllHttpTask();
 		abortAllDataBaseTask();
 		// The service exists only for type 0.
@@ -1047,8 +1048,10 @@ public class HotelDetailActivity extends QyerActionBarActivity {
 		intent.putExtra(HotelDetailActivity.KEY_PLAN_ID, planId);
 		// Type 1 passes only a HotelDetail; initData wraps it in a new PlanHotel.
 		intent.putExtra(HotelDetailActivity.KEY_FROM_TYPE, 1);
-		intent.putExtra("data02",hotelDetail.getPrice());
-		intent.putExtra("data03",hotelDetail.getHref());
+		if (hotelDetail != null) {
+			intent.putExtra("data02",hotelDetail.getPrice());
+			intent.putExtra("data03",hotelDetail.getHref());
+		}
 		act.startActivityForResult(intent, reqCode);
 	}
 }
