@@ -152,7 +152,8 @@ public class PoiDetailActivity extends QyerActionBarActivity implements Consts, 
         super.onCreate(savedInstanceState);
         // From API 21 the status bar is transparent, so the cover image draws behind it.
         if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         setContentView(R.layout.act_poi_detail2);
@@ -331,7 +332,7 @@ public class PoiDetailActivity extends QyerActionBarActivity implements Consts, 
                             break;
                         case "click_map_uber":
                             onUmengEvent("poiDetail_clickUber");
-                            UberUtils.toUber(PoiDetailActivity.this, mPoiDetail.getLat() + "", mPoiDetail.getLng() + "", mPoiDetail.getName());
+                            UberUtils.toUber(PoiDetailActivity.this, mPlanPoi.getPoiDetail().getLat() + "", mPlanPoi.getPoiDetail().getLng() + "", mPlanPoi.getPoiDetail().getName());
                             break;
                         case "click_phone":
                             showCallPhoneNumDialog(mPlanPoi.getPoiDetail().getPhone());
@@ -432,7 +433,7 @@ public class PoiDetailActivity extends QyerActionBarActivity implements Consts, 
                 mIvCover.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PicListActivity.startPicListlActivity(PoiDetailActivity.this, mPoiDetail.getId(), mPoiDetail.getName());
+                        PicListActivity.startPicListlActivity(PoiDetailActivity.this, mPlanPoi.getPoiDetail().getId(), mPlanPoi.getPoiDetail().getName());
                     }
                 });
             }
@@ -711,7 +712,7 @@ public class PoiDetailActivity extends QyerActionBarActivity implements Consts, 
             }
             // The Chinese name becomes the PlanPoi title before the choose-day screen takes over
             // the add.
-            mPlanPoi.setTitle(mPoiDetail.getCn_name());
+            mPlanPoi.setTitle(mPlanPoi.getPoiDetail().getCn_name());
             AddToPlanChooseDayActivity.StartAddToPlanChooseDayActivityFromNearby(PoiDetailActivity.this, mBasePlan, mPlanPoi);//直接进入activity
         }
     }
@@ -1266,7 +1267,8 @@ public class PoiDetailActivity extends QyerActionBarActivity implements Consts, 
             public void onTaskResult(QiniuToken result) {
                 // With no result or no key list the flow stops here. Otherwise the first key names
                 // the upload.
-                if (result == null || result.getKey() == null) {
+                if (result == null || result.getKey() == null || result.getKey().isEmpty()) {
+                    dismissLoadingDialog();
                     return;
                 }
                 mKey = result.getKey().get(0);
