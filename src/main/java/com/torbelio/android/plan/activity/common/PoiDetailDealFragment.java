@@ -71,7 +71,7 @@ public class PoiDetailDealFragment extends BaseContentFragment {
             adapter.setDeals(dealData.getList());
             dealUrl = dealData.getUrl();
         } else {
-            adapter.showLoading(false);
+            adapter.showLoading(true);
         }
 
 
