@@ -336,6 +336,7 @@ public class PoiDetailEditCommentActivity extends QyerActionBarActivity {
 		if (CollectionUtil.isEmpty(mDelPhotoUrls)) {
 			return;
 		}
+		mOldId = "";
 		List<Comment.PiclistEntity> photolist = mComment.getPiclist();
 		for (Comment.PiclistEntity piclistEntity : photolist) {
 			if (mDelPhotoUrls.contains(piclistEntity.getPath())) {
