@@ -474,8 +474,11 @@ public class PoiRemarksActivity extends QyerActionBarActivity {
                 TextView textView = (TextView) view;
                 textView.setTextColor(textView.getResources().getColor(R.color.trans_black_87));
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f);
+                boolean changed = position != mSpinnerAdapter.getItemPositionByValue(mUpdatePlanPoi.getCatetypeid());
                 mUpdatePlanPoi.setCatetypeid(mSpinnerAdapter.getItem(position).getValue());
-                showEdit();
+                if (changed) {
+                    showEdit();
+                }
             }
 
             @Override
