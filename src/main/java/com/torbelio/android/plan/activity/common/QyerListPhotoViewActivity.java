@@ -205,9 +205,8 @@ public class QyerListPhotoViewActivity extends QyerActionBarActivity{
 
     private static Intent getStartIntent(Activity activity, List<String> lists, int position, boolean isShowTitle, boolean isShowDelete) {
         Intent intent = new Intent(activity, QyerListPhotoViewActivity.class);
-        // The cast requires the caller to pass an ArrayList; any other List type throws
-        // ClassCastException.
-        intent.putExtra(KEY_URL_LISTS, (ArrayList<String>) lists);
+        // The list is copied into an ArrayList, so any List type can be passed.
+        intent.putExtra(KEY_URL_LISTS, new ArrayList<>(lists));
         intent.putExtra(KEY_POSITION, position);
         intent.putExtra(KEY_SHOW_TITLE, isShowTitle);
         intent.putExtra(KEY_SHOW_DELETE, isShowDelete);
