@@ -75,10 +75,12 @@ public class TrafficDetail4OtherActivity extends QyerActionBarActivity {
                 dismissLoadingDialog();
                 if (result != null) {
                     mTraffic = result;
-                    // Only the first entry of the returned list is shown, so the list must not be
-                    // empty.
-                    mTrafficInfo = result.getList().get(0);
-                    refreshView();
+                    // Only the first entry of the returned list is shown; an empty list leaves the
+                    // views empty.
+                    if (!result.getList().isEmpty()) {
+                        mTrafficInfo = result.getList().get(0);
+                        refreshView();
+                    }
                 }
             }
 
