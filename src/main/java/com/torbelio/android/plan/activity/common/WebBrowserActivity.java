@@ -112,7 +112,7 @@ public class WebBrowserActivity extends QaWebX5Activity {
         super.initContentView();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ((WebView) getPresenter().getWebView()).getSettings().setMixedContentMode(0);
+            ((WebView) getPresenter().getWebView()).getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         ((WebView) getPresenter().getWebView()).addJavascriptInterface(new InJavaScriptPageObj(), "QYERAPP");
         ((WebView) getPresenter().getWebView()).addJavascriptInterface(new InJavaScriptPageObj(), "local_obj");
@@ -129,6 +129,7 @@ public class WebBrowserActivity extends QaWebX5Activity {
         }
         Intent intent = new Intent(activity, WebBrowserActivity.class);
         intent.putExtra("KEY_URL", url);
+        intent.putExtra("KEY_TITLE", title);
         activity.startActivity(intent);
     }
 
