@@ -134,6 +134,7 @@ public class CityFragment extends QyerFragment {
                     @Override
                     public void onTaskFailed(int errorType, String errorMsg) {
                         setRefresh(false);
+                        mCicyAdapter.pauseMore();
                     }
                 });
     }
