@@ -726,14 +726,14 @@ public class CreatePlanSortFragment extends QyerFragment implements OnClickListe
 		}
 
 		// Re-chains the new order. The first entry keeps the original first start. Existing cities
-		// keep the gap their slot had in the snapshot. New cities start right after their
-		// predecessor.
+		// keep the gap their slot had in the snapshot, when the snapshot has that slot. Other
+		// cities start right after their predecessor.
 		for (int i = 0; i < sortCityDatas.size(); i++) {
 			CityData cityData = sortCityDatas.get(i);
 			if (i == 0) {
 				cityData.setStartTime(mSortCityOriginalList.get(i).getStartTime());
 			} else {
-				if (cityData.getIndex() != -1) {
+				if (cityData.getIndex() != -1 && i < mSortCityOriginalList.size()) {
 					cityData.setStartTime(sortCityDatas.get(i - 1).getEndTime()
 						+ (mSortCityOriginalList.get(i).getStartTime() - mSortCityOriginalList.get(i - 1).getEndTime()));
 				} else {
