@@ -156,11 +156,12 @@ public class CreatePlanSortFragmentActivity extends PlanBaseActivity {
 						break;
 					}
 					BottomSheetBuilder builder = new BottomSheetBuilder(this);
+					XmlResourceParser xml = null;
 					try {
 						// The bottom sheet is filled by reading the menu XML directly. Any
 						// exception is printed, and the sheet still opens with the items read so
 						// far.
-						XmlResourceParser xml = builder.context.getResources().getXml(R.menu.menu_bottomsheet_createplansort);
+						xml = builder.context.getResources().getXml(R.menu.menu_bottomsheet_createplansort);
 						xml.next();
 						int eventType = xml.getEventType();
 						while (eventType != XmlResourceParser.END_DOCUMENT) {
@@ -197,6 +198,10 @@ public class CreatePlanSortFragmentActivity extends PlanBaseActivity {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+					} finally {
+						if (xml != null) {
+							xml.close();
+						}
 					}
 
 					builder.listener = new SortMenuListener(this);
