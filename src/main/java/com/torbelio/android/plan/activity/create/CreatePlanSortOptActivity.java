@@ -122,6 +122,27 @@ public class CreatePlanSortOptActivity extends QyerActionBarActivity implements 
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        beforMapView.onResume();
+        afterMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        beforMapView.onPause();
+        afterMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        beforMapView.onDestroy();
+        afterMapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         // Reads the list put under "citys" by StartActivity. A missing extra gives null, which the
         // check below treats as empty.
@@ -342,6 +363,7 @@ public class CreatePlanSortOptActivity extends QyerActionBarActivity implements 
         if (CollectionUtil.isEmpty(before)) {
             return;
         }
+        baiduMap.clear();
         // A line needs at least two points, so a single city gets only a marker.
         if (CollectionUtil.size(before) > 1) {
             final OverlayOptions lineOverlayOption = MapOverlaysFactory.createLineOverlayOption(before);
