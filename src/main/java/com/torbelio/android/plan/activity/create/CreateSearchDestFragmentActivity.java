@@ -73,7 +73,7 @@ public class CreateSearchDestFragmentActivity extends PlanBaseActivity {
 					break;
 				case COUNTRY_CITY_LIST: {
 					// the picked cities are already in the list, so only the history is saved here
-					City city = selectedCities.get(0);
+					City city = cityList.get(0);
 					ToastUtil.showToast("添加成功");
 					SearchHistoryItem item = new SearchHistoryItem();
 					item.setSearchType(SearchType.COUNTRY_CITY_LIST);
@@ -314,9 +314,12 @@ public class CreateSearchDestFragmentActivity extends PlanBaseActivity {
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		boolean res = true;
-		// Both the down and up events of one Enter press match here. The duplicate check below
-		// stops the second one from adding the keyword again.
+		// Both the down and up events of one Enter press match here. Only the down event runs
+		// the search.
 		if(event.getKeyCode() == KeyEvent.KEYCODE_ENTER ){
+			if (event.getAction() != KeyEvent.ACTION_DOWN) {
+				return res;
+			}
 			final String keyword = searchEdit.getText().toString();
 			if(TextUtil.isEmpty(keyword)){
 				showToast("请输入搜索关键字");
