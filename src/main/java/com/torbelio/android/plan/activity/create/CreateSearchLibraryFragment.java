@@ -186,8 +186,8 @@ public class CreateSearchLibraryFragment extends PlanBaseFragment {
 		xListView.stopLoadMore();
 		xListView.stopRefresh();
 
-		// Parsed as: offline, or still attached with a view. Either shows the empty view.
-		if(!DeviceUtil.isNetworkConnected() || getActivity() != null && getView() != null){
+		// For a first-page load only: offline, or still attached with a view. Either shows the empty view.
+		if(taskId == 2 && (!DeviceUtil.isNetworkConnected() || getActivity() != null && getView() != null)){
 			showEmptyView();
 		}
 	}
