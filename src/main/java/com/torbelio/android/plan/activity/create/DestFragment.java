@@ -35,6 +35,7 @@ public class DestFragment extends Fragment {
 	private final List<City> cities = new ArrayList<>();
 	private int page = 1;
 	private boolean hasMore = true;
+	private boolean pageLoading;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -62,7 +63,7 @@ public class DestFragment extends Fragment {
 
 			@Override
 			public void onScroll(android.widget.AbsListView view, int first, int visible, int total) {
-				if (total > 0 && first + visible >= total && hasMore && !needRefresh) {
+				if (total > 0 && first + visible >= total && hasMore && !needRefresh && !pageLoading) {
 					loadPage();
 				}
 			}
@@ -77,6 +78,9 @@ public class DestFragment extends Fragment {
 	public void loadData() {
 		needRefresh = false;
 		cities.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		page = 1;
 		hasMore = true;
 		loadPage();
@@ -96,6 +100,7 @@ public class DestFragment extends Fragment {
 	private void loadPage() {
 		final CreateDestFragmentActivity activity = (CreateDestFragmentActivity) getActivity();
 		final int loading = countryId;
+		pageLoading = true;
 		activity.executeHttpTask(0x2440, CommonHttpUtil.getCityList(String.valueOf(countryId), page),
 				new QyerJsonListener<CityResponse>(CityResponse.class) {
 					@Override
@@ -103,6 +108,7 @@ public class DestFragment extends Fragment {
 						if (loading != countryId) {
 							return;
 						}
+						pageLoading = false;
 						cities.addAll(result.getCityList());
 						hasMore = result.getCityList().size() >= PAGE_SIZE;
 						page++;
@@ -111,6 +117,7 @@ public class DestFragment extends Fragment {
 
 					@Override
 					public void onTaskFailed(int errorCode, String msg) {
+						pageLoading = false;
 						hasMore = false;
 					}
 				});
