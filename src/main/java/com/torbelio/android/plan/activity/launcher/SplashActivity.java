@@ -124,6 +124,9 @@ public class SplashActivity extends QyerActionBarActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (mSubscription != null && mSubscription.isUnsubscribed() && !isFinishing()) {
+            delayStartMainActivity();
+        }
     }
 
     @Override
@@ -263,7 +266,7 @@ public class SplashActivity extends QyerActionBarActivity {
 
     /**
      * Fires once after 2000 ms, and the observer then leaves for the main screen. onPause cancels
-     * it, so leaving the splash first stops the automatic move.
+     * it and onResume starts it again, so the move waits while the splash is left.
      */
     private void delayStartMainActivity() {
         mSubscription = Observable.timer(MIN_TO_MAIN_ACTIVITY_TIME, TimeUnit.MILLISECONDS, Schedulers.computation()).subscribe(observer);
@@ -334,6 +337,9 @@ public class SplashActivity extends QyerActionBarActivity {
             showView(ivLogo);
             showChannel();
         } else {
+            if (ivSplash != null) {
+                llIvSplash.removeView(ivSplash);
+            }
             llIvSplash.addView(getSplashSimpleDraweeView(boot));
             goneView(ivChannel);
             goneView(iv_splash_text);
