@@ -55,10 +55,13 @@ public class CollectionListActivity extends QyerActionBarActivity implements Ume
     protected void initContentView() {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        // Adds a new video fragment under the tag "video" each time this runs. The fragment
+        // Adds a video fragment under the tag "video" unless one was already restored. The fragment
         // fetches its own list in onResume.
-        mVideoFragment = CollectionVideoFragment.instantiate();
-        transaction.add(R.id.fragment1, mVideoFragment, "video");
+        mVideoFragment = (CollectionVideoFragment) fm.findFragmentByTag("video");
+        if (mVideoFragment == null) {
+            mVideoFragment = CollectionVideoFragment.instantiate();
+            transaction.add(R.id.fragment1, mVideoFragment, "video");
+        }
         transaction.commit();
     }
 
