@@ -135,6 +135,7 @@ public class CollectionVideoFragment extends QyerFragment implements UmengEvent,
         if (isRresh) {
             mPage = 1;
         }
+        final int page = mPage;
 
         QyerJsonListener listener = new QyerJsonListener<List<Video>>(Video.class) {
 
@@ -145,13 +146,18 @@ public class CollectionVideoFragment extends QyerFragment implements UmengEvent,
 
             @Override
             public void onTaskResult(List<Video> resultObj) {
+                // A response for a page other than the one now expected is dropped.
+                if (page != mPage) {
+                    return;
+                }
                 // A null result leaves both mPage and the list unchanged, so the next load asks
                 // for the same page again.
                 if (resultObj == null) {
+                    setRefresh(false);
                     return;
                 }
                 // Old items are cleared only when page 1 succeeds, not when the refresh starts.
-                if (mPage == 1) {
+                if (page == 1) {
                     setRefresh(false);
                     mVideoListAdapter.clear();
                 }
@@ -163,15 +169,20 @@ public class CollectionVideoFragment extends QyerFragment implements UmengEvent,
 
             @Override
             public void onTaskFailed(int errType, String errMsg) {
-                if (mPage == 1) {
-                    setRefresh(false);
+                if (page != mPage) {
+                    return;
                 }
-                mRecyclerView.showEmpty();
+                if (page == 1) {
+                    setRefresh(false);
+                    mRecyclerView.showEmpty();
+                } else {
+                    mVideoListAdapter.pauseMore();
+                }
             }
         };
-        // The page number is captured here. The callbacks read mPage again when the response
+        // The page number is captured here. The callbacks compare it with mPage when the response
         // arrives.
-        executeHttpTask(291, CommonHttpUtil.getCollectionVideoList(mPage), listener);
+        executeHttpTask(291, CommonHttpUtil.getCollectionVideoList(page), listener);
     }
 
     public static CollectionVideoFragment instantiate() {
