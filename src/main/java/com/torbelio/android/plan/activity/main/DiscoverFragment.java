@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -59,6 +60,7 @@ public class DiscoverFragment extends RxBaseFragment implements UmengEvent, Swip
      * asks for the same page again.
      */
     private int mPage = 1;
+    private Subscription mSubscription;
     private View mOperationHeaderView;
     private AutoScrollViewPager mOperationPicViewPager;
     private IconPageIndicator mIconPageIndicator;
@@ -159,6 +161,8 @@ public class DiscoverFragment extends RxBaseFragment implements UmengEvent, Swip
 
             @Override
             public void onErrorClick() {
+                // Tapping the error footer retries the same page.
+                doLoadData(false);
             }
         });
         mRecyclerView.setRefreshListener(this);
@@ -226,12 +230,15 @@ public class DiscoverFragment extends RxBaseFragment implements UmengEvent, Swip
             return;
         }
         if (isRefresh) {
+            if (mSubscription != null) {
+                mSubscription.unsubscribe();
+            }
             mPage = 1;
         }
 
         // doOnRequest fires when the request starts. The pull spinner is shown only for the first
         // page, since later pages use the footer.
-        PlanService.getDiscoverApi().getDiscoverList(mPage, 20).doOnRequest(new Action1<Long>() {
+        mSubscription = PlanService.getDiscoverApi().getDiscoverList(mPage, 20).doOnRequest(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 if (mPage == 1) {
@@ -250,6 +257,8 @@ public class DiscoverFragment extends RxBaseFragment implements UmengEvent, Swip
                 // mPage is unchanged on error, so the next attempt repeats the same page.
                 if (mPage == 1) {
                     setRefresh(false);
+                } else {
+                    mAdapter.pauseMore();
                 }
                 showToast("onError:" + e.getMessage());
                 LogMgr.e("****************************onError:" + e.getMessage());
@@ -318,6 +327,14 @@ public class DiscoverFragment extends RxBaseFragment implements UmengEvent, Swip
         if (mOperationPicViewPager != null) {
             mOperationPicViewPager.startAutoScroll();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     private void setRefresh(boolean isRefresh) {
