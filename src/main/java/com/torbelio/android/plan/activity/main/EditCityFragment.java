@@ -431,6 +431,7 @@ public class EditCityFragment extends QyerFragment {
         // Clamps a stored position that is past the end to the last day.
         if (cityDayPosition >= mOneDayList.size()) {
             cityDayPosition = mOneDayList.size() - 1;
+            mCurrentOneDayPosition = cityDayPosition;
         }
         setCurrentCityList(mOneDayList.get(cityDayPosition).getCitysList());
         mCityListDataProvider.setData(mCurrentCityList);
@@ -533,9 +534,9 @@ public class EditCityFragment extends QyerFragment {
             @Override
             public void onDragViewMoveStartPosition(int position) {
                 mCurrentDragPosition = position;
-                // The add-city footer is taken off for the duration of a drag. Every release on
-                // the left side puts it back. A confirmed city delete re-adds it only when no
-                // footer is present.
+                // The add-city footer is taken off for the duration of a drag. Every release puts
+                // it back; after a drop on the trash, the delete dialog re-adds it when no footer
+                // is present.
                 lvRightList.removeFooterView(footerView4CityList);
                 showTrashView();
             }
@@ -577,6 +578,7 @@ public class EditCityFragment extends QyerFragment {
                     ToastUtil.showToast(R.string.error_edit_city_has_added);
                     clearLeftItemBackground();
                     lvRightList.addFooterView(footerView4CityList);
+                    hideTrashView();
                     return;
                 }
                 // A drop only moves the city when the target row is on screen and the point is not
@@ -602,6 +604,7 @@ public class EditCityFragment extends QyerFragment {
                     hideTrashView();
                 } else {
                     clearTrashBackground();
+                    lvRightList.addFooterView(footerView4CityList);
                     hideTrashView();
                 }
             }
@@ -730,6 +733,9 @@ public class EditCityFragment extends QyerFragment {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 clearTrashBackground();
+                if (lvRightList.getFooterViewsCount() <= 0) {
+                    lvRightList.addFooterView(footerView4CityList);
+                }
             }
         });
         dialog.show();
