@@ -411,7 +411,8 @@ public class EditPlanFragment extends QyerFragment{
     }
 
     private void updateCurrentOneDayDetailSourceData(int position){
-        if(position>mOneDayList.size()){
+        if(position<0||position>=mOneDayList.size()){
+            mPoiList=new ArrayList<EventInfo>();
         }else{
             OneDay oneDay=mOneDayList.get(position);
             mPoiList=oneDay.getEventInfoList();
@@ -913,7 +914,6 @@ public class EditPlanFragment extends QyerFragment{
             @Override
             public void onTaskResult(String data) {
                 dismissLoadingDialog();
-                showToast(R.string.success_eidt);
                 isContentModified=false;
                 // Deletions and the list of modified days are cleared only after the server
                 // accepts the sort, so a failed call keeps them for the next attempt.
