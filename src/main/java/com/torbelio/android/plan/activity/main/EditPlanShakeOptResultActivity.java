@@ -119,6 +119,7 @@ public class EditPlanShakeOptResultActivity extends QyerActionBarActivity implem
     protected PlanShakeListener planShakeListener;
     private HttpTaskParams mOptPlanTask;
     private HttpTaskParams mAdoptTask;
+    private boolean mDestroyed;
 
     /**
      * 启动摇一摇结果页面
@@ -505,7 +506,9 @@ public class EditPlanShakeOptResultActivity extends QyerActionBarActivity implem
                                 public void onAnimationEnd(Animator animation) {
                                     // Re-posts message 3 when each swing ends, so the icon keeps
                                     // swinging: 800 ms of motion, then an 800 ms pause.
-                                    mHandler.sendEmptyMessageDelayed(3, 800);
+                                    if (!mDestroyed) {
+                                        mHandler.sendEmptyMessageDelayed(3, 800);
+                                    }
                                 }
 
                                 @Override
@@ -525,6 +528,8 @@ public class EditPlanShakeOptResultActivity extends QyerActionBarActivity implem
     @Override
     protected void onResume() {
         super.onResume();
+        mapViewAfOpt.onResume();
+        mapViewBfOpt.onResume();
         // The shake listener runs only while the tip is visible, meaning before an accepted shake
         // or after a failed request.
         if (llTip.getVisibility() == View.VISIBLE) {
@@ -535,6 +540,8 @@ public class EditPlanShakeOptResultActivity extends QyerActionBarActivity implem
     @Override
     protected void onPause() {
         super.onPause();
+        mapViewAfOpt.onPause();
+        mapViewBfOpt.onPause();
         if (llTip.getVisibility() == View.VISIBLE) {
             planShakeListener.stop();
         }
@@ -546,6 +553,10 @@ public class EditPlanShakeOptResultActivity extends QyerActionBarActivity implem
         // Stops the progress animations and drops outstanding requests started by this screen.
         stopProgress();
         abortAllHttpTask();
+        mDestroyed = true;
+        mHandler.removeCallbacksAndMessages(null);
+        mapViewAfOpt.onDestroy();
+        mapViewBfOpt.onDestroy();
     }
 
     private void startProgress() {
