@@ -986,7 +986,7 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
                 public void onClick(BaseDialog alertDialog) {
                     showToast(R.string.txt_praise);
                 }
-            });
+            }).show();
 
         } else {
             // The first back press returns to tab 0, shows the exit tip and arms the exit flag for
