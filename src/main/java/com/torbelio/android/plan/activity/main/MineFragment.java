@@ -48,6 +48,7 @@ import com.torbelio.android.plan.share.ShareBean;
 import com.torbelio.android.plan.util.DialogUtil;
 import com.torbelio.android.plan.util.RxUtil;
 import com.torbelio.android.plan.view.swipecard.SwipeCardView;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -332,6 +333,7 @@ public class MineFragment extends RxBaseFragment implements UmengEvent,
 		// The page size 20 must match the size check in onNext that stops load-more. isFirstOpen
 		// is sent as 1 or 0.
 		PlanService.getPlanApi().getMyPlanList(mPage, (isFirstOpen ? 1 : 0), 20)
+		.compose(this.<HttpResult<List<Plan>>>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
 		.doOnRequest(new Action1<Long>() {
 			@Override
 			public void call(Long aLong) {
@@ -727,13 +729,13 @@ public class MineFragment extends RxBaseFragment implements UmengEvent,
 
         switch (index) {
             case 0:
-                url = swipeAllUrl;
+                url = swipeLeftUrl;
                 break;
             case 1:
                 url = swipeRightUrl;
                 break;
             case 2:
-                url = swipeLeftUrl;
+                url = swipeAllUrl;
                 break;
             default:
                 url = swipeLeftUrl;
