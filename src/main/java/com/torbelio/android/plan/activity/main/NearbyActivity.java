@@ -64,6 +64,7 @@ public class NearbyActivity extends QyerActionBarActivity {
 		if(lat==0||lng==0){
 			showToast(R.string.tips_no_gps);
 			finish();
+			return;
 		}
 		switchToNearbyFragment();
 	}
