@@ -192,6 +192,7 @@ public class OneDayActivity extends QyerActionBarActivity implements UmengEvent,
         List<Fragment> list = new ArrayList<>();
         if (CollectionUtil.isEmpty(mPlan.getListOneDay())) {
             finish();
+            return;
         }
         int size = mPlan.getListOneDay().size();
         // Only the last day's fragment gets true as the fourth argument. With 3 days, pages 0 and
@@ -278,8 +279,8 @@ public class OneDayActivity extends QyerActionBarActivity implements UmengEvent,
     }
 
     /**
-     * A FragmentStatePagerAdapter saves and destroys off-screen pages. The overrides below only
-     * delegate to it.
+     * A FragmentStatePagerAdapter saves and destroys off-screen pages. instantiateItem stores the
+     * fragment actually shown back into the list; the other overrides only delegate to it.
      */
     class DailyDetailViewPagerAdapter extends FragmentStatePagerAdapter {
         private List<Fragment> listFragment;
@@ -306,7 +307,9 @@ public class OneDayActivity extends QyerActionBarActivity implements UmengEvent,
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            return super.instantiateItem(container, position);
+            Object item = super.instantiateItem(container, position);
+            listFragment.set(position, (Fragment) item);
+            return item;
         }
 
         /**
