@@ -185,7 +185,7 @@ public class OneDayFragment extends BaseFragment implements OnStartDragListener 
 		// server.
 		dragCallback.moveListener = (from, to, isDropInTrash) -> {
 			if (mSwipeRefreshLayout != null) {
-				mSwipeRefreshLayout.setRefreshing(true);
+				mSwipeRefreshLayout.setCanRefresh(true);
 			}
 			// Drops are ignored while a day load (546) or an edit (1092) is in flight, so two
 			// edits, or an edit and a reload, never overlap.
@@ -274,6 +274,7 @@ public class OneDayFragment extends BaseFragment implements OnStartDragListener 
 								showToastText(errorBody);
 								requestDayData();
 							} else {
+								adapter.items.add(from, adapter.items.remove(to));
 								adapter.notifyItemMoved(to, from);
 								showToast(R.string.error_eidt);
 							}
@@ -620,7 +621,7 @@ public class OneDayFragment extends BaseFragment implements OnStartDragListener 
 
 	@Override
 	public void onStop() {
-		super.onPause();
+		super.onStop();
 		// The dialog is dismissed on stop so it does not outlive the visible fragment.
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
