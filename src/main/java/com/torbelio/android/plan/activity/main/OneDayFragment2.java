@@ -181,7 +181,7 @@ public class OneDayFragment2 extends QyerFragment implements OnStartDragListener
 
             @Override
             public void onDrop(int fromPosition, int toPosition, boolean isRemove, RecyclerView.ViewHolder holder) {
-                showSwipeRefreshLayoutRefresh(true);
+                mSwipeRefreshLayout.setCanRefresh(true);
                 // A drop is ignored while the day detail is loading (task 546) or a sort or delete
                 // is running (task 1092). A drop at the same position without removal opens the
                 // delete dialog, a move to another position sends the new order, and a
@@ -191,6 +191,7 @@ public class OneDayFragment2 extends QyerFragment implements OnStartDragListener
                     if (fromPosition == toPosition && !isRemove) {
                         doDeleteEvents(fromPosition);
                     } else if(fromPosition!= toPosition ){
+                        showSwipeRefreshLayoutRefresh(true);
                         doSortEvents(fromPosition,toPosition);
                     }
                 }
