@@ -299,7 +299,7 @@ public class OneDayFragment3 extends BaseContentFragment implements OnStartDragL
 	@Override
 	public void onStop()
 	{
-		super.onPause();
+		super.onStop();
 		// Pending requests are aborted and an open confirm dialog is dismissed whenever the page
 		// stops.
 		abortAllHttpTask();
