@@ -522,7 +522,8 @@ public class PlanCacheManagerActivity extends QyerActionBarActivity
 		}
 		// Images start only after every day except the image unit has finished, and they resume
 		// from the current position rather than from 0.
-		if (mTxtImageUrls.size() > 0 && mPlanCacheAdapter.downloadSuccessed.size() == mPlanDownloadTotal - 1)
+		if (mTxtImageUrls.size() > 0 && mPlanCacheAdapter.downloadSuccessed.size() == mPlanDownloadTotal - 1
+				&& mDownloadImagesPosition < mTxtImageUrls.size())
 		{
 			doLoadTxtImages(mTxtImageUrls.get(mDownloadImagesPosition));
 		}
