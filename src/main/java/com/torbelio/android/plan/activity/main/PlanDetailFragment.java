@@ -666,10 +666,13 @@ public class PlanDetailFragment extends QyerFragment implements UmengEvent,
                             doLoadPlanDetaiByNet(HTTP_TASK_WHAT_FRESH_FOREGROUND);
                         } else {
                             showToast(R.string.error_eidt);
-                            // On failure the local move is reversed, from toPosition back to
-                            // fromPosition, so the list matches the order still held on the
-                            // server.
-                            mPreviewAdapter.notifyItemMoved(toPosition, fromPosition);
+                            // On failure the local move is reversed, one step at a time from
+                            // toPosition back to fromPosition, so the list data matches the
+                            // order still held on the server.
+                            int step = toPosition < fromPosition ? 1 : -1;
+                            for (int i = toPosition; i != fromPosition; i += step) {
+                                mPreviewAdapter.onItemMove(i, i + step);
+                            }
                         }
                     }
                 });
@@ -867,7 +870,6 @@ public class PlanDetailFragment extends QyerFragment implements UmengEvent,
         } catch (Throwable throwable) {
             try {
                 throwable.printStackTrace();
-                getQcodeBitmap();
             } finally {
                 System.gc();
             }
@@ -948,9 +950,12 @@ public class PlanDetailFragment extends QyerFragment implements UmengEvent,
                                 // The temporary file is named from the planner name.
                                 File file = FileUtils.createTmpFile(getContext(), mPlan.getPlanner_name());
                                 FileOutputStream out = new FileOutputStream(file);
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                                out.flush();
-                                out.close();
+                                try {
+                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                                    out.flush();
+                                } finally {
+                                    out.close();
+                                }
                                 path = file.getAbsolutePath();
                             }
                         } catch (Exception e) {
