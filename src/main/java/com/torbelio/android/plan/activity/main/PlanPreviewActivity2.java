@@ -533,7 +533,7 @@ public class PlanPreviewActivity2 extends BaseHttpTaskActivity {
 					showContentView();
 					saveOneDays(response.getmSimplePlan().getListOneDay());
 				} else {
-					showNetworkError();
+					showLoadError();
 				}
 			}
 			break;
@@ -637,8 +637,10 @@ public class PlanPreviewActivity2 extends BaseHttpTaskActivity {
 	public void onHttpTaskFailed(int requestCode, int errorType) {
 		switch (requestCode) {
 			case GET_PLAN_WITH_SEGMENT:
-			case GET_PLAN:
 				showNetworkError();
+				break;
+			case GET_PLAN:
+				showLoadError();
 				break;
 			case REFRESH_PLAN:
 				mXListView.stopRefresh();
@@ -688,6 +690,13 @@ public class PlanPreviewActivity2 extends BaseHttpTaskActivity {
 			dismissLoadingDialog();
 			showImageView(mIvTrip, R.drawable.ic_net_error);
 		}
+	}
+
+	private void showLoadError() {
+		goneView(mXListView);
+		goneView(mProgressBar);
+		dismissLoadingDialog();
+		showImageView(mIvTrip, R.drawable.ic_net_error);
 	}
 
 	private void showWeatherLoading(boolean isloading) {
