@@ -360,6 +360,8 @@ public class PlanSettingActivity extends QyerActionBarActivity {
 			public void onTaskResult(String result) {
 				dismissLoadingDialog();
 				showToast(result);
+				// The saved state is kept in mPlan, so a later failure resets the switch to it.
+				mPlan.is_opened = !openStatus ? 1 : 0;
 				QyerApplication.getOneDayManager().sendRefreshPlanPreviewBroadcast();
 				QyerApplication.getOneDayManager().sendRefreshPlanListBroadcast();
 			}
@@ -368,8 +370,7 @@ public class PlanSettingActivity extends QyerActionBarActivity {
 			public void onTaskFailed(int errorType, String error) {
 				dismissLoadingDialog();
 				showToast(error);
-				// On failure the switch is reset from mPlan, whose is_opened this screen never
-				// changes.
+				// On failure the switch is reset from mPlan, which holds the last saved state.
 				if (mPlan.getIs_opened() == 0) {
 					switchOpen.setChecked(true);
 				} else {
