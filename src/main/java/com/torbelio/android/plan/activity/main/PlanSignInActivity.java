@@ -38,6 +38,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class PlanSignInActivity extends BaseActivity {
 
@@ -105,14 +106,23 @@ public class PlanSignInActivity extends BaseActivity {
 
                 rlShare.setDrawingCacheEnabled(true);//进行必要的测量和布局
                 bitmap = rlShare.getDrawingCache();
-                FileOutputStream fos;
+                FileOutputStream fos = null;
                 File pathFile = FileUtils.createTmpFile(this, "signInShare");
                 try {
                     fos = new FileOutputStream(pathFile);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
                     fos.close();//关闭输出流
+                    fos = null;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    break;
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
                 ShareBean shareBean = new ShareBean();
                 shareBean.setLinkUrl("http://www.torbelio.com/getapp/plan");
@@ -317,7 +327,7 @@ public class PlanSignInActivity extends BaseActivity {
 
     private void loadSignInPage() {
         showLoading();
-        String signInUrl = UrlUtil.getWebViewCookieUrl(QyerApplication.getUserManager().getUserToken());
+        String signInUrl = ServerHost.resolve(UrlUtil.getWebViewCookieUrl(QyerApplication.getUserManager().getUserToken()));
         mWebView.loadUrl(signInUrl);
     }
 
