@@ -136,7 +136,7 @@ public class PlanTogetherActivity extends BaseHttpTaskActivity {
         });
 
         // Until the first load succeeds, non-owners see neither the add row nor the quit button.
-        if (!QyerApplication.getUserManager().getUserName().equals(simplePlan.getShareAuthorInfo().getUsername())) {
+        if (simplePlan.getShareAuthorInfo() == null || !QyerApplication.getUserManager().getUserName().equals(simplePlan.getShareAuthorInfo().getUsername())) {
             goneView(headerView.findViewById(R.id.rlTogether));
             goneView(quitButton);
         }
@@ -196,7 +196,7 @@ public class PlanTogetherActivity extends BaseHttpTaskActivity {
                     // them.
                     adapter.clear();
                     List<TogeTherUsers> list = new ArrayList<TogeTherUsers>();
-                    if (!QyerApplication.getUserManager().getUserName().equals(simplePlan.getShareAuthorInfo().getUsername())) {
+                    if (simplePlan.getShareAuthorInfo() == null || !QyerApplication.getUserManager().getUserName().equals(simplePlan.getShareAuthorInfo().getUsername())) {
                         ShareUserInfo shareUserInfo = simplePlan.getShareAuthorInfo();
                         if (shareUserInfo != null) {
                             // Non-owners get the plan author prepended as a synthetic row with id
@@ -226,7 +226,7 @@ public class PlanTogetherActivity extends BaseHttpTaskActivity {
                     // Visibility is settled here after each successful load: the owner keeps the
                     // add row and never sees quit; others lose the add row and get the quit
                     // button.
-                    if (QyerApplication.getUserManager().getUserName().equals(simplePlan.getShareAuthorInfo().getUsername())) {
+                    if (simplePlan.getShareAuthorInfo() != null && QyerApplication.getUserManager().getUserName().equals(simplePlan.getShareAuthorInfo().getUsername())) {
                         goneView(quitButton);
                     } else {
                         goneView(headerView.findViewById(R.id.rlTogether));
@@ -278,12 +278,13 @@ public class PlanTogetherActivity extends BaseHttpTaskActivity {
     public void onHttpTaskFailed(int what, int recode) {
         switch (what) {
             case 2:
-                // A failed list load goes straight back through loadData instead of showing an
-                // error.
-                loadData();
+                // A failed list load closes the loading dialog and shows an error.
+                dismissLoadingDialog();
+                showToast("加载失败");
                 break;
 
             case 3:
+            case 4:
                 dismissLoadingDialog();
                 break;
 
