@@ -164,7 +164,7 @@ public class TogetherTitleEdit extends QyerActionBarActivity {
             showToast(R.string.tips_title_limit_18);
             return;
         }
-        executeHttpTask(HTTP_TASK_WHAT_COPY_PLAN, PlanHttpUtil.doCopyPlan(mPlan.getId(), etText.getText().toString()), new QyerJsonListener<DB_Plan>(DB_Plan.class) {
+        executeHttpTask(HTTP_TASK_WHAT_COPY_PLAN, PlanHttpUtil.doCopyPlan(mPlan.getId(), title), new QyerJsonListener<DB_Plan>(DB_Plan.class) {
 
             @Override
             public void onTaskPre() {
@@ -176,6 +176,7 @@ public class TogetherTitleEdit extends QyerActionBarActivity {
             public void onTaskResult(DB_Plan result) {
                 // With no plan id in the response, no result is set and the screen stays open.
                 if (result == null || TextUtil.isEmpty(result.getPlan_id())) {
+                    dismissLoadingDialog();
                     return;
                 }
 
