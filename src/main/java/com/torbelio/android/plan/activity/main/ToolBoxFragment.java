@@ -162,6 +162,10 @@ public class ToolBoxFragment extends QyerFragment {
                 onUmengEvent("tool_booking");
                 OneDay oneDay = new OneDay();
                 Plan mPlan = ((PlanDetailActivity) getActivity()).mPlan;
+                if (null == mPlan) {
+                    showToast(R.string.tips_data_loadding);
+                    return;
+                }
                 oneDay.setCitysList(mPlan.getNoCustomAndNoRepeatCityList());
                 // Seeds the shared one-day manager with the plan's days, position 0 and the start
                 // time before opening the hotel screen.
@@ -179,6 +183,10 @@ public class ToolBoxFragment extends QyerFragment {
         if (QyerApplication.getUserManager().isLogin()) {
             PlanDetailActivity planDetailActivity  = (PlanDetailActivity) getActivity();
             Plan     plan                   = planDetailActivity.mPlan;
+            if (null == plan) {
+                showToast(R.string.tips_data_loadding);
+                return;
+            }
             ToolBoxAskActivity.startActivity(getActivity(), plan.getId());
         } else {
             LoginActivityNew.startActivityForResultByLogin(getActivity(), 0);
