@@ -105,7 +105,11 @@ public class WeatherDetailActivity extends QyerActionBarActivity implements Umen
 		super.onNewIntent(intent);
 		setIntent(intent);
 		initData();
-		doLoadPlanWeather();
+		if (fromNotification) {
+			doLoadPlanWeather();
+		} else {
+			refreshContentView();
+		}
 	}
 
 	@Override
@@ -158,6 +162,8 @@ public class WeatherDetailActivity extends QyerActionBarActivity implements Umen
 				.build();
 		mIvPlanCover.setController(controller);
 
+		// The rows shown before, e.g. of an earlier intent, are replaced, not appended to.
+		mWeatherAdapter.clear();
 		mWeatherAdapter.addAll(mNowWeatherList, mAvgWeatherList);
 		mXListView.setAdapter(mWeatherAdapter);
 	}
