@@ -52,9 +52,10 @@ public class EditOneDayActivity extends BaseHttpTaskActivity {
 	void deleteSelectedEvents() {
 		boolean hasTraffic = false;
 		List<EventInfo> selectedList = new ArrayList<>();
-		// Items whose data is null are skipped. Only events flagged isSelected are collected.
+		// Items whose data is not an event are skipped. Only events flagged isSelected are collected.
 		for (int i = 0; i < adapter.itemList.size(); i++) {
-			EventInfo eventInfo = (EventInfo) adapter.itemList.get(i).getObjData();
+			Object objData = adapter.itemList.get(i).getObjData();
+			EventInfo eventInfo = objData instanceof EventInfo ? (EventInfo) objData : null;
 			if (eventInfo != null && eventInfo.isSelected) {
 				selectedList.add(eventInfo);
 			}
