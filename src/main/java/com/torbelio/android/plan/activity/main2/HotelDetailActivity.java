@@ -323,7 +323,7 @@ public class HotelDetailActivity extends BaseTaskActivity implements View.OnClic
     @Override
     protected void initContentView() {
         setSupportActionBar(mToolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mToolbar.setNavigationIcon(R.drawable.ic_back);
         mToolbar.setNavigationOnClickListener(new NavigationClickListener(this));
         if (planHotel.isCustomHotel()) {
