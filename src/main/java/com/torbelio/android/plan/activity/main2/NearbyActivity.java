@@ -61,6 +61,7 @@ public class NearbyActivity extends BaseTitleActivity {
         if (lat == 0 || lng == 0) {
             showToast("坐标错误");
             finish();
+            return;
         }
         if (nearbyFragment == null) {
             nearbyFragment = NearByFragment.newInstance(this, plan, lat, lng);
