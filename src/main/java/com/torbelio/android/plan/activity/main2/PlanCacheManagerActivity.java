@@ -297,7 +297,8 @@ public class PlanCacheManagerActivity extends BaseTitleActivity {
         }
         activity.tvPlanTotalCount.setText("/ " + activity.dayTotal);
         // The update time is saved only here, after every item is cached.
-        if (activity.adapter.cachedDays.size() == activity.dayTotal && activity.imageDownloadedCount == activity.imageUrls.size()) {
+        if (activity.adapter.cachedDays.size() + (activity.imageUrls.size() > 0 ? 1 : 0) == activity.dayTotal
+                && activity.imageDownloadedCount == activity.imageUrls.size()) {
             activity.planDao.saveUpdateTime(activity.plan.getId(), activity.updateTime);
             activity.showToast("行程数据已离线成功！");
             activity.finish();
