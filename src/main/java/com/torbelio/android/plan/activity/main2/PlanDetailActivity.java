@@ -150,8 +150,8 @@ public class PlanDetailActivity extends BaseTitleActivity {
 			return;
 		}
 		QyerApplication.getInstance();
-		// With no adapter or no days there is nothing to delete, so return without a prompt.
-		if (fragment.adapter == null || fragment.adapter.getCount() == 0) {
+		// With no adapter, no days or no selected days there is nothing to delete, so return without a prompt.
+		if (fragment.adapter == null || fragment.adapter.getCount() == 0 || fragment.sortedDays.size() == 0) {
 			return;
 		}
 		// 再次提醒
