@@ -465,6 +465,7 @@ public class PlanDetailOtherActivity extends BaseHttpActivity {
 
 	/** 行程加载更多失败 **/
 	private void onPlanMoreFailed() {
+		pageNum--;// 加载失败，页码回退以便重试同一页
 		dismissLoadingDialog();
 		mXListView.stopLoadMore();
 		mXListView.setLoadMoreFailedView();
