@@ -112,7 +112,9 @@ public class PlanTogetherSearchActivity extends BaseTitleActivity {
         switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_ENTER:
             case KeyEvent.KEYCODE_SEARCH:
-                save();
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    save();
+                }
                 return false;
         }
         return super.dispatchKeyEvent(event);
