@@ -184,10 +184,10 @@ public class PoiDetailBaseFragment extends BaseContentFragment {
 				list.add(new ItemObjBean(new Object(),0));
 				// 每行两个
 				List station = new ArrayList<>();
-				// Pairs items into rows. A row is added once it holds two items. A trailing single
-				// item gets its own row only if its index is below 4. With 3 items the rows are
-				// [a,b],[c]. With 5 items they are [a,b],[c,d], and the fifth is left out.
-				for (int i=0;i<traffic.size();i++) {
+				// Pairs the first 4 items into rows. A row is added once it holds two items, or
+				// when it holds the last item. With 3 items the rows are [a,b],[c]. With 5 or more
+				// they are [a,b],[c,d].
+				for (int i=0;i<traffic.size()&&i<4;i++) {
 					if(i%2==0){
 						station = new ArrayList<>();
 					}
@@ -206,7 +206,7 @@ public class PoiDetailBaseFragment extends BaseContentFragment {
 				list.add(new ItemObjBean(new Object(),0));
 				List foodpois = new ArrayList<>();
 				// Same pairing rule as for the stations above.
-				for (int i=0;i<foodPoi.size();i++) {
+				for (int i=0;i<foodPoi.size()&&i<4;i++) {
 					if(i%2==0){
 						foodpois = new ArrayList<>();
 					}
