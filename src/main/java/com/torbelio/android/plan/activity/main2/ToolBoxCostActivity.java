@@ -227,6 +227,7 @@ public class ToolBoxCostActivity extends BaseTitleActivity implements View.OnCli
     final void createCost() {
         if (DeviceUtil.isNetworkDisable()) {
             showToast(R.string.error_no_network);
+            return;
         }
         QyerApplication.getUserManager();
         if (plan != null) {
