@@ -392,10 +392,13 @@ public class ToolBoxCostEditActivity extends BaseTitleActivity implements TextWa
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Only ACTION_DOWN triggers handleBack, so one press prompts once. The event is still
-        // passed on.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            handleBack();
+        // Only ACTION_DOWN triggers handleBack, so one press prompts once. Back events are
+        // consumed here.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                handleBack();
+            }
+            return true;
         }
         return super.dispatchKeyEvent(event);
     }
@@ -743,7 +746,7 @@ public class ToolBoxCostEditActivity extends BaseTitleActivity implements TextWa
     final void handleBack() {
         if (isModified) {
             // With unsaved edits the user chooses between saving and discarding.
-            DialogUtil.createConfirmDialog(this, "您还没有保存，是否需要保存呢？", "放弃", "保存", new ExitSaveListener(this), new ExitDiscardListener(this)).show();
+            DialogUtil.createConfirmDialog(this, "您还没有保存，是否需要保存呢？", "放弃", "保存", new ExitDiscardListener(this), new ExitSaveListener(this)).show();
         } else {
             finishWithoutSaving();
         }
