@@ -319,7 +319,7 @@ public class ToolBoxExchangeActivity extends BaseTitleActivity implements Conver
         String ca = mFormulaEditText.getText().toString();
         // The formula line stays visible only while it holds an operator; a bare number shows just
         // the result line.
-        if (ca.indexOf("+") < 0 && ca.indexOf("×") < 0 && ca.indexOf("÷") < 0 && ca.indexOf("−")<0) {
+        if (ca.indexOf("+") < 0 && ca.indexOf("×") < 0 && ca.indexOf("÷") < 0 && ca.indexOf("−")<0 && ca.indexOf("-")<0) {
             mResultEditText.requestFocus();
             goneView(mFormulaEditText);
         } else {
