@@ -78,12 +78,9 @@ public class ToolBoxInventoryActivity extends BaseListActivity {
             checkedCount = 0;
             for (InventoryCate cate : inventory.getList()) {
                 List<InventoryItem> items = cate.getChild();
-                // A category with no child list ends counting early. The adapter is still fed, but
-                // the counts stay partial and refreshCountView is skipped.
+                // A category with no child list is skipped and adds nothing to the counts.
                 if (items == null) {
-                    adapter.setInventory((ArrayList<InventoryCate>) inventory.getList());
-                    adapter.notifyDataSetChanged();
-                    return ListUtil.isNotEmpty(inventory.getList());
+                    continue;
                 } else {
                     for (InventoryItem item : items) {
                         // A missing check flag becomes "0", so the equals calls below and later
