@@ -336,6 +336,7 @@ public class UserDetailActivity extends BaseTitleActivity implements View.OnClic
 			tvLogin.setText(R.string.login_check);
 			ViewUtil.hideView(rlLogout);
 			ViewUtil.goneView(rlMyOrder);
+			ViewUtil.goneView(rlOrderTitle);
 		}
 	}
 
