@@ -339,8 +339,10 @@ public class QyerMapActivity extends PlanBaseActivity implements View.OnClickLis
             } else if (mapType == MapType.TYPE_CITYLIST) {
                 // Selections from repeated child results are appended, not merged, so the same
                 // city can appear more than once.
-                List<City> backCityList = (List<City>) data.getSerializableExtra("BACK_CITY_LIST");
-                selectedCities.addAll(backCityList);
+                List<City> backCityList = data == null ? null : (List<City>) data.getSerializableExtra("BACK_CITY_LIST");
+                if (backCityList != null) {
+                    selectedCities.addAll(backCityList);
+                }
             }
         }
     }
