@@ -43,6 +43,9 @@ public class MapListFragment extends QyerFragment {
 
     @Override
     protected void initData() {
+        if (cityId != null) {
+            return;
+        }
         cityId = getArguments().getString("ex_key_city_id");
         star = getArguments().getInt("ex_key_star");
         orderBy = getArguments().getInt("ex_key_order_by");
