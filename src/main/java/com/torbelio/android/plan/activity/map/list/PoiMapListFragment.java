@@ -22,6 +22,7 @@ public class PoiMapListFragment extends MapListFragment {
     private int category;
     private int orderBy;
     private boolean shown;
+    private boolean filtered;
 
     public static PoiMapListFragment newInstance(Bundle bundle) {
         PoiMapListFragment fragment = new PoiMapListFragment();
@@ -31,6 +32,9 @@ public class PoiMapListFragment extends MapListFragment {
 
     @Override
     protected void initData() {
+        if (filtered) {
+            return;
+        }
         cityId = getArguments().getString("ex_key_city_id");
         category = getArguments().getInt("ex_key_category");
         orderBy = getArguments().getInt("ex_key_order_by");
@@ -55,6 +59,7 @@ public class PoiMapListFragment extends MapListFragment {
         this.cityId = cityId;
         this.category = category;
         this.orderBy = orderBy;
+        filtered = true;
         if (shown) {
             executeHttpTask(1, PoiListFragment.listParams(cityId, category, orderBy, 1),
                     new QyerJsonListener<List<PoiDetail>>(PoiDetail.class) {
