@@ -175,11 +175,10 @@ public class CityMapActivity extends QyerActionBarActivity{
         mBaiduMap.setOnMapStatusChangeListener(new BaiduMap.OnMapStatusChangeListener() {
             @Override
             public void onMapStatusChangeStart(MapStatus mapStatus) {
-                // After clearAll the first status callback is swallowed, so the move made by
-                // showMap itself does not offer a new search. Later moves record the bounds and
-                // show the search button.
+                // After clearAll the status callbacks of the next move are swallowed until its
+                // finish callback, so the move made by showMap itself does not offer a new search.
+                // Later moves record the bounds and show the search button.
                 if (!isCenterChange){
-                    isCenterChange = true;
                     return;
                 }
                 getViewBounds();
@@ -462,9 +461,11 @@ public class CityMapActivity extends QyerActionBarActivity{
      */
     public void refreshData() {
         // The adapter is updated before the markers are rebuilt, so page i and marker i refer to
-        // the same city. addMarkLables resets the focus to marker 0.
+        // the same city. addMarkLables resets the focus to marker 0, and setting the adapter again
+        // returns the pager to page 0 without a page-selected callback.
         mMapViewPagerAdapter.setData(mCityList);
         mMapViewPagerAdapter.notifyDataSetChanged();
+        mViewPager.setAdapter(mMapViewPagerAdapter);
         List<MapWebBean> list = new ArrayList<MapWebBean>();
         for (int i = 0; i < mCityList.size(); i++) {
             MapWebBean mapWebBean = new MapWebBean();
