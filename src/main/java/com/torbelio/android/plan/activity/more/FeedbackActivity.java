@@ -98,7 +98,7 @@ public class FeedbackActivity extends QyerActionBarActivity {
             return;
         }
         String emailStr = mEtEmail.getText().toString().trim();
-        if (emailStr.length() < 0) {
+        if (emailStr.length() == 0) {
             showToast(R.string.please_input_feedback_email);
             mEtEmail.requestFocus();
             return;

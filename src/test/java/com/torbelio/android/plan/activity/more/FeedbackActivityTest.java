@@ -34,7 +34,7 @@ public class FeedbackActivityTest {
     }
 
     @Test
-    public void feedbackKeepsTheDraftRefusesAnEmptyOrShortTextAndSends() {
+    public void feedbackKeepsTheDraftRefusesAnEmptyOrShortTextOrNoEmailAndSends() {
         Intent intent = MainScreen.drawerItem(MainScreen.open(), R.id.nav_email);
         ActivityController<FeedbackActivity> first = Robolectric.buildActivity(FeedbackActivity.class, intent).setup();
         FeedbackActivity feedback = first.get();
@@ -53,6 +53,9 @@ public class FeedbackActivityTest {
         assertEquals("Great", text.getText().toString());
 
         text.append(" app, please add offline maps");
+        feedback.onOptionsItemSelected(new RoboMenuItem(R.id.send));
+        assertEquals(feedback.getString(R.string.please_input_feedback_email), ShadowToast.getTextOfLatestToast());
+        ((EditText) feedback.findViewById(R.id.etEmail)).setText("traveller@example.com");
         feedback.onOptionsItemSelected(new RoboMenuItem(R.id.send));
         FeedbackActivity sent = feedback;
         MainLooper.runUntil(sent::isFinishing);
