@@ -113,6 +113,7 @@ public class NotificationActivity extends QyerHttpFrameLvActivity<PlanNotificati
                     mNotificationAdapter.clear();
                     mNotificationAdapter.notifyDataSetChanged();
                     showContentDisable();
+                    invalidateOptionsMenu();
                 }
 
                 @Override
