@@ -358,9 +358,11 @@ public class UserDetailActivity extends QyerActionBarActivity implements View.On
                 ViewUtil.showView(rlOrderTitle);
             }
         } else {
+            aivUserHead.setImageURI((String) null);
             tvLogin.setText(R.string.login_check);
             ViewUtil.hideView(rlLogout);
             ViewUtil.goneView(rlMyOrder);
+            ViewUtil.goneView(rlOrderTitle);
         }
     }
 
@@ -527,14 +529,15 @@ public class UserDetailActivity extends QyerActionBarActivity implements View.On
         onUmengEvent("Setting_check");
 
         try {
-            // The version sent and the value passed to isNeedDownload below are fixed in code and
-            // must be changed together.
+            // The version sent and the value passed to isNeedDownload below are those of the
+            // installed app.
+            final int versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
             executeHttpTask(4660,
-                    MoreHttpUtil.getCheckAppVersion("3.5.8", 358),
+                    MoreHttpUtil.getCheckAppVersion(AppInfoUtil.getVersionName(), versionCode),
                     new QyerJsonListener<UpdateInfor>(UpdateInfor.class) {
                         @Override
                         public void onTaskResult(UpdateInfor result) {
-                            if (result != null && result.isNeedDownload(358)) {
+                            if (result != null && result.isNeedDownload(versionCode)) {
                                 AlertDialog alertDialog = new AlertDialog.Builder(UserDetailActivity.this).create();
                                 alertDialog.setTitle(R.string.dialog_title_new_version);
                                 alertDialog.setMessage(result.getChangelog());
