@@ -52,7 +52,8 @@ public class GvImageAdapter extends ExAdapter<GvImage> {
     private List<GvImage> mSelectedImages = new ArrayList<GvImage>();
 
     /**
-     * The cell width is a third of the screen width, read once when the adapter is created. For
+     * The cell width starts as a third of the screen width, read once when the adapter is created,
+     * and setItemSize replaces it. For
      * example, 1080 px gives 360 px cells.
      */
     private int width = Consts.screenWidth / 3;
@@ -151,6 +152,7 @@ public class GvImageAdapter extends ExAdapter<GvImage> {
         if (mItemSize == size) return;
 
         mItemSize = size;
+        width = mItemSize;
         mItemLayoutParams = new AbsListView.LayoutParams(mItemSize, mItemSize);
         notifyDataSetChanged();
     }
