@@ -49,6 +49,7 @@ public class MultiImageSelectorActivity extends BaseActivity {
 
     private static final int REQUEST_CAMERA = 100;
     private static final int REQUEST_PERMISSION = 110;
+    private static final String STATE_CAMERA_URI = "camera_uri";
 
     private static final String[] PROJECTION = {
             MediaStore.Images.Media.DATA,
@@ -95,7 +96,18 @@ public class MultiImageSelectorActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCameraUri = savedInstanceState.getParcelable(STATE_CAMERA_URI);
+        }
         setContentView(R.layout.act_multi_image_selector);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCameraUri != null) {
+            outState.putParcelable(STATE_CAMERA_URI, mCameraUri);
+        }
     }
 
     @Override
