@@ -69,9 +69,12 @@ public class QyerUpdate {
 
     private static DownloadManager.Request request = null;
 
+    private static String                  requestUrl;
+
     public static DownloadManager.Request getRequest(String url) {
 
-        if (null == request) {
+        if (null == request || !url.equals(requestUrl)) {
+            requestUrl = url;
             request = new DownloadManager.Request(Uri.parse(url));
 
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
@@ -82,7 +85,7 @@ public class QyerUpdate {
 
             request.setDescription(ResLoader.getStringById(R.string.txt_app_downloading));// 设置文字描述
 
-            request.setMimeType(MimeTypeMap.getFileExtensionFromUrl(url));
+            request.setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url)));
             File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory("qyerplan");
 
             if (!externalStoragePublicDirectory.exists() || !externalStoragePublicDirectory.isDirectory()) {
