@@ -95,7 +95,7 @@ public class LoginAllFragment extends BaseContentFragment {
         fragmentsList.add(mLoginMesasageFragment);
         mFragmentViewPagerAdapter.fragments = fragmentsList;
         vpContent.setAdapter(mFragmentViewPagerAdapter);
-        vpContent.a(new ViewPager.OnPageChangeListener() {
+        vpContent.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int arg0) {
