@@ -107,6 +107,11 @@ public class LoginBindUsernameActivity extends BaseTitleActivity implements View
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 0 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            finish();
+            return;
+        }
         if (data != null && data.hasExtra("code")) {
             mobileCode = (MobileCode) data.getSerializableExtra("code");
             if (mobileCode != null) {
