@@ -159,6 +159,8 @@ public class LoginBindUsernameSecrityCodeActivity extends BaseTitleActivity impl
                             if (mUser.getUid().equals(result.getUser_id()) && result.isMobile_status()) {
                                 new UserInfoSaver(LoginBindUsernameSecrityCodeActivity.this).saveUser(mUser);
                                 loadMigratePlan();
+                            } else {
+                                showToast("绑定失败");
                             }
                             
                         }
