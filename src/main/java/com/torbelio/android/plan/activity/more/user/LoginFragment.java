@@ -118,12 +118,13 @@ public class LoginFragment extends BaseContentFragment implements View.OnClickLi
 			}
 			case R.id.ibWeiBo:{
 				// Weibo falls back to web login type 0 when SSO is not available. Exceptions from
-				// SSO are only printed, with no toast.
+				// SSO are printed and also fall back to web login.
 				if (DeviceUtil.isWeiboSsoAvailable()) {
 					try {
 						doWeiBoSSO();
 					} catch (Exception e) {
 						e.printStackTrace();
+						startWebLoginActivity(0);
 					}
 				} else {
 					startWebLoginActivity(0);
