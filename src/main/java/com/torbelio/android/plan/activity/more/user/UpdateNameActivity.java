@@ -170,6 +170,7 @@ public class UpdateNameActivity extends BaseTitleActivity implements View.OnClic
             // LayoutParams height is in pixels, so this sets the underline to 2 px regardless of
             // screen density.
             params.height = 2;// 控件的高设成2
+            line.setLayoutParams(params);
             line.setBackgroundColor(getResources().getColor(R.color.green_txt41));
 
         }
