@@ -190,6 +190,9 @@ public class CreateSearchLibraryFragment extends QyerFragment {
 			@Override public void onTaskFailed(int errorType, String errorMsg) {
 				xListView.stopLoadMore();
 				xListView.setLoadMoreFailedView();
+				if (what == HTTP_TASK_WHAT_PULL_LOAD_MORE) {
+					return;
+				}
 				if (DeviceUtil.isNetworkDisable()) {
 					if (getActivity() != null && getView() != null) {
 						showEmptyDataView();
