@@ -765,6 +765,9 @@ public class SearchAllInActivity extends QyerActionBarActivity {
     public boolean dispatchKeyEvent(KeyEvent event) {
         int keyCode = event.getKeyCode();
         if(keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH ){
+            if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                return false;
+            }
             hideSoftKeyboard(editKeyWord);
             if (TextUtil.isEmpty(editKeyWord.getText().toString())) {
                 showContentView();
