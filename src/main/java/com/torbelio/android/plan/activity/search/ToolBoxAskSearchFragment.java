@@ -111,6 +111,7 @@ public class ToolBoxAskSearchFragment extends QyerFragment implements UmengEvent
 
         // An empty keyword sends nothing and keeps the previous mKeyWord.
         if (TextUtils.isEmpty(keyWord)) {
+            setRefresh(false);
             return;
         }
 
