@@ -86,9 +86,10 @@ public class PlanTogetherActivity extends QyerActionBarActivity implements Umeng
 
     public static void startPlanTogetherActivity(Activity context, Plan _plan) {
         Intent intent = new Intent(context, PlanTogetherActivity.class);
-        // This entry reads shared author info without a null check, so the plan must carry it. The
-        // for-result variant and initContentView handle a null author instead.
-        if ("planneruser".equals(_plan.getShared_authorinfo().getUsername())) {
+        // A plan without shared author info opens directly. The for-result variant and
+        // initContentView handle a null author as well.
+        if (_plan.getShared_authorinfo() != null
+                && "planneruser".equals(_plan.getShared_authorinfo().getUsername())) {
             ToastUtil.showToast(R.string.tips_plan_loadding);
             return;
         }
