@@ -32,6 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -39,6 +40,7 @@ public class ToolBoxAddPlanTogetherActivity extends QyerActionBarActivity {
     private static final String EX_KEY_PLAN        = "key_plan";
     @BindView(R.id.ivQCode)             FrescoImageView mIvCode;
     private                 Plan        mPlan;
+    private                 Subscription mQrSubscription;
 
     @OnClick({R.id.tvQyerFans, R.id.tvQQ, R.id.tvCopyLink, R.id.tvWX, R.id.tvEmail})
     void onItemClick(View v) {
@@ -88,7 +90,7 @@ public class ToolBoxAddPlanTogetherActivity extends QyerActionBarActivity {
     protected void initContentView() {
 
         // Build the QR code for the invite link off the main thread
-        Observable.just(ShareConsts.get_appPlan_url__2Together(mPlan.getId()))
+        mQrSubscription = Observable.just(ShareConsts.get_appPlan_url__2Together(mPlan.getId()))
                 .map(s -> {
                     // The launcher icon is decoded on the computation thread together with the
                     // encoding, and it is drawn in the middle of the code.
@@ -103,6 +105,14 @@ public class ToolBoxAddPlanTogetherActivity extends QyerActionBarActivity {
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bitmap -> mIvCode.setImageBitmap(bitmap));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mQrSubscription != null) {
+            mQrSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
