@@ -166,7 +166,7 @@ public class ToolBoxAskActivity extends RxBaseActivity implements UmengEvent {
         RxView.clicks(mFabButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                toCreateNewQuestion();
+                doCreat();
             }
         });
 
