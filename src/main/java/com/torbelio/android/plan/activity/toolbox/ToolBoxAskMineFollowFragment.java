@@ -122,6 +122,9 @@ public class ToolBoxAskMineFollowFragment extends QyerFragment implements UmengE
         }
         if (isRefresh) {
             mPage = 1;
+            // A pending next page would keep task 546 busy, so the refresh would not be sent and
+            // the late page would be taken for page 1. It is aborted first.
+            abortHttpTask(546);
             mQuestionAdapter.stopMore();
         }
         // mPage is read when the request is built, so a refresh must reset it before this point.
