@@ -123,6 +123,9 @@ public class ToolBoxAskMineQFragment extends QyerFragment implements UmengEvent,
         }
         if (isRefresh) {
             mPage = 1;
+            // A pending next page would keep task 546 busy, so the refresh would not be sent and
+            // the late page would be taken for page 1. It is aborted first.
+            abortHttpTask(546);
             mQuestionAdapter.stopMore();
         }
         // A refresh has already reset mPage at this point, so page 1 is requested.
