@@ -117,6 +117,9 @@ public class ToolBoxAskPlanQFragment extends QyerFragment implements UmengEvent,
         }
         if (isRefresh) {
             mPage = 1;
+            // A pending next page would keep task 546 busy, so the refresh would not be sent and
+            // the late page would be taken for page 1. It is aborted first.
+            abortHttpTask(546);
             mQuestionAdapter.stopMore();
         }
         // Both the plan id and the current page go into the request; mPlanId comes from the
