@@ -29,6 +29,7 @@ import com.torbelio.android.plan.httptask.httputils.ToolHttpUtil;
 import com.torbelio.android.plan.manager.database.services.CurrencyService;
 import com.torbelio.android.plan.util.DialogUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,7 +72,9 @@ public class ToolBoxCostMemberFragment extends QyerFragment {
         // A member's share that differs from the full amount spend × counts selects alart3. For
         // example, a share of 30 from a 3 × 20 = 60 cost. Otherwise isupdatetype chooses alart1 or
         // alart2, as in the category view.
-        String title = item.getSpend() != item.getCost().getSpend() * item.getCost().getCounts() ?
+        String title = new BigDecimal(String.valueOf(item.getSpend())).compareTo(
+            new BigDecimal(String.valueOf(item.getCost().getSpend()))
+                .multiply(new BigDecimal(String.valueOf(item.getCost().getCounts())))) != 0 ?
             getString(R.string.dialog_title_cost_delete_alart3) : item.getCost().getIsupdatetype() == 0 ?
             getString(R.string.dialog_title_cost_delete_alart1): getString(R.string.dialog_title_cost_delete_alart2);
         BaseDialog dialog = DialogUtil.getCommonConfirmDialog(getActivity(),title, new BaseDialog.OnClickListener() {
