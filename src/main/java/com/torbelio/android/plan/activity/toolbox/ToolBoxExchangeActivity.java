@@ -229,11 +229,11 @@ public class ToolBoxExchangeActivity extends QyerActionBarActivity
         // according to isChange.
         mRlFrom.setOnClickListener((v) -> {
                 onUmengEvent("exchangerate_currenciesfrom");
-                toChangeCurrencyListActivity(mFromCurrency.unit_name, REQ_FROM);
+                toChangeCurrencyListActivity(mFromCurrency == null ? null : mFromCurrency.unit_name, REQ_FROM);
         });
         mRlTo.setOnClickListener((v) -> {
                 onUmengEvent("exchangerate_currenciesto");
-                toChangeCurrencyListActivity(mToCurrency.unit_name, REQ_TO);
+                toChangeCurrencyListActivity(mToCurrency == null ? null : mToCurrency.unit_name, REQ_TO);
         });
         initEditCursorAnimation();
         // Draws the stored pair first, then simulates pressing 1, so the screen opens showing the
@@ -606,9 +606,9 @@ public class ToolBoxExchangeActivity extends QyerActionBarActivity
                     // The fetched rates are copied into the pair on screen by unit name, so the
                     // conversion uses them without a reload.
                     for (DB_QyerRate entity : result.currency) {
-                        if (entity.unit_name.equals(mFromCurrency.unit_name)) {
+                        if (mFromCurrency != null && entity.unit_name.equals(mFromCurrency.unit_name)) {
                             mFromCurrency.exchange_rate = entity.exchange_rate;
-                        } else if (entity.unit_name.equals(mToCurrency.unit_name)) {
+                        } else if (mToCurrency != null && entity.unit_name.equals(mToCurrency.unit_name)) {
                             mToCurrency.exchange_rate = entity.exchange_rate;
                         }
                     }
