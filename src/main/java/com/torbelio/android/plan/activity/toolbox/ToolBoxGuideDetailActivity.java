@@ -261,8 +261,10 @@ public class ToolBoxGuideDetailActivity extends QyerActionBarActivity implements
         if (mCatalogueListForAdapter.size() > 0) {
             if (position == 0){
                 goneView(ivTipsLeft);
+                showView(ivTipsRight);
             }else if (position == mCatalogueListForAdapter.size() - 1){
                 goneView(ivTipsRight);
+                showView(ivTipsLeft);
             }else {
                 showView(ivTipsLeft);
                 showView(ivTipsRight);
