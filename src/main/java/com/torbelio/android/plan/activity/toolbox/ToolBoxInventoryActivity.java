@@ -273,7 +273,7 @@ public class ToolBoxInventoryActivity extends QyerHttpFrameLvActivity<Inventory>
         for (InventoryCate cate : mInventory.getList()) {
             List<InventoryItem> chlds = cate.getChild();
             if (chlds == null) {
-                return;
+                continue;
             }
             for (InventoryItem lit : chlds) {
                 // A blank check flag is normalised to "0" so later equals("1") checks and the
