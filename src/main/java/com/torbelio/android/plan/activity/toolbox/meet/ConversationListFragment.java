@@ -154,7 +154,9 @@ public class ConversationListFragment extends QyerHttpFrameXlvFragment<List<Meet
                     EMConversation conversation = getItem(mPosition);
                     EaseUser user = UserInfoManager.getUser(conversation.conversationId());
                     tvName.setText(user == null ? conversation.conversationId() : user.getNick());
-                    tvMessage.setText(((EMTextMessageBody) conversation.getLastMessage().getBody()).getMessage());
+                    tvMessage.setText(conversation.getLastMessage() != null
+                            && conversation.getLastMessage().getBody() instanceof EMTextMessageBody
+                            ? ((EMTextMessageBody) conversation.getLastMessage().getBody()).getMessage() : "");
                 }
             };
         }
