@@ -96,7 +96,7 @@ public class EditActivity extends QyerActionBarActivity {
         setTitle(name);
         addTitleLeftBackView();
         getToolbar().setElevation(com.joy.utils.DensityUtil.dip2px(this, 4));
-        if (data.length() > 0) {
+        if (data != null && data.length() > 0) {
             icon = R.drawable.qyorder_btn_edit_confirm;
         } else {
             icon = R.drawable.qyorder_btn_edit_confirm_disable;
@@ -123,7 +123,7 @@ public class EditActivity extends QyerActionBarActivity {
         etContent.setText(data);
         // Only a positive maxContent turns on the length filter.
         if (maxContent > 0) {
-            etContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
+            etContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxContent)});
         }
         etContent.addTextChangedListener(new TextWatcher() {
             @Override
@@ -164,7 +164,7 @@ public class EditActivity extends QyerActionBarActivity {
     private void sendChangeMsg() {
         // An empty value may be sent only for "bio". Any other field needs at least one character,
         // or the call does nothing.
-        if (data.length() < 1 && !"bio".equals(key)) {
+        if ((data == null || data.length() < 1) && !"bio".equals(key)) {
             return;
         }
         final Class<UserJsonBean> clazz = UserJsonBean.class;
