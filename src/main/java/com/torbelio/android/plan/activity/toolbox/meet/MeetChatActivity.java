@@ -88,7 +88,9 @@ public class MeetChatActivity extends EaseBaseActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		instance = null;
+		if (instance == this) {
+			instance = null;
+		}
 		//移除监听
 		EMClient.getInstance().removeConnectionListener(connectionListener);
 	}
