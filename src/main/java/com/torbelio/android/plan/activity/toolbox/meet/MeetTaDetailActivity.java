@@ -92,7 +92,9 @@ public class MeetTaDetailActivity extends QyerActionBarActivity {
         setContentView(R.layout.activity_meet_ta_userinfo);
         // The server record supplies contact and destinations, which the traveller passed in the
         // Intent does not fill here.
-        executeHttp();
+        if (isSetting || mTraveller != null) {
+            executeHttp();
+        }
     }
 
     @Override
