@@ -159,8 +159,6 @@ public class MeetTravellerListActivity extends BaseActivity {
 										Toast.LENGTH_SHORT).show();
 							}
 						});
-						Intent intent = new Intent(MeetTravellerListActivity.this, MeetConversationListActivity.class);
-						startActivity(intent);
 					}
 				});
 			}
