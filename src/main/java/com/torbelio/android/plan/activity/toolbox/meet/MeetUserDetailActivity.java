@@ -329,7 +329,7 @@ public class MeetUserDetailActivity extends QyerHttpFrameVActivity<User> {
                     // example, a date 400 days back gives 34,560,000 / 31,536,000 = 1. A future
                     // date, or one less than a year back, gives 0 or less and is rejected with a
                     // toast, leaving the birthday unchanged.
-                    int age = (int) (System.currentTimeMillis() / 1000 - c) / (365 * 24 * 3600);
+                    int age = (int) ((System.currentTimeMillis() / 1000 - c) / (365 * 24 * 3600));
                     if (age > 0) {
                         mUser.setAge(age);
                         mUser.setBirthday(bir);
