@@ -198,11 +198,12 @@ public class AccountCountryAreaCodeActivity extends BaseListActivity {
                 }
                 showView(mTvIntro);
                 mCountryListView.setSelection(position);
-                // The strip is highlighted only while pressed. ACTION_UP clears it and hides the
-                // letter popup. Move events only scroll the list.
+                // The strip is highlighted only while pressed. ACTION_UP or ACTION_CANCEL clears it
+                // and hides the letter popup. Move events only scroll the list.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     mLlAlpha.setBackgroundColor(getResources().getColor(R.color.trans_black_10));
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     mLlAlpha.setBackgroundColor(getResources().getColor(R.color.transparent));
                     mTvIntro.setVisibility(View.GONE);
                 }
