@@ -96,7 +96,7 @@ public class LoginBindUsernameSecrityCodeActivity extends BaseActivity implement
                     if (NetworkUtils.isNetworkUnavailable()) {
                         showToast(R.string.no_network);
                     } else {
-                        executeHttpTask(1, AccountRequests.bindMobile(user.getAccessToken(), countryCode, mobile, securityCode), new HttpTaskCallback<AccountSend>(AccountSend.class) {
+                        executeHttpTask(1, AccountRequests.bindMobile(user.getAccessToken(), countryCode, mobile, etSecrityCode.getText().toString()), new HttpTaskCallback<AccountSend>(AccountSend.class) {
                             @Override
                             public void onTaskResult(AccountSend result) {
                                 dismissLoadingDialog();
