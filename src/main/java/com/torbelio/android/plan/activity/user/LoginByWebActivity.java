@@ -162,6 +162,7 @@ public class LoginByWebActivity extends BaseCityActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            loadedPageUrl = null;
         }
 
         @Override
