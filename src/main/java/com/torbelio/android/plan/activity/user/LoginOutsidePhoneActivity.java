@@ -64,8 +64,9 @@ public class LoginOutsidePhoneActivity extends BaseActivity implements OnClickLi
         // Any result carrying a "code" extra updates the selection, whatever the request code. A
         // missing or null extra keeps the current code.
         if (data != null && data.hasExtra("code")) {
-            selectedCode = (MobileCode) data.getSerializableExtra("code");
-            if (selectedCode != null) {
+            MobileCode code = (MobileCode) data.getSerializableExtra("code");
+            if (code != null) {
+                selectedCode = code;
                 tvAreaCode.setText(selectedCode.getCodeDisplay());
             }
         }
