@@ -98,6 +98,7 @@ public class AddHotelAdapter extends ExAdapter<HotelDetail> {
                 tvStar.setText(item.getStarDes());
             }else{
                 tvSplit.setVisibility(View.GONE);
+                tvStar.setText("");
             }
 
             // The area line shows only when the first nearby POI exists and has a non-empty name.
