@@ -47,12 +47,12 @@ public class AddRecommendCityWalkAdapter extends RecyclerView.Adapter<ExRecycler
     }
 
     /**
-     * Clearing first empties the list held until now, which after an earlier call is the caller's
-     * own list. A null or empty argument leaves the adapter empty. Otherwise the given list itself
+     * The list held until now is let go, not emptied, so a caller's own list keeps its items.
+     * A null or empty argument leaves the adapter empty. Otherwise the given list itself
      * is held, not a copy.
      */
     public void setData(List<CityWalk> list) {
-        mData.clear();
+        mData = new ArrayList<>();
         if (CollectionUtil.isEmpty(list)) {
             return;
         }
