@@ -1,6 +1,7 @@
 package com.torbelio.android.plan.adapter.add;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,6 +132,9 @@ public class AddRecommendDayTourAdapter extends RecyclerView.Adapter<ExRecyclerV
                 mTvComment.setText(ResLoader.getStringById(R.string.txt_editor_comments) + mDayTour.getComment());
             }
 
+            mImage1.setImageURI((Uri) null);
+            mImage2.setImageURI((Uri) null);
+            mImage3.setImageURI((Uri) null);
             StringBuilder mStringBuilder = new StringBuilder();
             if (CollectionUtil.isNotEmpty(mDayTour.getPoilist())) {
                 // Example: the stops A, B, C and D give "A>B>C>D". No ">" follows the last stop,
@@ -152,8 +156,9 @@ public class AddRecommendDayTourAdapter extends RecyclerView.Adapter<ExRecyclerV
                     }
                 }
             } else {
-                // With no stops this returns before the stop text is set. On this bind, neither
-                // the stop text nor the three pictures are touched.
+                // With no stops the stop text is emptied and this returns. The three pictures
+                // were already cleared above.
+                mTvPoiList.setText("");
                 return;
             }
             mTvPoiList.setText(mStringBuilder.toString());
