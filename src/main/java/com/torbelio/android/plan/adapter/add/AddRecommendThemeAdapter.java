@@ -42,8 +42,11 @@ public class AddRecommendThemeAdapter extends RecyclerView.Adapter<ExRecyclerVie
      * itself, not a copy, so later changes the caller makes to it show up here.
      */
     public void setData(List<CityTheme> data) {
-        // This empties whatever list was held before, which may be one a caller passed in earlier.
-        mData.clear();
+        // This empties whatever list was held before, unless it is the list passed now; it may be
+        // one a caller passed in earlier.
+        if (data != mData) {
+            mData.clear();
+        }
         if (CollectionUtil.isEmpty(data)) {
             return;
         }
