@@ -83,6 +83,9 @@ public class CityListDataProvider implements MoveableDataProvider<City> {
     }
 
     public City getCurrentDragCity() {
+        if (mCityList.isEmpty()) {
+            return null;
+        }
         // The clamp applies only when mTo is 1 or more; an mTo of 0 is used as is.
         if (mTo >= 1 && mTo == mCityList.size()) {
             mTo = mCityList.size() - 1;
