@@ -352,10 +352,10 @@ public class TrafficEditAdapter extends ExAdapter<TrafficInfo> {
 				tvFromCityName.setText(ResLoader.getStringById(R.string.txt_transfer_city) + mPosition);
 				tvFromPoiName.setText(ResLoader.getStringById(R.string.txt_transfer_station) + mPosition);
 				tvFromDateName.setText(ResLoader.getStringById(R.string.txt_transfer_city) + mPosition + ResLoader.getStringById(R.string.txt_departure_date));
-				tvFromTimeName.setText(ResLoader.getStringById(R.string.txt_transfer_city) + mPosition + ResLoader.getStringById(R.string.txt_arrive_time));
+				tvFromTimeName.setText(ResLoader.getStringById(R.string.txt_transfer_city) + mPosition + ResLoader.getStringById(R.string.txt_departure_time));
 				tvToCityName.setText(ResLoader.getStringById(R.string.txt_transfer_city) + (mPosition + 1));
 				tvToPoiName.setText(ResLoader.getStringById(R.string.txt_transfer_station) + (mPosition + 1));
-				tvToDateName.setText(ResLoader.getStringById(R.string.txt_transfer_city) + (mPosition + 1) + ResLoader.getStringById(R.string.txt_departure_date));
+				tvToDateName.setText(ResLoader.getStringById(R.string.txt_transfer_city) + (mPosition + 1) + ResLoader.getStringById(R.string.txt_arrive_date));
 				tvToTimeName.setText(ResLoader.getStringById(R.string.txt_transfer_city) + (mPosition + 1) + ResLoader.getStringById(R.string.txt_arrive_time));
 				// The first leg's from side uses departure labels instead of a transfer number.
 				if (mPosition == 0) {
