@@ -189,9 +189,8 @@ public final class HotelDetailCommentRecyclerViewAdapter extends RecyclerView.Ad
             StarCheckedListener starCheckListener = new StarCheckedListener(this, viewholder);
             viewholder.rgStar.setOnCheckedChangeListener(starCheckListener);
             viewholder.spv.setOnItemClickListener(new HeadPhotoClickListener(this, viewholder));
-            // The summary is hidden only when total <= 0 and the average is nonzero. A total of 0
-            // with an average of 0 still shows "0.0评分 0点评".
-            if (commentTotal <= 0 && averageScore != 0) {
+            // The summary is hidden whenever total <= 0, whatever the average is.
+            if (commentTotal <= 0) {
                 ViewUtil.goneView(viewholder.mLlCommentCount);
             } else {
                 ViewUtil.showView(viewholder.mLlCommentCount);
