@@ -79,11 +79,12 @@ class PoiDetailBaseFoodStationAdapter$PoiBaseNextHolder extends ExViewHolderBase
     public final void invalidateConvertView() {
         ArrayList<PoiDetailNext> poiDetailNextList = (ArrayList<PoiDetailNext>) adapter.getItem(mPosition).getObjData();
         if (null != poiDetailNextList) {
-            // Even sizes take the two-column path and read entries 0 and 1. Odd sizes show only
+            // Non-empty even sizes take the two-column path and read entries 0 and 1. Odd sizes show only
             // the left cell.
-            if (poiDetailNextList.size() % 2 == 0) {
+            if (poiDetailNextList.size() > 0 && poiDetailNextList.size() % 2 == 0) {
 
                 vBottom.setVisibility(View.GONE);
+                ViewUtil.showView(rlLeft);
 
                 PoiDetail poiDetailLeft = poiDetailNextList.get(0).toPoiDetail();
                 if (null != poiDetailLeft) {
