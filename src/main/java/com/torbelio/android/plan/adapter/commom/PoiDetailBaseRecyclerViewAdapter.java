@@ -276,7 +276,7 @@ public final class PoiDetailBaseRecyclerViewAdapter extends RecyclerView.Adapter
 
             //综上 如果所有都没有数据，则隐藏基本信息整个控件
             if (planPoi.getPoiDetail().getBeentocountsStr().equals("暂无") &&
-                    TextUtil.isEmpty(planPoi.getPoiDetail().getAddress()) &&
+                    TextUtil.isEmpty(planPoi.getAddress()) &&
                     planPoi.getPoiDetail().getCatenameStr().equals("暂无") &&
                     planPoi.getPoiDetail().getPhone().equals("暂无") &&
                     planPoi.getPoiDetail().getSite().equals("暂无") &&
@@ -313,6 +313,8 @@ public final class PoiDetailBaseRecyclerViewAdapter extends RecyclerView.Adapter
             if (this.position != 0) {
                 // Reads the field set by setPoi, not the bind position.
                 ViewUtil.goneView(holderBase.llRemark);
+            } else {
+                ViewUtil.showView(holderBase.llRemark);
             }
         } else if (holder.getItemViewType() == 2) {//下一站TITLE
             PoiDetailBaseRecyclerViewAdapter$ViewHolderNextTitle holderTitle = (PoiDetailBaseRecyclerViewAdapter$ViewHolderNextTitle) holder;
@@ -354,8 +356,8 @@ public final class PoiDetailBaseRecyclerViewAdapter extends RecyclerView.Adapter
                     holderNext.tvPoiGoingLeft.setText(plan1.getDistanceStr());
                 }
                 holderNext.tvPoiNameLeft.setText(plan1.getName());
-                // A pair row takes clicks on viewLeftClick and viewRightClick. A single row
-                // instead takes them on ivLeft through LeftItemClickListener.
+                // A pair row takes clicks on viewLeftClick and viewRightClick. A single row takes
+                // them on ivLeft and viewLeftClick through LeftItemClickListener, none on the right.
                 holderNext.viewLeftClick.setOnClickListener(new LeftPoiClickListener(this, adapterPosition, plan1));
             }
             //右侧
@@ -393,7 +395,9 @@ public final class PoiDetailBaseRecyclerViewAdapter extends RecyclerView.Adapter
                     }
                     holderNext.tvPoiNameLeft.setText(plan1.getName());
                     holderNext.ivLeft.setOnClickListener(new LeftItemClickListener(this, adapterPosition, plan1));
+                    holderNext.viewLeftClick.setOnClickListener(new LeftItemClickListener(this, adapterPosition, plan1));
                 }
+                holderNext.viewRightClick.setOnClickListener(null);
                 // For a single entry, rlLeft is shown and rlRight hidden, even when toPoiDetail
                 // returned null.
                 ViewUtil.showView(holderNext.rlLeft);
