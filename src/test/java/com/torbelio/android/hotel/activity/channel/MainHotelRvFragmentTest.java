@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torbelio.android.hotel.ScreenText;
+import com.torbelio.android.hotel.utils.QyHotelMMKV;
 import com.torbelio.android.plan.DemoUser;
 import com.torbelio.android.plan.MainLooper;
 import com.torbelio.android.plan.R;
@@ -87,6 +90,26 @@ public class MainHotelRvFragmentTest {
             channel.findViewById(R.id.tvLocate).performClick();
             TextView city = channel.findViewById(R.id.tvDeparture);
             MainLooper.runUntil(() -> "东京".contentEquals(city.getText()));
+        } finally {
+            System.clearProperty("planner.location.lat");
+            System.clearProperty("planner.location.lng");
+        }
+    }
+
+    @Test
+    public void locateOfflineGivesTheTabItsCityBack() {
+        System.setProperty("planner.location.lat", "35.6895");
+        System.setProperty("planner.location.lng", "139.7500");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        try {
+            QyHotelMMKV.getInstance(RuntimeEnvironment.getApplication()).saveLocateCity(null);
+            View channel = openChannel(Robolectric.buildActivity(MainActivity.class).setup().get()).getView();
+            TextView city = channel.findViewById(R.id.tvDeparture);
+            String shown = city.getText().toString();
+            ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            channel.findViewById(R.id.tvLocate).performClick();
+            assertEquals(shown, city.getText().toString());
         } finally {
             System.clearProperty("planner.location.lat");
             System.clearProperty("planner.location.lng");
