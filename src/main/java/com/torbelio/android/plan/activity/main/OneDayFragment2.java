@@ -574,10 +574,14 @@ public class OneDayFragment2 extends QyerFragment implements OnStartDragListener
 					doLoadDataByNet(true);
 				} else {
 					// For any failure other than a type 100 error with a message, the drag is
-					// undone by moving the item back from toPosition to fromPosition, so the list
-					// matches the server order again. A type 100 error with a message shows the
-					// server text and reloads from the network instead.
-					mRecyclerViewleAdapter.notifyItemMoved(toPosition, fromPosition);
+					// undone by moving the item back, one step at a time from toPosition to
+					// fromPosition, so the list data matches the server order again. A type 100
+					// error with a message shows the server text and reloads from the network
+					// instead.
+					int step = toPosition < fromPosition ? 1 : -1;
+					for (int i = toPosition; i != fromPosition; i += step) {
+						mRecyclerViewleAdapter.onItemMove(i, i + step);
+					}
 					showToast(R.string.error_eidt);
 				}
 
