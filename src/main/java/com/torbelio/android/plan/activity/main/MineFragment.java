@@ -55,6 +55,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -73,6 +74,7 @@ public class MineFragment extends RxBaseFragment implements UmengEvent,
 	private boolean						isFirstOpen	= false;
 	private MinePlanAdapter2 			mMinePlanAdapter;
 	private int							mPage     = 1;
+	private Subscription				mSubscription;
 	private ExPopWindow					mPopMore;
 	private int							mPositionRemove = -1;
 	private ConfirmDialog				mTipDialog;
@@ -326,13 +328,17 @@ public class MineFragment extends RxBaseFragment implements UmengEvent,
 		// A refresh restarts at page 1 and halts load-more until onNext decides whether more pages
 		// exist.
 		if (isRefresh) {
+			// A load of a later page still running would be taken for page 1, so it is dropped.
+			if (mSubscription != null) {
+				mSubscription.unsubscribe();
+			}
             mPage = 1;
             mMinePlanAdapter.stopMore();
 		}
 
 		// The page size 20 must match the size check in onNext that stops load-more. isFirstOpen
 		// is sent as 1 or 0.
-		PlanService.getPlanApi().getMyPlanList(mPage, (isFirstOpen ? 1 : 0), 20)
+		mSubscription = PlanService.getPlanApi().getMyPlanList(mPage, (isFirstOpen ? 1 : 0), 20)
 		.compose(this.<HttpResult<List<Plan>>>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
 		.doOnRequest(new Action1<Long>() {
 			@Override
