@@ -118,8 +118,9 @@ public class VideoListFragment extends QyerFragment implements UmengEvent, Swipe
         if (flag) {
             mPage = 1;
         }
+        final int page = mPage;
 
-        executeHttpTask(291, DiscoverHttpUtil.getVideoList(mPage), new QyerJsonListener<List<Video>>(Video.class) {
+        executeHttpTask(291, DiscoverHttpUtil.getVideoList(page), new QyerJsonListener<List<Video>>(Video.class) {
 
             @Override
             public boolean onTaskSaveCache(QyerResponse<List<Video>> qyerResponse) {
@@ -128,13 +129,18 @@ public class VideoListFragment extends QyerFragment implements UmengEvent, Swipe
 
             @Override
             public void onTaskResult(List<Video> listVideo) {
-                // A null list leaves the page number and the spinner unchanged.
+                // A response for a page other than the one now expected is dropped.
+                if (page != mPage) {
+                    return;
+                }
+                // A null list leaves the page number unchanged.
                 if (listVideo == null) {
+                    setRefresh(false);
                     return;
                 }
                 // Page 1 clears the adapter first, so a reload replaces the list instead of
                 // appending to it.
-                if (mPage == 1) {
+                if (page == 1) {
                     setRefresh(false);
                     mVideoListAdapter.clear();
                 }
@@ -145,8 +151,13 @@ public class VideoListFragment extends QyerFragment implements UmengEvent, Swipe
             @Override
             public void onTaskFailed(int erroCode, String errorMsg) {
                 // A failed later page keeps mPage, so the next attempt asks for the same page.
-                if (mPage == 1) {
+                if (page != mPage) {
+                    return;
+                }
+                if (page == 1) {
                     setRefresh(false);
+                } else {
+                    mVideoListAdapter.pauseMore();
                 }
             }
         });
