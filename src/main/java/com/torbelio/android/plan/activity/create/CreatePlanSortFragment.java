@@ -115,6 +115,24 @@ public class CreatePlanSortFragment extends QyerFragment implements OnClickListe
 	}
 
 	@Override
+	public void onResume() {
+		super.onResume();
+		mMapView.onResume();
+	}
+
+	@Override
+	public void onPause() {
+		mMapView.onPause();
+		super.onPause();
+	}
+
+	@Override
+	public void onDestroyView() {
+		mMapView.onDestroy();
+		super.onDestroyView();
+	}
+
+	@Override
 	protected void initData() {
 		mSortAdapter = new CreatePlanSortAdapter(getActivity());
 		mPlanStartTime = ((CreatePlanSortActivity) getActivity()).getmStartTime();
