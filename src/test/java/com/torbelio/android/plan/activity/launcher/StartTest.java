@@ -26,6 +26,7 @@ import com.torbelio.android.hotel.bean.channel.HotelChannelPostList;
 import com.torbelio.android.plan.DemoUser;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.MainLooper;
+import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.StandInServer;
 import com.torbelio.android.plan.TestQyerApplication;
 import com.torbelio.android.plan.activity.main.DiscoverFragment;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -151,6 +153,20 @@ public class StartTest {
         assertTrue("the channel shows posts", !shownPosts.isEmpty());
         assertTrue("each post shown is one the server holds: " + shownPosts, servedPosts.containsAll(shownPosts));
         System.out.println("Hotel channel: " + boardHotels + " board hotels, posts " + shownPosts);
+    }
+
+    @Test
+    public void laterStartLeftDuringTheWaitGoesOnToMainOnReturn() {
+        QyerApplication.getCommonPrefs().saveFirstOpenAPP();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
+        click(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+
+        // The user leaves during the wait and comes back.
+        controller.pause().stop().restart().start().resume();
+        MainLooper.runUntil(splash::isFinishing);
+        Intent mainIntent = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
     }
 
     private static RecyclerView recyclerOf(MainActivity main, Class<? extends Fragment> tab) {
