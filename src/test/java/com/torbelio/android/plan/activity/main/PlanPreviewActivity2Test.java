@@ -44,4 +44,16 @@ public class PlanPreviewActivity2Test {
         assertEquals("9001", screen.plan.getId());
         assertEquals(5, screen.plan.getListOneDay().size());
     }
+
+    @Test
+    public void aPlanTheServerRefusesShowsTheErrorImage() throws Exception {
+        // another traveller's private plan: the server answers each request with an error
+        DemoUser.logIn();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PlanPreviewActivity2.start(from, "9005");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        PlanPreviewActivity2 screen = Robolectric.buildActivity(PlanPreviewActivity2.class, intent).setup().get();
+        MainLooper.runUntil(() -> screen.mIvTrip.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.mProgressBar.getVisibility());
+    }
 }
