@@ -64,4 +64,17 @@ public class EditOneDayActivityTest {
         }
         assertEquals(rows - 1, screen.adapter.dataCount);
     }
+
+    @Test
+    public void deleteOnADayWithoutEventsAsksForOne() {
+        DemoUser.logIn();
+        Plan plan = DayScreens.plan("9001");
+        OneDay day = (OneDay) plan.getListOneDay().get(4);
+        Intent intent = new Intent().putExtra("plan", plan).putExtra("oneday", day);
+        EditOneDayActivity screen = DayScreens.start(EditOneDayActivity.class, intent);
+        assertFalse(screen.adapter.hasData);
+
+        screen.findViewById(R.id.tvDeletePlan).performClick();
+        assertTrue(ShadowToast.showedToast("请选择需要删除的"));
+    }
 }
