@@ -56,16 +56,16 @@ public final class PoiDetailBaseRecyclerViewAdapter extends RecyclerView.Adapter
     }
 
     /**
-     * Builds rows in pairs. A sublist becomes a row when it reaches two entries, or when it holds
-     * the last entry and that index is below 4. For example, 3 stations give rows [0,1],[2]. 7
-     * stations give [0,1],[2,3],[4,5], and the seventh gets no row.
+     * Builds rows in pairs from the first 4 entries. A sublist becomes a row when it reaches two
+     * entries, or when it holds the last entry. For example, 3 stations give rows [0,1],[2]. 5 or 7
+     * stations give [0,1],[2,3].
      */
     private void addStationAndFoodItems(List<PoiDetailNext> stations, List<PoiDetailNext> foodpoilist) {
         List<PoiDetailNext> stationSubList = new ArrayList<>();
         // When stations is null or empty, neither the title nor any rows are added.
         if (CollectionUtil.isNotEmpty(stations)) {
             items.add(new ItemObjBean(new Object(), 2));
-            for (int i = 0; i < stations.size(); i++) {
+            for (int i = 0; i < stations.size() && i < 4; i++) {
                 if (i % 2 == 0) {
                     // A new list starts at every even index, so each added row keeps its own one
                     // or two entries.
@@ -82,7 +82,7 @@ public final class PoiDetailBaseRecyclerViewAdapter extends RecyclerView.Adapter
         // Unlike stations, foodpoilist is read without a null check, so it must be non-null.
         if (foodpoilist.size() > 0) {
             items.add(new ItemObjBean(new Object(), 4));
-            for (int i = 0; i < foodpoilist.size(); i++) {
+            for (int i = 0; i < foodpoilist.size() && i < 4; i++) {
                 if (i % 2 == 0) {
                     foodSubList = new ArrayList<>();
                 }
