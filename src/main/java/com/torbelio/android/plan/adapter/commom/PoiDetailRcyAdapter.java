@@ -174,16 +174,15 @@ public class PoiDetailRcyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			mDataList.add(new ItemObjBean(null, TYPE_NEXT_TITLE));
 			int size = nexts.size();
 			List<PoiDetailNext> piclist = new ArrayList<PoiDetailNext>();
-			for (int i = 0; i < size; i++) {
-				// A new pair list starts at every even index, so rows hold items (0,1), (2,3), and
-				// so on.
+			for (int i = 0; i < size && i < 4; i++) {
+				// A new pair list starts at every even index, so rows hold items (0,1) and (2,3).
 				if (i % 2 == 0) {
 					piclist = new ArrayList<PoiDetailNext>();
 				}
 				piclist.add(nexts.get(i));
-				// A pair is added once it holds 2 items. A trailing single item is added only when
-				// the total is under 5. So 3 items give [a,b],[c], while 5 items give [a,b],[c,d]
-				// and the fifth is not shown.
+				// A pair is added once it holds 2 items, and a trailing single item when the total
+				// is under 5. Only the first 4 items are shown: 3 items give [a,b],[c], while 5 or
+				// more give [a,b],[c,d].
 				if (piclist.size() > 1 || (i == size - 1 && size<5)) {
 					mDataList.add(new ItemObjBean(piclist, TYPE_NEXT));
 				}
@@ -193,7 +192,7 @@ public class PoiDetailRcyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			mDataList.add(new ItemObjBean(null, TYPE_FOOD_TITLE));
 			int size = foods.size();
 			List<PoiDetailNext> piclist = new ArrayList<PoiDetailNext>();
-			for (int i = 0; i < size; i++) {
+			for (int i = 0; i < size && i < 4; i++) {
 				if (i % 2 == 0) {
 					piclist = new ArrayList<PoiDetailNext>();
 				}
