@@ -197,9 +197,8 @@ public final class PoiDetailCommentRecyclerViewAdapter extends RecyclerView.Adap
                 ViewUtil.showView(holder.mLlEmptyView);
                 ViewUtil.goneView(holder.mLlCommentCount);
             } else {
-                // The count row is hidden only when there is no count but a score exists. With
-                // both zero it still shows "0.0评分 0点评".
-                if (commentCount <= 0 && averageScore != 0) {
+                // The count row is hidden whenever there is no count, whatever the score is.
+                if (commentCount <= 0) {
                     ViewUtil.goneView(holder.mLlCommentCount);
                 } else {
                     ViewUtil.showView(holder.mLlCommentCount);
