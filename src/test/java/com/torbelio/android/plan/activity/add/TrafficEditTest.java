@@ -163,6 +163,22 @@ public class TrafficEditTest {
     }
 
     @Test
+    public void aTransferCityIsLabelledArrivalOnTheFirstLegAndDepartureOnTheNext() {
+        DemoUser.logIn();
+        OneDayActivity day = DayScreens.open(DayScreens.plan("9001"), 0);
+        day.findViewById(R.id.fabTraffic).performClick();
+        TrafficEditActivity traffic = DayScreens.next(day, TrafficEditActivity.class);
+        ListView segments = DayScreens.find(traffic.getWindow().getDecorView(), ListView.class);
+
+        traffic.findViewById(R.id.rlAddTransfer).performClick();
+        DayScreens.frame();
+        View first = segments.getAdapter().getView(0, null, segments);
+        View second = segments.getAdapter().getView(1, null, segments);
+        assertEquals("中转城市1到达日期", ((TextView) first.findViewById(R.id.tvToDateName)).getText().toString());
+        assertEquals("中转城市1出发时间", ((TextView) second.findViewById(R.id.tvFromTimeName)).getText().toString());
+    }
+
+    @Test
     public void aTrafficOfAnotherPlanShowsReadOnly() {
         Activity other = Robolectric.buildActivity(Activity.class).setup().get();
         TrafficDetail4OtherActivity.startTrafficDetailOtherActivity(other, "3009");
