@@ -25,6 +25,7 @@ import com.torbelio.android.plan.StandInServer;
 import com.torbelio.android.plan.TestQyerApplication;
 import com.torbelio.android.plan.activity.common.CurrencyListActivity;
 import com.torbelio.android.plan.activity.common.WebBrowserActivity;
+import com.torbelio.android.plan.activity.more.update.QyerUpdate;
 import com.torbelio.android.plan.manager.database.models.DB_QyerRate;
 import com.torbelio.android.plan.util.StorageUtil;
 import com.torbelio.android.plan.view.LanTingXiHeiTextView;
@@ -104,6 +105,14 @@ public class AppSettingActivityTest {
         confirm.findViewById(R.id.tvConfirm).performClick();
         assertEquals(settings.getString(R.string.success_login_out), ShadowToast.getTextOfLatestToast());
         assertFalse(confirm.isShowing());
+    }
+
+    @Test
+    public void aLaterUpdateDownloadsItsOwnRelease() {
+        // The first update is fetched, then a newer release is offered in the same run of the app.
+        QyerUpdate.getRequest("https://www.planner.example/getapp/plan-3.5.9.apk");
+        DownloadManager.Request newer = QyerUpdate.getRequest("https://www.planner.example/getapp/plan-3.6.1.apk");
+        assertEquals("https://www.planner.example/getapp/plan-3.6.1.apk", shadowOf(newer).getUri().toString());
     }
 
     /** A tap, then the main looper runs: the bound rows take one click at a time. */
