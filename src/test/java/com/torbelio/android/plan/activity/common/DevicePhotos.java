@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -19,12 +20,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The device's photos: picture files and the MediaStore rows that name them, as a phone's gallery holds them. */
 final class DevicePhotos {
 
     private static final List<Object[]> ROWS = new ArrayList<>();
+    private static final Map<String, String> TAKEN = new LinkedHashMap<>();
+    private static String lastTaken;
 
     private DevicePhotos() {
     }
@@ -51,6 +56,11 @@ final class DevicePhotos {
         return paths;
     }
 
+    /** The file of the photo a camera took last, or null. */
+    static String lastTaken() {
+        return lastTaken;
+    }
+
     /** The image rows, newest first, with the columns the picker asks for. */
     public static class Gallery extends ContentProvider {
 
@@ -61,6 +71,12 @@ final class DevicePhotos {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            if (TAKEN.containsKey(uri.toString())) {
+                // A photo the camera took: its own row.
+                MatrixCursor taken = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+                taken.addRow(new Object[]{TAKEN.get(uri.toString())});
+                return taken;
+            }
             String[] columns = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME,
                     MediaStore.Images.Media.DATE_ADDED, MediaStore.Images.Media._ID};
             MatrixCursor cursor = new MatrixCursor(columns);
@@ -75,9 +91,14 @@ final class DevicePhotos {
             return "image/jpeg";
         }
 
+        /** The entry a camera app writes its new photo into. */
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return null;
+            Uri taken = ContentUris.withAppendedId(uri, 1000 + TAKEN.size());
+            lastTaken = new File(new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM"),
+                    values.getAsString(MediaStore.Images.Media.DISPLAY_NAME)).getAbsolutePath();
+            TAKEN.put(taken.toString(), lastTaken);
+            return taken;
         }
 
         @Override

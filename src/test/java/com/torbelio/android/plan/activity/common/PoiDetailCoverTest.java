@@ -1,8 +1,14 @@
 package com.torbelio.android.plan.activity.common;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -19,8 +25,13 @@ import com.torbelio.android.plan.bean.EventInfo;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Collections;
 
 /** The cover of a place the user made: picked from the device, cropped, uploaded and kept by the plan. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +79,29 @@ public class PoiDetailCoverTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void aCoverTakenWithTheCameraIsKeptWhenThePickerIsRecreatedMeanwhile() throws Exception {
+        DevicePhotos.add(0);
+        Activity caller = Screens.caller();
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(caller.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(caller.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        MultiImageSelectorActivity.startActivitySingle4Result(caller, true, 101);
+        ActivityController<MultiImageSelectorActivity> picker = Robolectric.buildActivity(MultiImageSelectorActivity.class,
+                Screens.parceled(shadowOf(caller).getNextStartedActivity())).setup();
+        ((GridView) picker.get().findViewById(R.id.gvMultiImage)).performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult shot = shadowOf(picker.get()).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+
+        // The system drops the picker while the camera is in front, and brings it back for the photo.
+        picker.recreate();
+        shadowOf(picker.get()).callOnActivityResult(shot.requestCode, Activity.RESULT_OK, null);
+        assertTrue(picker.get().isFinishing());
+        assertEquals(Collections.singletonList(DevicePhotos.lastTaken()),
+                shadowOf(picker.get()).getResultIntent().getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT));
     }
 }
