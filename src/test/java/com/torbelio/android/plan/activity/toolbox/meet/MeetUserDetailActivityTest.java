@@ -127,4 +127,21 @@ public class MeetUserDetailActivityTest {
         String stored = ToolBoxTab.server("plan/meet/detail");
         assertTrue(stored, stored.contains("\"userName\": \"demo2\"") && stored.contains("\"birthday\": \"1990-5-7\""));
     }
+
+    @Test
+    public void takesABirthdayMoreThanSixtyEightYearsBack() {
+        MeetTaDetailActivity profile = MeetTaDetailActivityTest.profile("demo", "demo123");
+        shadowOf(profile).clickMenuItem(R.id.edit);
+        MeetUserDetailActivity edit = open(profile, MeetUserDetailActivity.class, new ShadowActivity.IntentForResult[1]);
+        View screen = edit.getWindow().getDecorView();
+        MainLooper.runUntil(() -> ToolBoxTab.texts(ToolBoxTab.laidOut(screen)).contains("男"));
+
+        click(edit.findViewById(R.id.rlBirth));
+        DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birthday.updateDate(1950, 0, 1);
+        birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MainLooper.idle();
+        String age = ((TextView) edit.findViewById(R.id.tvBirth)).getText().toString();
+        assertTrue(age, age.matches("7\\d岁"));
+    }
 }
