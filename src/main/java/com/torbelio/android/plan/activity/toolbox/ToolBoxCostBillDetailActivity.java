@@ -26,6 +26,7 @@ import com.torbelio.android.plan.manager.database.services.CurrencyService;
 import com.torbelio.android.plan.util.DialogUtil;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -150,8 +151,10 @@ public class ToolBoxCostBillDetailActivity extends QyerHttpFrameLvActivity {
     private void showDeleteDialog(final CostMembersEntity costMembersEntity) {
         // The message depends on the entry. If the entry's spend differs from the cost's spend
         // times counts, alart3 is shown. Otherwise isupdatetype 0 shows alart1, and any other
-        // value shows alart2. The comparison is exact float inequality.
-        DialogUtil.getCommonConfirmDialog(ToolBoxCostBillDetailActivity.this, costMembersEntity.getSpend() != costMembersEntity.getCost().getSpend() * costMembersEntity.getCost().getCounts() ? getString(R.string.dialog_title_cost_delete_alart3) : costMembersEntity
+        // value shows alart2. The amounts are compared as decimals, so 1.1 × 3 equals 3.3.
+        DialogUtil.getCommonConfirmDialog(ToolBoxCostBillDetailActivity.this, new BigDecimal(String.valueOf(costMembersEntity.getSpend())).compareTo(
+            new BigDecimal(String.valueOf(costMembersEntity.getCost().getSpend()))
+                .multiply(new BigDecimal(String.valueOf(costMembersEntity.getCost().getCounts())))) != 0 ? getString(R.string.dialog_title_cost_delete_alart3) : costMembersEntity
                 .getCost().getIsupdatetype() == 0 ? getString(R.string.dialog_title_cost_delete_alart1) : getString(R.string.dialog_title_cost_delete_alart2), new BaseDialog.OnClickListener() {
             @Override
             public void onClick(BaseDialog dialog) {
