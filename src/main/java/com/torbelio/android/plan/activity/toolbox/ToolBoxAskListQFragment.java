@@ -121,6 +121,9 @@ public class ToolBoxAskListQFragment extends QyerFragment implements UmengEvent,
         if (isRefresh) {
             // A refresh restarts from page 1 and stops the load-more footer until results arrive.
             mPage = 1;
+            // A pending next page would keep task 546 busy, so the refresh would not be sent and
+            // the late page would be taken for page 1. It is aborted first.
+            abortHttpTask(546);
             mQuestionAdapter.stopMore();
         }
 
