@@ -110,7 +110,8 @@ public class ChatFragment extends EaseChatFragment {
                 public void invalidateConvertView() {
                     EMMessage message = getItem(mPosition);
                     tvName.setText(nameOf(message.getFrom()));
-                    tvMessage.setText(((EMTextMessageBody) message.getBody()).getMessage());
+                    tvMessage.setText(message.getBody() instanceof EMTextMessageBody
+                            ? ((EMTextMessageBody) message.getBody()).getMessage() : "");
                 }
             };
         }
