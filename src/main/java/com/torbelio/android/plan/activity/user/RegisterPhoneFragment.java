@@ -108,8 +108,9 @@ public class RegisterPhoneFragment extends BaseFragment implements OnClickListen
         // Only results carrying a "code" extra replace the area code, whatever the request code
         // is.
         if (data != null && data.hasExtra("code")) {
-            mobileCode = (MobileCode) data.getSerializableExtra("code");
-            if (mobileCode != null) {
+            MobileCode code = (MobileCode) data.getSerializableExtra("code");
+            if (code != null) {
+                mobileCode = code;
                 tvAreaCode.setText(mobileCode.getCodeDisplay());
             }
         }
