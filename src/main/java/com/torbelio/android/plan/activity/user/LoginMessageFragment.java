@@ -68,8 +68,9 @@ public class LoginMessageFragment extends BaseFragment implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         // A result without a "code" extra leaves the current area code unchanged.
         if (data != null && data.hasExtra("code")) {
-            mobileCode = (MobileCode) data.getSerializableExtra("code");
-            if (mobileCode != null) {
+            MobileCode code = (MobileCode) data.getSerializableExtra("code");
+            if (code != null) {
+                mobileCode = code;
                 tvAreaCode.setText(mobileCode.getCodeDisplay());
             }
         }
