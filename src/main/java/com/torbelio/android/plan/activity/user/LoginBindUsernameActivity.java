@@ -210,8 +210,9 @@ public class LoginBindUsernameActivity extends BaseActivity implements View.OnCl
         }
         // A result that carries a "code" extra replaces the area code.
         if (data != null && data.hasExtra("code")) {
-            mobileCode = (MobileCode) data.getSerializableExtra("code");
-            if (mobileCode != null) {
+            MobileCode code = (MobileCode) data.getSerializableExtra("code");
+            if (code != null) {
+                mobileCode = code;
                 tvAreaCode.setText(mobileCode.getCodeDisplay());
             }
         }
