@@ -293,16 +293,17 @@ public class AppSettingActivity extends QyerActionBarActivity implements UmengEv
         ToastUtil.showToast(R.string.toast_checking_new_version);
         onUmengEvent("Setting_check");
         try {
-            // The 358 sent here is the same one tested by isNeedDownload below, so change both
-            // together. 4660 is the task id used by executeHttpTask.
-            executeHttpTask(4660, MoreHttpUtil.getCheckAppVersion("3.5.8", 358),
+            // The version sent and the one tested by isNeedDownload below are those of the
+            // installed app. 4660 is the task id used by executeHttpTask.
+            final int versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+            executeHttpTask(4660, MoreHttpUtil.getCheckAppVersion(AppInfoUtil.getVersionName(), versionCode),
                     new QyerJsonListener<UpdateInfor>(UpdateInfor.class) {
 
                         @Override
                         public void onTaskResult(final UpdateInfor data) {
                             // A null result, or one that needs no download, shows the "no new
                             // version" toast.
-                            if (data != null && data.isNeedDownload(358)) {
+                            if (data != null && data.isNeedDownload(versionCode)) {
                                 AlertDialog ad = new AlertDialog.Builder(AppSettingActivity.this).create();
                                 ad.setTitle(R.string.dialog_title_new_version);
                                 ad.setMessage(data.getChangelog());
