@@ -149,7 +149,7 @@ public class AddPoiNewFragmentActivity extends QyerActionBarActivity {
 
 				switch (item.getItemId()) {
 					case R.id.openMap:
-						onUmengEvent("Addapoifromlist2_titlebarcity");
+						onUmengEvent("Addapoifromlist2_map");
 						// getCurrentPagePois may pass null when the current page has no fragment.
 						AddPoiMapActivity.startActivity4AddPoiList(this, mPlanId, mOneDay, getCurrentCity().getId(), getCurrentPagePois());
 						break;
