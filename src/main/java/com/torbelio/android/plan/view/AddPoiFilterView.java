@@ -189,12 +189,12 @@ public class AddPoiFilterView extends LinearLayout implements View.OnClickListen
         switch (v.getId()) {
             case R.id.tvClear:
                 //重置
-                MobclickAgent.onEvent(v.getContext(), "Addahotelfromlist2_filter_reset");
+                MobclickAgent.onEvent(v.getContext(), "Addapoifromlist2_filter_reset");
                 ToastUtil.showToast(R.string.tips_reseted);
                 reset();
                 break;
             case R.id.tvSubmit:
-                MobclickAgent.onEvent(v.getContext(), "Addahotelfromlist2_filter_Y");
+                MobclickAgent.onEvent(v.getContext(), "Addapoifromlist2_filter_Y");
                 if (null != mOnSubmitclick) {
                     // The live filter object is passed, so changes the listener makes to it show
                     // up in this view.
