@@ -185,10 +185,10 @@ public abstract class RxBaseActivity extends RxAppCompatActivity {
                 transaction.hide(mCurrentFragment);
             }
             transaction.commit();
-            // Updated only when a transaction commits. This is the fragment hidden on the next
-            // switch.
-            this.mCurrentFragment = fragment;
         }
+        // Also recorded when the target is already visible: this is the fragment hidden on the
+        // next switch.
+        this.mCurrentFragment = fragment;
     }
 
     protected void addFragment(int contentId, Fragment fragment) {
