@@ -80,6 +80,7 @@ public class UpdateNameActivity extends BaseActivity implements View.OnClickList
                 // losing focus does not change it back.
                 if (hasFocus) {
                     line_1.getLayoutParams().height = 2;
+                    line_1.requestLayout();
                     line_1.setBackgroundColor(getResources().getColor(R.color.green_txt41));
                 }
             }
