@@ -200,6 +200,7 @@ public class LoginByQyerActivity extends BaseHttpActivity implements OnClickList
 					try {
 						doWeiBoSSO();
 					} catch (Exception e) {
+						startWebLoginActivity(0);
 					}
 				} else {
 					startWebLoginActivity(0);
