@@ -49,10 +49,11 @@ public class LoginFragmentActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Translucent status bar only on API 21 and up. initViews shows `view` under the same
-        // check, so keep the two conditions in step.
+        // Content drawn behind a coloured status bar only on API 21 and up. initViews shows `view`
+        // under the same check, so keep the two conditions in step.
         if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(getResources().getColor(R.color.trans_black_60));
         }
         setContentLayout(R.layout.activity_account);
