@@ -87,6 +87,24 @@ public class AddRecommendDayTourDetailActivity extends QyerActionBarActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mMapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         mTitle = TextUtil.filterNull(getIntent().getStringExtra("title"));
         mPlanId = TextUtil.filterNull(getIntent().getStringExtra("planId"));
