@@ -136,6 +136,24 @@ public class CityMapActivity extends QyerActionBarActivity{
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mMapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         final Intent intent = getIntent();
         mMapType = (MapType) intent.getSerializableExtra(KEY_FROM_TYPE);
