@@ -156,10 +156,11 @@ public class CurrencyListActivity extends QyerActionBarActivity{
 
                 showIntroContent(mSectionList.get(item).getText().toString());
                 // The list jumps on every touch event. Only down and up change the strip
-                // background, and up also hides the overlay label.
+                // background, and up (or cancel) also hides the overlay label.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     mLlAlpha.setBackgroundColor(getResources().getColor(R.color.trans_black_10));
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     mLlAlpha.setBackgroundColor(getResources().getColor(R.color.transparent));
                     mTvIntro.setVisibility(View.GONE);
                 }
