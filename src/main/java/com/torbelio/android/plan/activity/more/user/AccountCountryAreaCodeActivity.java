@@ -199,10 +199,11 @@ public class AccountCountryAreaCodeActivity extends BaseTaskActivity<List<Mobile
 				TextView textView = mSectionList.get(position);
 				showIntroContent(textView.getText().toString());
 				// Down dims the strip, moves only rescroll through showIntroContent, and up clears
-				// the strip and hides the bubble.
+				// the strip and hides the bubble (so does a cancel).
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					mLlAlpha.setBackgroundColor(getResources().getColor(R.color.trans_black_10));
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP
+						|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 					mLlAlpha.setBackgroundColor(getResources().getColor(R.color.transparent));
 					mTvIntro.setVisibility(View.GONE);
 				}
