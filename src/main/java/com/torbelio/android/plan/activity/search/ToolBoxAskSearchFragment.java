@@ -120,6 +120,8 @@ public class ToolBoxAskSearchFragment extends QyerFragment implements UmengEvent
         // A refresh restarts from page 1 and stops load-more until the result decides again.
         if (isRefresh) {
             mPage = 1;
+            // A pending next page would keep task 546 busy, so the refresh would not be sent.
+            abortHttpTask(546);
             mRecyclerView.setRefreshing(true);
             mQuestionAdapter.stopMore();
         }
