@@ -19,6 +19,7 @@ import com.torbelio.android.plan.httptask.factory.CostHttpTaskFactory;
 import com.torbelio.android.plan.manager.database.currency.CurrencyConverter;
 import com.torbelio.android.plan.util.DialogUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,7 +39,9 @@ public class ToolBoxCostBillDetailActivity extends BaseListActivity{
 	void showDeleteDialog(CostMembersEntity costMember) {
 		String message;
 		// the member's share differs from the whole cost when it is split among several members
-		if (costMember.getSpend() != costMember.getCost().getSpend() * costMember.getCost().getCounts()) {
+		if (new BigDecimal(String.valueOf(costMember.getSpend())).compareTo(
+				new BigDecimal(String.valueOf(costMember.getCost().getSpend()))
+						.multiply(new BigDecimal(String.valueOf(costMember.getCost().getCounts())))) != 0) {
 			message = "\u6b64\u6761\u76ee\u4e3a\u591a\u4eba\u5747\u644a\uff0c\u5982\u679c\u5220\u9664\u6b64\u6761\u8bdd\u8d39\uff0c\u5219\u603b\u989d\u5c06\u7531\u5269\u4f59\u6210\u5458\u5747\u644a\uff0c\u662f\u5426\u5220\u9664\uff1f";
 		} else if (costMember.getCost().getIsupdatetype() == 0) {
 			message = "\u5220\u9664\u6b64\u9879\u8bdd\u8d39\uff0c\u884c\u7a0b\u4e2d\u8bb0\u5f55\u82b1\u8d39\u4e5f\u4f1a\u540c\u6b65\u5220\u9664\uff0c\u786e\u5b9a\u5220\u9664\u5417\uff1f";
