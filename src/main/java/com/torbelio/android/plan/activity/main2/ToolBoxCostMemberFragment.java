@@ -22,6 +22,7 @@ import com.torbelio.android.plan.httptask.params.CostHttpUtil;
 import com.torbelio.android.plan.manager.database.currency.CurrencyConverter;
 import com.torbelio.android.plan.util.DialogUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -50,7 +51,9 @@ public class ToolBoxCostMemberFragment extends BaseContentFragment {
 	static void showDeleteDialog(ToolBoxCostMemberFragment fragment, CostMembersEntity entity) {
 		// A share that differs from unit spend × counts marks a split cost. Example: counts 2 at
 		// spend 50 totals 100, so a share of 50 shows the split warning.
-		String message = entity.getSpend() != entity.getCost().getSpend() * entity.getCost().getCounts()
+		String message = new BigDecimal(String.valueOf(entity.getSpend())).compareTo(
+				new BigDecimal(String.valueOf(entity.getCost().getSpend()))
+						.multiply(new BigDecimal(String.valueOf(entity.getCost().getCounts())))) != 0
 				? "此条目为多人均摊，如果删除此条话费，则总额将由剩余成员均摊，是否删除？"
 				: entity.getCost().getIsupdatetype() == 0
 				? "删除此项话费，行程中记录花费也会同步删除，确定删除吗？"
