@@ -130,6 +130,8 @@ public class LoginBindUsernameSecrityCodeActivity extends BaseActivity implement
                                         }
                                     });
 
+                                } else {
+                                    showToast("绑定失败");
                                 }
                             }
 
