@@ -437,8 +437,8 @@ public class AddPoiMapActivity extends QyerActionBarActivity {
         // mListLatLng stays empty until getViewBounds has run once, so a search before any user
         // pan does nothing.
         if (CollectionUtil.isNotEmpty(mListLatLng)) {
-            // The search button is hidden for the request and reappears on the next recorded map
-            // move.
+            // The search button is hidden for the request and reappears when it fails or on the
+            // next recorded map move.
             goneView(mTvSearch);
             executeHttpTask(273, CommonHttpUtil.getPoiListByArea(mCityId, mListLatLng.get(0), mListLatLng.get(1),
                     mListLatLng.get(2), mListLatLng.get(3)), new QyerJsonListener<List<PoiDetail>>(PoiDetail.class) {
@@ -465,6 +465,8 @@ public class AddPoiMapActivity extends QyerActionBarActivity {
                 public void onTaskFailed(int errcode, String errmsg) {
                     // On failure the current markers and cards stay as they are.
                     dismissLoadingDialog();
+                    showView(mTvSearch);
+                    showToast(errmsg);
                 }
             });
         }
