@@ -349,9 +349,13 @@ public abstract class QyerWebBaseFragment extends QyerFragment{
      */
     private void onWebViewPageFinishedError(String url) {
         switchViewOnPageFinishedError();
-        // cookie正在加载状态， 网络失败时不需要处理界面
+        // A failed cookie page ends the cookie step as FAILED and loads the saved url without it.
         if (canCallbackWebviewListener()) {
             onWebViewPageFinishedCallBack(url, true);
+        } else {
+            setCookieStatusFailed();
+            mCookieUrlTryCount = 0;
+            loadUrl(mTempLoadUrl);
         }
     }
 
