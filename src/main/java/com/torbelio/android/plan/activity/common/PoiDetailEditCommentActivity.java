@@ -233,6 +233,7 @@ public class PoiDetailEditCommentActivity extends QyerActionBarActivity {
 			showToast(R.string.submit_rank_failed);
 			return;
 		}
+		isUploadFailed = false;
 		// Photos are uploaded before the comment is sent. On completion the returned key goes with
 		// the comment. On failure the comment is still sent, with the key left as is.
 		if (CollectionUtil.isNotEmpty(mNewPhotoUrls)) {
