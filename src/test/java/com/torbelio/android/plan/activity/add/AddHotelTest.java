@@ -81,6 +81,30 @@ public class AddHotelTest {
     }
 
     @Test
+    public void aCheckOutLeftOnTheLastDayKeepsEveryNightBeforeIt() {
+        DemoUser.logIn();
+        OneDayActivity day = DayScreens.open(DayScreens.plan("9003"), 2);
+        HotelDetail hotel = new HotelDetail();
+        hotel.setId("2082");
+        hotel.setCn_name("巴黎蒙马特精品酒店");
+        hotel.setEn_name("Montmartre Boutique Hotel");
+        HotelDetailActivity.startAddHotelActivityFromAdd(day, "9003", hotel, 999);
+        HotelDetailActivity detail = DayScreens.next(day, HotelDetailActivity.class);
+        detail.findViewById(R.id.fabAdd).performClick();
+        AddHotelChoseDateActivity dates = DayScreens.next(detail, AddHotelChoseDateActivity.class);
+        // On the last of 3 days the check-out reads the 3rd; check-in on the 1st: the nights of the 1st and 2nd.
+        dates.findViewById(R.id.llInHotelDate).performClick();
+        DayScreens.pickInDialog(0);
+        assertEquals(dates.getString(R.string.txt_day, "3"), ((TextView) dates.findViewById(R.id.tvOutDate)).getText().toString());
+        dates.findViewById(R.id.btAddBottom).performClick();
+        MainLooper.runUntil(dates::isFinishing);
+
+        assertTrue(DayScreens.names(DayScreens.day("9003", 0)).contains("巴黎蒙马特精品酒店"));
+        assertTrue(DayScreens.names(DayScreens.day("9003", 1)).contains("巴黎蒙马特精品酒店"));
+        assertTrue(!DayScreens.names(DayScreens.day("9003", 2)).contains("巴黎蒙马特精品酒店"));
+    }
+
+    @Test
     public void theFilterNarrowsTheListToAnAreaOfTheCity() {
         DemoUser.logIn();
         OneDayActivity day = DayScreens.open(DayScreens.plan("9001"), 1);
