@@ -113,6 +113,22 @@ public class CustomPlaceTest {
     }
 
     @Test
+    public void aCheckOutLeftOnTheLastDayKeepsEveryNightBeforeIt() {
+        DemoUser.logIn();
+        OneDayActivity day = DayScreens.open(DayScreens.plan("9003"), 2);
+        CustomActivity.startCustomActivityForResult4Hotel(day, "Hostel Abbesses", "9003", "1", 0);
+        CustomActivity custom = DayScreens.next(day, CustomActivity.class);
+        // On the last of 3 days the check-out reads the 3rd; check-in on the 1st: the nights of the 1st and 2nd.
+        custom.findViewById(R.id.llInHotelDate).performClick();
+        DayScreens.pickInDialog(0);
+        custom.findViewById(R.id.btAddBottom).performClick();
+        MainLooper.runUntil(custom::isFinishing);
+        assertTrue(DayScreens.names(DayScreens.day("9003", 0)).contains("Hostel Abbesses"));
+        assertTrue(DayScreens.names(DayScreens.day("9003", 1)).contains("Hostel Abbesses"));
+        assertTrue(!DayScreens.names(DayScreens.day("9003", 2)).contains("Hostel Abbesses"));
+    }
+
+    @Test
     public void aCheckOutOnTheCheckInDayIsRefused() {
         DemoUser.logIn();
         OneDayActivity day = DayScreens.open(DayScreens.plan("9001"), 1);
