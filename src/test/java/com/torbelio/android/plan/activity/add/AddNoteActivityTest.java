@@ -64,4 +64,21 @@ public class AddNoteActivityTest {
         }
         assertTrue(notes.toString(), notes.contains("Bring the rail pass"));
     }
+
+    @Test
+    public void aPasteBeyondTheLimitIsCutBackToIt() {
+        DemoUser.logIn();
+        OneDay day = (OneDay) DayScreens.plan("9001").getListOneDay().get(0);
+        Intent intent = new Intent().putExtra("PLAN_ID", "9001").putExtra("ONEDAY", day);
+        AddNoteActivity add = DayScreens.start(AddNoteActivity.class, intent);
+
+        EditText note = add.findViewById(R.id.etNote);
+        note.setText("Bring the rail pass. ");
+        note.setSelection(note.length());
+        note.getText().insert(note.getSelectionStart(), "x".repeat(3000));
+        assertEquals(add.getString(R.string.tips_note_text_count_limit), DayScreens.lastToast());
+        assertEquals(3000, note.length());
+        assertTrue(note.getText().toString().startsWith("Bring the rail pass. x"));
+        assertEquals(3000, note.getSelectionStart());
+    }
 }
