@@ -118,9 +118,10 @@ public class PlanDetailOtherActivity extends BaseHttpActivity {
 		View root = getLayoutInflater().inflate(R.layout.activity_plan_preview_other, null);
 		ButterKnife.bind(this, root);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			// A translucent, transparent status bar lets the layout draw beneath it. The toolbar
+			// A transparent status bar lets the layout draw beneath it. The toolbar
 			// padding below offsets that.
-			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			getWindow().setStatusBarColor(Color.TRANSPARENT);
 
 		}
