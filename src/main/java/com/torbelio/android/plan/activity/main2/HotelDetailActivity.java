@@ -255,7 +255,8 @@ public class HotelDetailActivity extends BaseTaskActivity implements View.OnClic
         // setStatusBarColor exists only from API 21, so both window calls stay inside the Lollipop
         // check. Older devices keep the theme's status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(getResources().getColor(R.color.trans_black_60));
         }
         setContentViewWithFloatToolbar(R.layout.act_hotel_detail);
