@@ -359,7 +359,7 @@ public class ToolBoxGuideDetailActivity extends QyerActionBarActivity implements
             webview.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
             webview.getSettings().setJavaScriptEnabled(true);
             webview.getSettings().setBlockNetworkImage(false);
-            webview.getSettings().setMixedContentMode(0);
+            webview.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             webview.setWebViewClient(mWebViewClient);
             // The suffix is appended as is, which assumes the URL has no query string of its own.
             webview.loadUrl(getData().get(position).getUrl() + "?source=app");
