@@ -199,9 +199,8 @@ public class QyerListPhotoViewActivity extends BaseActivity {
     private static Intent buildIntent(Activity activity, List<String> picList, int position,
             boolean showDelete) {
         Intent intent = new Intent(activity, QyerListPhotoViewActivity.class);
-        // The cast requires picList to be an ArrayList; any other List throws ClassCastException
-        // here.
-        intent.putExtra("key_pic_list", (ArrayList) picList);
+        // The list is copied into an ArrayList, so any List type can be passed.
+        intent.putExtra("key_pic_list", new ArrayList<>(picList));
         intent.putExtra("key_positioin", position);
         intent.putExtra("key_show_title", true);
         intent.putExtra("key_show_delete", showDelete);
