@@ -163,6 +163,24 @@ public class AddPoiMapActivity extends QyerActionBarActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mMapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         Intent intent = getIntent();
         mPlanId = intent.getStringExtra(KEY_PLAN_ID);
