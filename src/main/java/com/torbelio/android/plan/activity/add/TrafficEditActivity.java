@@ -196,8 +196,9 @@ public class TrafficEditActivity extends QyerHttpFrameLvActivity<Traffic> implem
         }
         listView.setAdapter(mAdapter);
 
+        // A new traffic is cached too once the server has saved it.
+        mEventPlanService = new EventPlanService();
         if (!isNew) {
-            mEventPlanService = new EventPlanService();
             doLoadTrafficDetailByCache();
         }
     }
@@ -1627,11 +1628,6 @@ public class TrafficEditActivity extends QyerHttpFrameLvActivity<Traffic> implem
             @Override
             public void onFaild() {
                 dismissLoadingDialog();
-                // A user save is already on the server, so a failed cache write still closes the page.
-                if (!isLoading) {
-                    setResult(RESULT_OK);
-                    finish();
-                }
             }
         });
     }
