@@ -39,11 +39,7 @@ public class EditOneDayActivityTest {
 
     @Test
     public void deletesTheTappedEventAndAsksForOneWhenNoneIsSelected() {
-        DemoUser.logIn();
-        Plan plan = DayScreens.plan("9001");
-        OneDay day = (OneDay) plan.getListOneDay().get(0);
-        Intent intent = new Intent().putExtra("plan", plan).putExtra("oneday", day);
-        EditOneDayActivity screen = DayScreens.start(EditOneDayActivity.class, intent);
+        EditOneDayActivity screen = open(0);
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         int rows = list.getAdapter().getItemCount();
         assertTrue(rows > 1);
@@ -67,14 +63,19 @@ public class EditOneDayActivityTest {
 
     @Test
     public void deleteOnADayWithoutEventsAsksForOne() {
-        DemoUser.logIn();
-        Plan plan = DayScreens.plan("9001");
-        OneDay day = (OneDay) plan.getListOneDay().get(4);
-        Intent intent = new Intent().putExtra("plan", plan).putExtra("oneday", day);
-        EditOneDayActivity screen = DayScreens.start(EditOneDayActivity.class, intent);
+        EditOneDayActivity screen = open(4);
         assertFalse(screen.adapter.hasData);
 
         screen.findViewById(R.id.tvDeletePlan).performClick();
         assertTrue(ShadowToast.showedToast("请选择需要删除的"));
+    }
+
+    /** Opens the edit screen for day {@code index} of plan 9001, logged in. */
+    private static EditOneDayActivity open(int index) {
+        DemoUser.logIn();
+        Plan plan = DayScreens.plan("9001");
+        OneDay day = (OneDay) plan.getListOneDay().get(index);
+        Intent intent = new Intent().putExtra("plan", plan).putExtra("oneday", day);
+        return DayScreens.start(EditOneDayActivity.class, intent);
     }
 }
