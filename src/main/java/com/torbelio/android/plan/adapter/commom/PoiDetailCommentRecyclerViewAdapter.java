@@ -188,9 +188,10 @@ public final class PoiDetailCommentRecyclerViewAdapter extends RecyclerView.Adap
             // keeps its earlier state.
             holder.mEmptyCommentView.setOnClickListener(new EmptyCommentClickListener(this, position));
             holder.mUserCommentView.setOnClickListener(new UserCommentClickListener(this, position));
+            holder.mEmptyRating.setOnRatingBarChangeListener(null);
+            holder.mEmptyRating.setRating(0);
             holder.mEmptyRating.setOnRatingBarChangeListener(new RatingChangeListener(this));
             holder.mUserPhoto.setOnItemClickListener(new UserPhotoClickListener(this,holder));
-            holder.mEmptyRating.setRating(0);
             if (showEmpty) {
                 ViewUtil.goneView(holder.mEmptyCommentView);
                 ViewUtil.goneView(holder.mUserCommentView);
