@@ -61,7 +61,7 @@ class PoiDetailDealAdapter$PoiDetailDealHolder
 			tvBuyPrice.setText(poiDetailDeal.getBuy_price() + "");
 			tvListPrice.setText("原价 ￥" + poiDetailDeal.getList_price());
 			// strike through the original price
-			tvListPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			tvListPrice.getPaint().setFlags(tvListPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			ivPic.setImageURI(poiDetailDeal.getPicUri());
 		}
 
