@@ -203,7 +203,6 @@ public class PoiDetailRcyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 				}
 			}
 		}
-		 mDataList.add(new ItemObjBean(null, TYPE_FOOT));
 	}
     
     /**
@@ -523,6 +522,10 @@ public class PoiDetailRcyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 				callbackOnItemViewClickListener(position, holder.mEmptyRating, null);
 			}
 		});
+		// The reset runs with no change listener attached, so it does not reach the rating
+		// listener.
+		holder.mEmptyRating.setOnRatingBarChangeListener(null);
+		holder.mEmptyRating.setRating(0);
 		holder.mEmptyRating.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
 			@Override
 			public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
@@ -540,9 +543,6 @@ public class PoiDetailRcyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 				callbackOnItemViewClickListener(position, holder.mUserPhoto, photoUris);
 			}
 		});
-		// The change listener is already attached and forwards whatever fromUser is. A reset from
-		// a nonzero rating therefore reaches the rating listener with 0.
-		holder.mEmptyRating.setRating(0);
 		// Display states: a custom POI shows only the empty base. Logged out shows the rate
 		// prompt. Logged in with a comment that has an id shows that comment. Anything else shows
 		// the prompt.
