@@ -42,6 +42,8 @@ public class TrainStationRcyAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * position i + 1. An empty or null input leaves no rows at all, not even the header.
      */
     public void setData(List<StationDetail> dataList) {
+        mStartPostion = -1;
+        mEndPostion = -1;
         if (CollectionUtil.isEmpty(mDataList)) {
             mDataList = new ArrayList<>();
         } else {
