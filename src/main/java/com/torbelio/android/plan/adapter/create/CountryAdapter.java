@@ -26,8 +26,8 @@ public class CountryAdapter extends RecyclerArrayAdapter<Country> {
 
     @Override
     public int getCount() {
-        // Rounds up to whole rows, e.g. 7 countries give (7 + 3 - 1) / 3 = 3 rows, and 0 give 0.
-        return (super.getCount() + COLUMN_NUM - 1) / COLUMN_NUM;
+        // Each holder shows one country, so there is one item per country.
+        return super.getCount();
     }
 
     @Override
