@@ -127,9 +127,9 @@ public class CreatePlanSortAdapter extends ExAdapter<CityData> {
             long unixSelectStartTime = 0;// 开始时间或结束时间字段
             if (year != -1 && month1 != -1 && day != -1) {
                 Calendar c = Calendar.getInstance();
-                // Only year, month and day are set. The time of day stays as it is at the moment
-                // of the call.
-                c.set(year, month1, day);
+                // Year, month and day are set, and the time of day is reset to the start of the day.
+                c.set(year, month1, day, 0, 0, 0);
+                c.set(Calendar.MILLISECOND, 0);
                 // Milliseconds to Unix seconds, e.g. 1,700,000,000,000 becomes 1,700,000,000.
                 unixSelectStartTime = c.getTime().getTime() / 1000;
             } else {
