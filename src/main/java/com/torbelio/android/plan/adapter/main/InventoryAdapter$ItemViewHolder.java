@@ -86,7 +86,7 @@ class InventoryAdapter$ItemViewHolder extends BaseListItemHolder{
                             if(adapter.getItem(position).getObjType() == 8) break;
                             InventoryItem nextInvItem = adapter.getItem(position).getInvItem();
                             if(nextInvItem == null) break;
-                            if(!nextInvItem.getStatus().equals("2")){
+                            if(!nextInvItem.getStatus().equals("2") && !nextInvItem.isHidden()){
                                 if(!adapter.hideChecked){
                                     blast = false;
                                     break;
