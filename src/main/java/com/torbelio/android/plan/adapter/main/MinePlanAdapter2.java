@@ -106,11 +106,13 @@ public class MinePlanAdapter2 extends RecyclerArrayAdapter<Object> {
         ImageView ivEdit;
         @BindView(R.id.rlNamePanel)
         View rlNamePanel;
+        private Drawable titleBackground;
 
 
         public PlanListHolder(ViewGroup parent) {
             super(parent, R.layout.item_main_mineplan);
             ButterKnife.bind(this, itemView);
+            titleBackground = llPlanTitle.getBackground();
 
             // The cast requires ivPhoto's parent in item_main_mineplan to be a RelativeLayout; any
             // other parent throws ClassCastException.
@@ -170,6 +172,7 @@ public class MinePlanAdapter2 extends RecyclerArrayAdapter<Object> {
             tvPlanTitile.setText(plan.getPlanner_name());
             // If both flags are true, isOtherShared wins and the author-name line is shown.
             if (plan.isOtherShared() || plan.isShared()) {
+                llPlanTitle.setBackground(titleBackground);
                 if (plan.isOtherShared()) {
                     ViewUtil.showView(tvShareUserName);
                     // Clears the icon that the isShared branch may have left on this recycled
