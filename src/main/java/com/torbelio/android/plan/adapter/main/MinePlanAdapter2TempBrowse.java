@@ -97,10 +97,12 @@ public class MinePlanAdapter2TempBrowse extends RecyclerArrayAdapter<Object> {
 		RelativeLayout llPlanTitle;
 		@BindView(R.id.ivEdit)
 		ImageView ivEdit;
+		private Drawable titleBackground;
 
 		public PlanListHolder(ViewGroup parent) {
 			super(parent, R.layout.item_main_mineplan_temp_browse);
 			ButterKnife.bind(this, itemView);
+			titleBackground = llPlanTitle.getBackground();
 			// The cast needs ivPhoto and rlNamePanel to sit inside a RelativeLayout in the layout.
 			// Both get the same width and height.
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivPhoto.getLayoutParams();
@@ -153,6 +155,7 @@ public class MinePlanAdapter2TempBrowse extends RecyclerArrayAdapter<Object> {
 
 			tvPlanTitile.setText(plan.getPlanner_name());
 			if (plan.isOtherShared() || plan.isShared()) { // 被分享到
+				llPlanTitle.setBackground(titleBackground);
 				// When both flags are set, the other-shared branch wins. It clears any icon left
 				// from a reused row and needs getShared_authorinfo() to be non-null.
 				if(plan.isOtherShared()){
