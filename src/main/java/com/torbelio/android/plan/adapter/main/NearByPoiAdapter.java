@@ -158,6 +158,7 @@ public class NearByPoiAdapter extends ExAdapter<NearByPoi> {
                     // Category 32 shows the proportion text. Other categories show a visited count
                     // with a suffix and hide the view when the count is zero or less.
                     if (categoryId == 32) {
+                        tvLeftPorpor.setVisibility(View.VISIBLE);
                         tvLeftPorpor.setText(leftNearbyPoi.getPorportion());
                     } else {
                         if (leftNearbyPoi.getBeentocounts() > 0) {
@@ -248,6 +249,7 @@ public class NearByPoiAdapter extends ExAdapter<NearByPoi> {
                     tvRightStaring.setRating(rightNearbyPoi.getGrade());
 
                     if (categoryId == 32) {
+                        tvRightPorpor.setVisibility(View.VISIBLE);
                         tvRightPorpor.setText(rightNearbyPoi.getPorportion());
                     } else {
                         if (rightNearbyPoi.getBeentocounts() > 0) {
