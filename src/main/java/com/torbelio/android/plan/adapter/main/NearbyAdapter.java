@@ -43,6 +43,7 @@ public class NearbyAdapter extends RecyclerArrayAdapter<NearByPoi> {
 
     public NearbyAdapter(Context context, List<NearByPoi> objects) {
         super(context , objects);
+        mWeekday = DateUtil.getWeekInt(DateUtil.getUnixTime());
     }
 
     @Override
@@ -88,6 +89,7 @@ public class NearbyAdapter extends RecyclerArrayAdapter<NearByPoi> {
             // Category 32 shows the proportion text. Others show a visited count and hide the view
             // when the count is zero or less.
             if (categoryId == 32) {
+                tvPorpor.setVisibility(View.VISIBLE);
                 tvPorpor.setText(nearByPoi.getPorportion());
             } else {
                 if (nearByPoi.getBeentocounts() > 0) {
