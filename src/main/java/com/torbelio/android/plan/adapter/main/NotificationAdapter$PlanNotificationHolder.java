@@ -45,14 +45,15 @@ class NotificationAdapter$PlanNotificationHolder extends ExViewHolderBase {
     public void invalidateConvertView() {
         PlanNotification.Notification notification = (PlanNotification.Notification) adapter.getItem(mPosition).getObjData();
         // The divider is hidden when the next row is a date title, so the last notification of
-        // each group has no line. For the final row this check is skipped and viewLine keeps its
-        // current visibility.
+        // each group has no line. The final row has no line either.
         if (mPosition + 1 < adapter.getCount()) {
             if (adapter.getItem(mPosition + 1).getObjType() == 0) {
                 ViewUtil.goneView(viewLine);
             } else {
                 ViewUtil.showView(viewLine);
             }
+        } else {
+            ViewUtil.goneView(viewLine);
         }
 
         tvTypeTitle.setText(notification.getTitle());
