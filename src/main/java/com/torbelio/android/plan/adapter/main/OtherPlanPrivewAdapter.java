@@ -130,7 +130,7 @@ public class OtherPlanPrivewAdapter extends ExAdapter<ItemObjBean> {
             //加入日期栏
             itemDatas.add(new ItemObjBean(oneDayTitile, TYPE_TITLE));
 
-            for (int j = 0; j < oneDay.getEventInfoList().size(); j++) {
+            for (int j = 0; j < CollectionUtil.size(oneDay.getEventInfoList()); j++) {
                 // Null events are skipped without adding a row.
                 EventInfo item = oneDay.getEventInfoList().get(j);
                 if (item != null) {
@@ -819,9 +819,11 @@ public class OtherPlanPrivewAdapter extends ExAdapter<ItemObjBean> {
                 tvHotelEnName.setText(eventInfo.getEn_name());
             }
             tvHotelCnName.setText(eventInfo.getCn_name());
-            // Price text is written only when a price is present.
+            // Price text is written when a price is present and cleared otherwise.
             if (TextUtil.isNotEmpty(eventInfo.getPrice())) {
                 tvHotelPrice.setText(eventInfo.getFormatPriceHotel());
+            } else {
+                tvHotelPrice.setText("");
             }
 
             llPoiTraffic.setOnClickListener((v) -> {
