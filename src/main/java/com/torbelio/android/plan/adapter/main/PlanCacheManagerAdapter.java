@@ -1,5 +1,6 @@
 package com.torbelio.android.plan.adapter.main;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
@@ -126,10 +127,13 @@ public class PlanCacheManagerAdapter extends ExAdapter<OneDay> {
         @BindView(R.id.llContext)
         View llContext;
 
+        private Drawable defaultStateBackground;
+
 
         @Override
         public void initConvertView(View convertView) {
             ButterKnife.bind(this, convertView);
+            defaultStateBackground = ivState.getBackground();
         }
 
         @Override
@@ -196,6 +200,7 @@ public class PlanCacheManagerAdapter extends ExAdapter<OneDay> {
                 }
             });
 
+            ivState.setBackgroundDrawable(defaultStateBackground);
             // The checks run in the order downloading, success, failed, and the last match sets
             // the icon.
             if (downloadingIds.contains(oneDay.getId())) {
