@@ -85,7 +85,7 @@ public class PlanDealAdapter extends RecyclerArrayAdapter<DealDetail> {
             if (CollectionUtil.isEmpty(deal.getTags())) {
                 ViewUtil.goneView(tvTagText1);
                 ViewUtil.goneView(tvTagText2);
-            } else if (deal.getTags().size() == 2) {
+            } else if (deal.getTags().size() >= 2) {
                 ViewUtil.showView(tvTagText1);
                 ViewUtil.showView(tvTagText2);
                 tvTagText1.setText(deal.getTags().get(0));
