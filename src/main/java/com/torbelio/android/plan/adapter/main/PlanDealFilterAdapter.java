@@ -114,10 +114,10 @@ public class PlanDealFilterAdapter extends RecyclerArrayAdapter<ItemObjBean> {
                 // Multi mode: at most one chip per group_type. Entries of the clicked chip's group
                 // are dropped from checkedItems before it is toggled.
                 case SELECTED_MODE_MUTIL:
-                    for (int i = 0; i < checkedItems.size(); i++) {
+                    for (int i = checkedItems.size() - 1; i >= 0; i--) {
                         DealFilterItem checkFilterItem = checkedItems.get(i);
                         if (selectedItem.getGroup_type().equals(checkFilterItem.getGroup_type())) {
-                            checkedItems.remove(checkFilterItem);
+                            checkedItems.remove(i);
                         }
                     }
                     // This test must come before the flip below, so the item is added only when it
