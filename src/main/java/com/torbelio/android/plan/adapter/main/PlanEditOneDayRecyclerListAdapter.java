@@ -83,6 +83,9 @@ public class PlanEditOneDayRecyclerListAdapter extends RecyclerView.Adapter<Recy
 			}
 		}
 		dataCount = mDataList.size();
+		if (mDataList.isEmpty()) {
+			setEmptyTrip(false);
+		}
 
 	}
 
@@ -229,6 +232,7 @@ public class PlanEditOneDayRecyclerListAdapter extends RecyclerView.Adapter<Recy
 			ViewUtil.goneView(holder.tvStr1);
 			ViewUtil.goneView(holder.tvStr3);
 			ViewUtil.showView(holder.tvStr2);
+			ViewUtil.showView(holder.flPhoto);
 			holder.ivPoiPhoto.setImageURI(eventInfo.getPicUri());
 			ViewUtil.goneView(holder.ivHoteldeal);
 			holder.ivLogo.setBackgroundResource(R.drawable.ic_otherplan_hotel);
