@@ -256,7 +256,7 @@ public class PlanOneDayRecyclerListAdapter2 extends RecyclerView.Adapter<Recycle
     }
 
     /**
-     * Binds a valid hotel row. Listeners capture the position at bind time.
+     * Binds a valid hotel row. Listeners read the row's position when tapped.
      */
     private void onBindViewHolderHotelEvent(HotelEventViewHolder holderRoot, final int position) {
         EventInfo eventInfo = (EventInfo) mDataList.get(position).getObjData();
@@ -286,11 +286,11 @@ public class PlanOneDayRecyclerListAdapter2 extends RecyclerView.Adapter<Recycle
             }
             return false;
         });
-        holderRoot.rlMain.setOnClickListener(view -> callbackOnItemViewClickTListener(position, view, eventInfo));
+        holderRoot.rlMain.setOnClickListener(view -> callbackOnItemViewClickTListener(holderRoot.getAdapterPosition(), view, eventInfo));
         // 查看最低价
         if (mIsNetOK) {
             ViewUtil.showView(holderRoot.tvGo);
-            holderRoot.tvGo.setOnClickListener(view -> callbackOnItemViewClickTListener(position, view, eventInfo));
+            holderRoot.tvGo.setOnClickListener(view -> callbackOnItemViewClickTListener(holderRoot.getAdapterPosition(), view, eventInfo));
         } else {
             ViewUtil.hideView(holderRoot.tvGo);
         }
@@ -314,9 +314,11 @@ public class PlanOneDayRecyclerListAdapter2 extends RecyclerView.Adapter<Recycle
 
         if (TextUtil.isNotEmpty(eventInfo.getPrice())) {
             holderRoot.tvHotelPrice.setText(eventInfo.getFormatPriceHotel());
+        } else {
+            holderRoot.tvHotelPrice.setText("");
         }
         // 交通方式
-        holderRoot.llPoiTraffic.setOnClickListener(v -> callbackOnItemViewClickTListener(position, v, eventInfo));
+        holderRoot.llPoiTraffic.setOnClickListener(v -> callbackOnItemViewClickTListener(holderRoot.getAdapterPosition(), v, eventInfo));
         holderRoot.tvEventTraffic.setText(eventInfo.getTrafficTypeStr());
         holderRoot.ivEventTraffic.setImageResource(eventInfo.getTrafficPicResId());
         // Only the last leading row hides its traffic strip. Rows after mEventCount never reach
@@ -380,8 +382,8 @@ public class PlanOneDayRecyclerListAdapter2 extends RecyclerView.Adapter<Recycle
             }
             return false;
         });
-        holder.rlMain.setOnClickListener(v -> callbackOnItemViewClickTListener(position, v, eventInfo));
-        holder.llPoiTraffic.setOnClickListener(v -> callbackOnItemViewClickTListener(position, v, eventInfo));
+        holder.rlMain.setOnClickListener(v -> callbackOnItemViewClickTListener(holder.getAdapterPosition(), v, eventInfo));
+        holder.llPoiTraffic.setOnClickListener(v -> callbackOnItemViewClickTListener(holder.getAdapterPosition(), v, eventInfo));
         // The end drawable is cleared up front because case 1 may add a discount icon and the
         // holder can be reused for another row.
         holder.tvStr2.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -615,7 +617,7 @@ public class PlanOneDayRecyclerListAdapter2 extends RecyclerView.Adapter<Recycle
         }
 
         // The first note of a run shows the logo and title, and following notes hide them.
-        // Position 0 has no predecessor and leaves both views as they are.
+        // Position 0 has no predecessor and shows both views.
         if (position <= mDataList.size() - 1 && position > 0) {
             ItemObjBean itemObjBean = mDataList.get(position - 1);
             if (itemObjBean != null && itemObjBean.getObjType() == TYPE_NOTE) {
@@ -625,6 +627,9 @@ public class PlanOneDayRecyclerListAdapter2 extends RecyclerView.Adapter<Recycle
                 ViewUtil.showView(holder.ivLogo);
                 ViewUtil.showView(holder.tvNoteTitle);
             }
+        } else if (position == 0) {
+            ViewUtil.showView(holder.ivLogo);
+            ViewUtil.showView(holder.tvNoteTitle);
         }
     }
 
@@ -638,7 +643,8 @@ public class PlanOneDayRecyclerListAdapter2 extends RecyclerView.Adapter<Recycle
 
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
-        if (fromPosition > 0 && toPosition > 0) {
+        int minPosition = !mDataList.isEmpty() && mDataList.get(0).getObjType() == TYPE_EVENT_TRAFFIC ? 1 : 0;
+        if (fromPosition >= minPosition && toPosition >= minPosition) {
             Collections.swap(mDataList, fromPosition, toPosition);
             notifyItemMoved(fromPosition, toPosition);
         }
