@@ -203,7 +203,7 @@ public class InventoryAdapter extends ExAdapter<ItemObjBean> {
         private boolean isAllDelete(InventoryCate inventoryCate) {
             for (InventoryItem item : inventoryCate.getChild()) {
                 if (!item.getStatus().equals("2")
-                        && (!isOnlyIncomplete || item.getIscheck().equals("0"))) {
+                        && (!isOnlyIncomplete || !"1".equals(item.getIscheck()))) {
                     return false;
                 }
             }
@@ -311,7 +311,7 @@ public class InventoryAdapter extends ExAdapter<ItemObjBean> {
                 InventoryItem item = getItem(i).getInvItem();
                 if (item == null) return true;
                 if (!item.getStatus().equals("2")
-                        && (!isOnlyIncomplete || item.getIscheck().equals("0"))) {
+                        && (!isOnlyIncomplete || !"1".equals(item.getIscheck()))) {
                     return false;
                 }
                 i++;
