@@ -89,7 +89,7 @@ public class MemberListAdapter extends ExAdapter<CostMembersEntity> {
             } else {
                 tvName.setTextColor(mContext.getResources().getColorStateList(R.color.trans_black_26));
                 tvSpend.setTextColor(mContext.getResources().getColorStateList(R.color.trans_black_26));
-                ivIcon.setImageURI(Uri.parse(ivIcon.getContext().getResources().getResourceName(R.drawable.ic_user_no_login)));
+                ivIcon.setImageURI(Uri.parse("res://" + ivIcon.getContext().getPackageName() + "/" + R.drawable.ic_user_no_login));
             }
         }
     }
