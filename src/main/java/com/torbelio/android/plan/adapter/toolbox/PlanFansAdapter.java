@@ -90,10 +90,10 @@ public class PlanFansAdapter extends RecyclerArrayAdapter<PlanUser> {
     public void delTogetherUser(PlanUser user) {
         user.isSelected = false;
         if (!CollectionUtil.isEmpty(mHasAddUsers)){
-            for (int i = 0; i < mHasAddUsers.size(); i++) {
+            for (int i = mHasAddUsers.size() - 1; i >= 0; i--) {
                 PlanUser planUser = mHasAddUsers.get(i);
                 if (planUser.getId().equals(user.getId())) {
-                    mHasAddUsers.remove(planUser);
+                    mHasAddUsers.remove(i);
                 }
             }
             notifyDataSetChanged();
