@@ -20,9 +20,10 @@ public class CreatePlanDefaultTime {
     public CreatePlanDefaultTime() {
         // 默认时间是1970年1月1日
         Calendar cal = Calendar.getInstance();
-        // Only the date is set, so the current time of day and the default time zone carry into
-        // the stored seconds.
-        cal.set(1970, 0, 1);
+        // The time of day is cleared, so only the default time zone carries into the stored
+        // seconds.
+        cal.set(1970, 0, 1, 0, 0, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         NO_START_TIME_DEFAULT_UNIX = cal.getTime().getTime() / 1000;
     }
 
@@ -64,7 +65,7 @@ public class CreatePlanDefaultTime {
         // below never sees 0.
         CreatePlanDefaultTime createPlanDefaultTime = new CreatePlanDefaultTime();
         createPlanDefaultTime.setTime(getDefaultDateUnixTime() + diffDays * DateUtil.ONE_DAY_SECONDS);
-        createPlanDefaultTime.setTimeFormat("D" + diffDays);
+        createPlanDefaultTime.setTimeFormat("D" + (diffDays + 1));
 
         return createPlanDefaultTime;
     }
