@@ -106,13 +106,14 @@ public class HotelDetail implements Serializable {
 	private String					mapUrl;
 
 	/**
-	 * Always builds a new one-entry list holding pic, which may be "". Changing the returned list
-	 * does not touch this bean.
+	 * Returns a copy of piclist when it has entries; otherwise builds a new one-entry list holding
+	 * pic, which may be "". Changing the returned list does not touch this bean.
 	 */
 	public List<String> getPiclist() {
 		List<String> list = new ArrayList<String>();
 		list.add(pic);
-		CollectionUtil.isNotEmpty(piclist);
+		if (CollectionUtil.isNotEmpty(piclist))
+			return new ArrayList<String>(piclist);
 		return list;
 	}
 
