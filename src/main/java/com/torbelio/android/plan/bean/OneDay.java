@@ -329,7 +329,7 @@ public class OneDay implements Serializable {
 		if (size == 0) {
 			return false;
 		}
-		List<EventInfo> list = events;
+		List<EventInfo> list = new ArrayList<EventInfo>(events);
 		for (int i = 0; i < list.size(); i++) {
 			if (list.get(i).getLat() == 0) {
 				list.remove(i);
