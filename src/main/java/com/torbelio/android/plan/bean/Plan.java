@@ -266,19 +266,17 @@ public class Plan implements Serializable {
 	 */
 	public int switchPlanStatus() {
 		long startDate = start_time;
-		// total_day must parse as an int, and the parse runs before the start-date check, so an
-		// empty or non-numeric total_day throws NumberFormatException even when there is no start
-		// date. With total_day "3" and start 1000, endDate is 1000 + 3 × 86400 = 260200.
+		// 没有出发日期
+		if (startDate <= 0) {
+			return -1;
+		}
+		// When there is a start date, total_day must parse as an int, or NumberFormatException is
+		// thrown. With total_day "3" and start 1000, endDate is 1000 + 3 × 86400 = 260200.
 		long endDate = startDate + Integer.parseInt(getTotal_day()) * 24*60*60;
 		// 当前时间
 		long currentTime = new Date().getTime() / 1000;
 		
 		LogMgr.i("name:"+planner_name+";total_day:"+total_day+";startDate:"+startDate+";endDate:"+endDate+";currentTime:"+currentTime);
-		
-		// 没有出发日期
-		if (startDate <= 0) {
-			return -1;
-		}
 		
 		if (currentTime < startDate) {
 				// 1209600 seconds is 14 days: a start within two weeks gives 3, a later one gives
