@@ -17,7 +17,9 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  *<pre>
@@ -115,7 +117,7 @@ public class PlanHotel implements Serializable {
 			if (TextUtil.isEmptyTrim(string) || Double.parseDouble(string) == 0) {
 				return "0.00";
 			}
-			DecimalFormat df = new DecimalFormat("##.00");
+			DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 			return df.format(Double.parseDouble(string));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -384,7 +386,7 @@ public class PlanHotel implements Serializable {
 			if(TextUtil.isEmptyTrim(getSpend())){
 				spend = "0.00";
 			}
-			DecimalFormat df = new DecimalFormat("#.00");
+			DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 			// Multiplies by the raw counts field, not getCounts(), so a count of 0 gives a total
 			// of 0. For example, "12.5" times 2 gives "25.00".
 			return df.format(Double.parseDouble(getSpend()) * counts);
