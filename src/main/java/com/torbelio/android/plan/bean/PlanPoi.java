@@ -146,7 +146,7 @@ public class PlanPoi implements Serializable {
 			if (TextUtil.isEmptyTrim(spend) || Double.parseDouble(spend) == 0) {
 				return "0.00";
 			}
-			DecimalFormat df = new DecimalFormat("##.00");
+			DecimalFormat df = new DecimalFormat("#0.00");
 			return df.format(Double.parseDouble(spend));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -426,14 +426,14 @@ public class PlanPoi implements Serializable {
 			if (TextUtil.isEmptyTrim(spend)) {
 				spend = "0.00";
 			}
-			DecimalFormat df = new DecimalFormat("#.00");
-			// Uses the raw spend and counts fields. For example, "3.5" times 4 gives "14.00".
-			return df.format(Double.parseDouble(spend) * counts);
+			DecimalFormat df = new DecimalFormat("#0.00");
+			// Uses the raw spend field and getCounts. For example, "3.5" times 4 gives "14.00".
+			return df.format(Double.parseDouble(spend) * getCounts());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return "" + (getSpend2double()) * counts;
+		return "" + (getSpend2double()) * getCounts();
 	}
 	
 	public boolean isHaveRemark() {
