@@ -680,7 +680,7 @@ public class PoiDetail implements Serializable {
 	}
 
 	public boolean isNotEmptyComment() {
-		return score == null || !TextUtil.isEmptyTrim(score.getId());
+		return score != null && !TextUtil.isEmptyTrim(score.getId());
 	}
 
 	public String getPoiNameStr() {
