@@ -68,6 +68,9 @@ public class PushNewExtend implements Serializable {
         PushType pushType = null;
         if (isOpenTypeByApp()) {
             String host = Uri.parse(getUriStr()).getHost();
+            if (host == null) {
+                host = "";
+            }
             if (host.equals("traffic")) {
                 pushType = PushType.PUSH_TYPE_TRAFFIC;
             } else if (host.equals("poi")) {
