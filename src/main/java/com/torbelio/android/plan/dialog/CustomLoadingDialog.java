@@ -50,6 +50,8 @@ public class CustomLoadingDialog extends BaseDialog {
 	@Override
 	public void dismiss() {
 		super.dismiss();
-		animationDrawable.stop();
+		if (animationDrawable != null) {
+			animationDrawable.stop();
+		}
 	}
 }
