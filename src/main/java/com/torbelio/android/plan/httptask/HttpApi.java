@@ -172,7 +172,7 @@ public interface HttpApi extends Consts {
     String URL_ADD_NOTE_TO_ONE_DAY = URL_BASE + "/plan/note/append";
     String URL_PLAN_REMOVE_NOTE = URL_BASE + "/plan/note/delete";
     String URL_PLAN_UPDATE_NOTE = URL_BASE + "/plan/note/update";
-    String URL_PLAN_NOTE_DETAIL = URL_BASE + "/plan/node/detail";
+    String URL_PLAN_NOTE_DETAIL = URL_BASE + "/plan/note/detail";
 
     /**
      * Same path as URL_PLAN_UPDATE below. The two names reach the same endpoint, but editing one
