@@ -156,8 +156,8 @@ public class OneDayManager {
         for (int i = 0; i < mListOneDays.size(); i++) {
             OneDay currOneDay = mListOneDays.get(i);
             if (currOneDay.getHotelEvents().size() > 0) {
-                for (int j = 0; j < mOneDay.getEventInfoList().size(); j++) {
-                    if (mOneDay.getEventInfoList().get(j).getPid().equals(poiId)) {
+                for (int j = 0; j < currOneDay.getHotelEvents().size(); j++) {
+                    if (currOneDay.getHotelEvents().get(j).getPid().equals(poiId)) {
                         strDay.append("D" + String.valueOf(i + 1));
                         strDay.append(",");
 
