@@ -117,6 +117,8 @@ public class AppCacheManager {
         File filesDir = mContext.getFilesDir();
         File cacheDir = mContext.getCacheDir();
 
+        fileSize += getDirSize(filesDir);
+        fileSize += getDirSize(cacheDir);
         fileSize += getDirSize(StorageUtil.getPicsDir());
         if (fileSize > 0)
             cacheSize = formatFileSize(fileSize);
