@@ -88,8 +88,8 @@ public class PlanCacheManager {
         if (listener != null) {
             this.cacheDownloadListener = listener;
         }
-        // Read by doCacheOneDay on the background thread, so each save uses the plan id current at
-        // that moment.
+        // The most recently requested plan id. Each day save uses the plan id its download was
+        // started with.
         mPlanId = mPlan.getId();
 
         // Null days are skipped but still use up their index. The third day always gets 20002.
@@ -116,7 +116,7 @@ public class PlanCacheManager {
         }
     }
 
-    private void doLoadCache(final int whatAccount, String id, final OneDay mOneDay) {
+    private void doLoadCache(final int whatAccount, final String id, final OneDay mOneDay) {
         // The database save for this day reuses the HTTP task's id.
         executeHttpTask(whatAccount, CommonHttpUtil.getOneDayOffLine(id, mOneDay.getId()), new QyerJsonListener<OneDay>(OneDay.class) {
 
@@ -172,7 +172,7 @@ public class PlanCacheManager {
 
                             // Queued before the details are read. A failure while parsing details
                             // still leaves this save in place.
-                            doCacheOneDay(whatAccount, mOneDay);
+                            doCacheOneDay(whatAccount, id, mOneDay);
 
                             response.setData(resultOneDay);
 
@@ -233,7 +233,7 @@ public class PlanCacheManager {
         }
     }
 
-    private void doCacheOneDay(int whatAccount, final OneDay oneDay) {
+    private void doCacheOneDay(int whatAccount, final String planId, final OneDay oneDay) {
         executeDataBaseTask(whatAccount, new DataBaseListener<Boolean>() {
             @Override
             public void onPre() {
@@ -245,7 +245,7 @@ public class PlanCacheManager {
 
             @Override
             public Boolean onDoInBackground() {
-                return oneDayService.saveOrUpdate(mPlanId, oneDay);
+                return oneDayService.saveOrUpdate(planId, oneDay);
             }
 
             @Override
