@@ -30,6 +30,7 @@ public class HolidayDbService {
                 dbHoliday.setId(localDbHoliday.getId());
             }
             mHolidayDBDao.saveOrUpdate(dbHoliday);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }
