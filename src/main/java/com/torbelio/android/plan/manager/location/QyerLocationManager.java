@@ -142,9 +142,13 @@ public class QyerLocationManager {
 	 */
 	public void destroyLocation() {
 		if (null != mLocationClient) {
+			mLocationClient.stop();
 			mLocationClient.unRegisterLocationListener(bdAbstractLocationListener);
 			mLocationClient = null;
 			mLocationOption = null;
+			synchronized (QyerLocationManager.class) {
+				if (mLocationManager == this) mLocationManager = null;
+			}
 		}
 	}
 
