@@ -119,9 +119,9 @@ public abstract class UserLocationTask {
 		QyerApplication.getCommonPrefs().saveAddressAboutLatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
 
 		HttpTaskParams params = MoreHttpUtil.getAddressByLocation(bdLocation.getLatitude(), bdLocation.getLongitude());
-		// Only the first call's params build the task. Later calls reuse it and replace only its
-		// listener.
-		if (mHttpTask == null) {
+		// A new task is built from the current params unless a request is still in flight; that
+		// one keeps its params and only its listener is replaced.
+		if (mHttpTask == null || !mHttpTask.isRunning()) {
 			mHttpTask = new HttpTask(params);
 		}
 		mHttpTask.setListener(new QyerJsonListener<City>(City.class) {
@@ -151,6 +151,7 @@ public abstract class UserLocationTask {
 			/** 请求服务结束(失败) */
 			@Override
 			public void onTaskFailed(int errorType, String errorMessage) {
+				UserLocationTask.this.onFailed(errorType);
 			}
 		});
 		// If a request is already in flight, no new one is started.
