@@ -399,7 +399,7 @@ public class CommonPrefs implements Consts {
     }
 
     public void saveCheckShowDialogTime(){
-        mExSharedPrefs.putLong(KEY_LAST_UPDATE_TIME, System.currentTimeMillis() / 1000);
+        mExSharedPrefs.putLong(KEY_LAST_UPDATE_TIME, System.currentTimeMillis());
     }
 
     public  ArrayList<String> getIntroductionCount(){
@@ -702,9 +702,9 @@ public class CommonPrefs implements Consts {
     }
 
     public boolean isLoadCookieTime(){
-        long cookieLong = mExSharedPrefs.getLong(KEY_GET_COOKIETIME, System.currentTimeMillis());
+        long cookieLong = mExSharedPrefs.getLong(KEY_GET_COOKIETIME, 0);
         long difValue = System.currentTimeMillis() - cookieLong;
-        return (System.currentTimeMillis()-difValue) > 1728000000L;
+        return difValue > 1728000000L;
     }
 
     public boolean saveCookieTime(){
@@ -717,9 +717,9 @@ public class CommonPrefs implements Consts {
      * @return
      */
     public boolean isLoadCreateDate(){
-        long time_start_mills = mExSharedPrefs.getLong(KEY_GET_LOADING_HOLIDAY, System.currentTimeMillis());
+        long time_start_mills = mExSharedPrefs.getLong(KEY_GET_LOADING_HOLIDAY, 0);
         long difValue = System.currentTimeMillis()-time_start_mills;
-        return ( System.currentTimeMillis() - difValue) > 2592000000L;
+        return difValue > 2592000000L;
     }
     public boolean saveCreateDate(){
         return mExSharedPrefs.putLong(KEY_GET_LOADING_HOLIDAY, System.currentTimeMillis());
