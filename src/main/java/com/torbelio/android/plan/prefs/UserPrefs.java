@@ -142,12 +142,13 @@ public class UserPrefs implements Consts {
     }
 
     /**
-     * Removes six keys, including the token, so isLogin returns false afterwards; getUser then
+     * Removes all ten keys, including the token, so isLogin returns false afterwards; getUser then
      * reads defaults for the removed keys.
      */
     public void loginOut() {
         mExSharedPrefs.removeKeys(KEY_USER_ID, KEY_USER_NAME, KEY_USER_EMAIL, KEY_USER_GENDER,
-                KEY_USER_AVATAR, KEY_USER_TOKEN);
+                KEY_USER_AVATAR, KEY_USER_TOKEN, KEY_USER_COVER, KEY_USER_IM_ID, KEY_USER_TITLE,
+                KEY_USER_TOKEN_EXPIRESIN);
     }
 
 }
