@@ -7,4 +7,5 @@ public class WeiboMultiMessage {
 
     public TextObject textObject;
     public ImageObject imageObject;
+    public WebpageObject mediaObject;
 }

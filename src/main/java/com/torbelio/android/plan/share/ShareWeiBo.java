@@ -121,6 +121,9 @@ public class ShareWeiBo extends Activity implements WbShareCallback {
 				if (hasImage) {
 					message.imageObject = getImageObj(R.drawable.bg_to_share, mImageUrl);
 				}
+				if (TextUtil.isNotEmpty(mLinkUrl)) {
+					message.mediaObject = getWebpageObj();
+				}
 				// mShareType is only ever SHARE_CLIENT here, so this passes true.
 				shareHandler.shareMessage(message, mShareType == SHARE_CLIENT);
 			}
@@ -164,7 +167,7 @@ public class ShareWeiBo extends Activity implements WbShareCallback {
 
 			@Override
 			protected Bitmap doInBackground(String... params) {
-				return ImageUtil.loadBitmapFast(Uri.parse(mImageUrl), 2500);
+				return TextUtil.isEmpty(mImageUrl) ? null : ImageUtil.loadBitmapFast(Uri.parse(mImageUrl), 2500);
 			}
 
 			@Override
