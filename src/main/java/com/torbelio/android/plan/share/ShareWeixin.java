@@ -91,10 +91,10 @@ public class ShareWeixin {
 	/**
 	 * id is the drawable resource used as the fallback thumbnail, and path is the thumbnail URL.
 	 */
-	private static void sendMessageToWx(Context context, String appKey, int SendType, int id, String path, String webpageurl, String title, String desc) {
+	private static void sendMessageToWx(final Context context, String appKey, final int SendType, final int id, final String path, String webpageurl, String title, String desc) {
 		if (DeviceUtil.hasApp("com.tencent.mm")) {
 
-			IWXAPI api = WXAPIFactory.createWXAPI(context, appKey, true);
+			final IWXAPI api = WXAPIFactory.createWXAPI(context, appKey, true);
 			// 将AppId注册到微信
 			api.registerApp(appKey);
 
@@ -110,29 +110,39 @@ public class ShareWeixin {
 				}
 				WXWebpageObject localWXWebpageObject = new WXWebpageObject();
 				localWXWebpageObject.webpageUrl = webpageurl;
-				WXMediaMessage localWXMediaMessage = new WXMediaMessage(localWXWebpageObject);
+				final WXMediaMessage localWXMediaMessage = new WXMediaMessage(localWXWebpageObject);
 				localWXMediaMessage.title = title;
 				localWXMediaMessage.description = desc;
-				// The thumbnail bytes are built on the calling thread before sendReq.
-				localWXMediaMessage.thumbData = getThumbData(context, id, path);
+				// The thumbnail bytes are built on a separate thread before sendReq.
+				new Thread() {
+					@Override
+					public void run() {
+						localWXMediaMessage.thumbData = getThumbData(context, id, path);
 
-				SendMessageToWX.Req localReq = new SendMessageToWX.Req();
-				localReq.transaction = buildTransaction("webpage");
-				localReq.message = localWXMediaMessage;
-				localReq.scene = SendType;
-				api.sendReq(localReq);
+						SendMessageToWX.Req localReq = new SendMessageToWX.Req();
+						localReq.transaction = buildTransaction("webpage");
+						localReq.message = localWXMediaMessage;
+						localReq.scene = SendType;
+						api.sendReq(localReq);
+					}
+				}.start();
 			} else {
 				WXWebpageObject localWXWebpageObject = new WXWebpageObject();
 				localWXWebpageObject.webpageUrl = webpageurl;
-				WXMediaMessage localWXMediaMessage = new WXMediaMessage(localWXWebpageObject);
+				final WXMediaMessage localWXMediaMessage = new WXMediaMessage(localWXWebpageObject);
 				localWXMediaMessage.title = title;
 				localWXMediaMessage.description = desc;
-				localWXMediaMessage.thumbData = getThumbData(context, id, path);
-				SendMessageToWX.Req localReq = new SendMessageToWX.Req();
-				localReq.transaction = buildTransaction("webpage");
-				localReq.message = localWXMediaMessage;
-				localReq.scene = SendType;
-				api.sendReq(localReq);
+				new Thread() {
+					@Override
+					public void run() {
+						localWXMediaMessage.thumbData = getThumbData(context, id, path);
+						SendMessageToWX.Req localReq = new SendMessageToWX.Req();
+						localReq.transaction = buildTransaction("webpage");
+						localReq.message = localWXMediaMessage;
+						localReq.scene = SendType;
+						api.sendReq(localReq);
+					}
+				}.start();
 			}
 		} else {
 			ToastUtil.showToast(R.string.toast_share_weixin_not_install);
@@ -256,7 +266,7 @@ public class ShareWeixin {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		int options = 100;
-		while (baos.toByteArray().length / 1024 > 32) {
+		while (baos.toByteArray().length / 1024 > 32 && options >= 0) {
 			baos.reset();// 重置baos即清空baos
 			bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
 			options -= 10;// 每次都减少10
