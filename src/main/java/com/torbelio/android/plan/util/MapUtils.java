@@ -244,6 +244,6 @@ public class MapUtils {
     }
 
     public static boolean compareFloatData(float preScrollY, float currentScrollY) {
-        return (preScrollY - currentScrollY) * (currentScrollY - preScrollY) < 10f;
+        return (preScrollY - currentScrollY) * (preScrollY - currentScrollY) < 10f;
     }
 }
