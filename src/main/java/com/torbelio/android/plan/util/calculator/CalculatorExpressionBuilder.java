@@ -51,6 +51,12 @@ public class CalculatorExpressionBuilder extends SpannableStringBuilder {
                     while (start > 0 && OPERATORS.indexOf(expr.charAt(start - 1)) != -1) {
                         --start;
                     }
+                    if (start == 0) {
+                        // Only operators before it: nothing is replaced or added.
+                        appendExpr = "";
+                        start = end;
+                        break;
+                    }
                     mIsEdited = true;
                     break;
                 case '-':
