@@ -44,7 +44,7 @@ public class AutoScaleTextView extends AppCompatTextView {
                 setTextSize(DensityUtil.px2dip(getMeasuredHeight())-1);
             } else if (DensityUtil.dip2px(maxTextSize) >= getMeasuredHeight()) {
                 setTextSize(DensityUtil.px2dip(getMeasuredHeight())-1);
-            } else {
+            } else if (maxTextSize > 0) {
                 setTextSize(maxTextSize);
             }
         }
