@@ -47,7 +47,12 @@ public class FloatingActionButtonScrollBehavior extends FloatingActionButton.Beh
         // step.
         if (dyConsumed > 0 && child.getVisibility() == View.VISIBLE) {
             // 向下滑动隐藏FAB
-            child.hide();
+            child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
+                @Override
+                public void onHidden(FloatingActionButton fab) {
+                    fab.setVisibility(View.INVISIBLE);
+                }
+            });
         } else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
             // 向上滑动显示FAB
             child.show();
