@@ -35,7 +35,9 @@ public class ItemDragHelperCallback extends ItemTouchHelper.Callback {
         if (!(viewHolder instanceof ItemTouchViewHolder) || !(target instanceof ItemTouchViewHolder)) {
             return false;
         }
-        adapter.moveItem(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+        if (!adapter.moveItem(viewHolder.getAdapterPosition(), target.getAdapterPosition())) {
+            return false;
+        }
         to = target.getAdapterPosition();
         return true;
     }
@@ -43,7 +45,7 @@ public class ItemDragHelperCallback extends ItemTouchHelper.Callback {
     @Override
     public void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder fromViewHolder, int fromPos, RecyclerView.ViewHolder target, int toPos, int x, int y) {
         super.onMoved(recyclerView, fromViewHolder, fromPos, target, toPos, x, y);
-        dropInTrash = fromPos == toPos;
+        dropInTrash = toPos == from;
     }
 
     @Override
