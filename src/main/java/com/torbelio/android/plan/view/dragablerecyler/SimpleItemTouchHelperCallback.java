@@ -81,7 +81,7 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
         super.onMoved(recyclerView, fromViewHolder, fromPos, target, toPos, x, y);
         if (LogMgr.isDebug())
             LogMgr.e("********************onMoved:  fromPos=" + fromPos + "  toPos=" + toPos);
-        mIsMoved = (fromPos == toPos);
+        mIsMoved = (fromPos != toPos);
     }
 
     /**
