@@ -156,6 +156,12 @@ public class DragSortListView extends ListView {
         int target;
         if (position == INVALID_POSITION) {
             target = y < 0 || (getChildCount() > 0 && y < getChildAt(0).getTop()) ? 0 : last;
+            for (int i = 1; target != 0 && i < getChildCount(); i++) {
+                if (y < getChildAt(i).getTop()) {
+                    target = getFirstVisiblePosition() + i - getHeaderViewsCount();
+                    break;
+                }
+            }
         } else {
             target = position - getHeaderViewsCount();
         }
