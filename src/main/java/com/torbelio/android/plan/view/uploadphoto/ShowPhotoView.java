@@ -101,9 +101,9 @@ public class ShowPhotoView extends HorizontalScrollView {
         }
         draweeView.setLayoutParams(llp);
         String uri = mPhotoUris.get(index);
-        // Any string containing "http" is loaded as a network URI. Anything else is treated as a
+        // Any string starting with "http://" or "https://" is loaded as a network URI. Anything else is treated as a
         // local file path. ResizeOptions decodes the image at thumbnail size, not full resolution.
-        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri.contains("http") ? Uri.parse(uri) : Uri.fromFile(new File(uri)))
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri.startsWith("http://") || uri.startsWith("https://") ? Uri.parse(uri) : Uri.fromFile(new File(uri)))
                 .setResizeOptions(new ResizeOptions(imgW, imgH)).setAutoRotateEnabled(true).build();
         PipelineDraweeControllerBuilder controller = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
                 .setOldController(draweeView.getController());
