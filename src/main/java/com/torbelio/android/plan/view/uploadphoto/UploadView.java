@@ -213,9 +213,9 @@ public class UploadView extends LinearLayout {
         if (CollectionUtil.isEmpty(urls)) {
             return;
         }
-        // Skipped when every url is already shown, even if fewer urls are passed than are
-        // displayed.
-        if (!CollectionUtil.isEmpty(mPhotoUris) && mPhotoUris.containsAll(urls)) {
+        // Skipped when the same urls, in any order, are already shown.
+        if (!CollectionUtil.isEmpty(mPhotoUris) && mPhotoUris.containsAll(urls)
+                && urls.size() == mPhotoUris.size()) {
             return;
         }
         mCount = urls.size();
