@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.torbelio.android.plan.sso.SNSBean;
 import com.torbelio.android.plan.sso.SSOListener;
+import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
@@ -28,6 +29,9 @@ public class WXEntryActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false).handleIntent(getIntent(), new IWXAPIEventHandler() {
+            @Override
+            public void onReq(BaseReq req) {
+            }
             @Override
             public void onResp(BaseResp resp) {
                 SSOListener callback = sAuthCallback;
