@@ -18,6 +18,8 @@ public abstract class CensusEvent {
 
     static String prefsName = "CensusEvent_Data";
 
+    private static boolean initialized = false;
+
     public static void putUid(Bundle data, String uid) {
         data.putString("uid", uid);
     }
@@ -25,9 +27,10 @@ public abstract class CensusEvent {
     // Runs the setup only once; later calls return false.
     public static boolean initCensus(Context context, State state) {
         SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-        // The flag lives in preferences, so a later app launch also returns false.
-        boolean firstWakeup = prefs.getBoolean("init", false);
+        // The flag lives in memory, so each app launch runs the setup once.
+        boolean firstWakeup = initialized;
         if (firstWakeup == false) {
+            initialized = true;
             // The flag is committed before setup runs. If setup throws, it is never retried.
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("init", true);
