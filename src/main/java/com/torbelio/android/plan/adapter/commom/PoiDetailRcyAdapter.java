@@ -647,7 +647,7 @@ public class PoiDetailRcyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.tvBuyPrice.setText("￥" + planDeal.getBuy_price());
         holder.tvListPrice.setText("￥" + planDeal.getList_price());
         // Set on every bind so each recycled holder gets the strike-through.
-        holder.tvListPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvListPrice.getPaint().setFlags(holder.tvListPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.viewClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
