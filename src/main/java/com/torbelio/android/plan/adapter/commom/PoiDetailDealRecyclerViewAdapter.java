@@ -112,9 +112,8 @@ public final class PoiDetailDealRecyclerViewAdapter extends RecyclerView.Adapter
                 viewHolderItem.tvViews.setText(deal.getViews() + "次浏览");
                 viewHolderItem.tvBuyPrice.setText("" + deal.getBuy_price());
                 viewHolderItem.tvListPrice.setText("原价 ￥" + deal.getList_price());
-                // setFlags replaces every paint flag, so anti-aliasing is dropped and only the
-                // strike-through is kept.
-                viewHolderItem.tvListPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // The strike-through is added to the paint's flags, so anti-aliasing is kept.
+                viewHolderItem.tvListPrice.getPaint().setFlags(viewHolderItem.tvListPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 // Below API 21 the rounded selector is set in code; from 21 on, whatever the
                 // layout gives is kept.
