@@ -485,6 +485,10 @@ public class HotelDetailRcyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 callbackOnItemViewClickListener(position, holder.mEmptyRating, null);
             }
         });
+        // Reset with no change listener attached, so a recycled holder never shows an earlier
+        // rating and the reset does not reach the rating listener.
+        holder.mEmptyRating.setOnRatingBarChangeListener(null);
+        holder.mEmptyRating.setRating(0.0f);
         holder.mEmptyRating.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
@@ -504,9 +508,6 @@ public class HotelDetailRcyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 callbackOnItemViewClickListener(position, holder.mUserPhoto, photolist);
             }
         });
-
-        // Reset before the branches so a recycled holder never shows an earlier rating.
-        holder.mEmptyRating.setRating(0.0f);
 
         if (isCustomHotel) {
             ViewUtil.goneView(holder.mEmptyCommentView);
