@@ -644,9 +644,9 @@ public class CreatePlanSortFragment extends QyerFragment implements OnClickListe
 			long timeSeconds=-1;
 			if(year!=-1&&month!=-1&&day!=-1) {//day
 				Calendar calendar = Calendar.getInstance();
-				// Calendar.set leaves the current hour, minute and second in place, so the result
-				// carries the time of day at which the date was confirmed.
-				calendar.set(year, month, day);
+				// Year, month and day are set, and the time of day is reset to the start of the day.
+				calendar.set(year, month, day, 0, 0, 0);
+				calendar.set(Calendar.MILLISECOND, 0);
 				timeSeconds = calendar.getTime().getTime() / 1000;
 			}else{//position
 				timeSeconds = CreatePlanDefaultTime.getDetailTimeByDays(position);
