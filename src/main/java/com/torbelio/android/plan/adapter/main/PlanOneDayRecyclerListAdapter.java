@@ -195,8 +195,8 @@ public final class PlanOneDayRecyclerListAdapter extends RecyclerView.Adapter<Re
     }
 
     /**
-     * Listeners capture position as of this bind. moveItem and removeItem only send move and
-     * remove notifications, so a row keeps reporting its old index until it is bound again.
+     * Event rows' listeners read the row's position when tapped. The other rows' listeners capture
+     * position as of this bind; moveItem and removeItem only send move and remove notifications.
      */
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
@@ -228,7 +228,7 @@ public final class PlanOneDayRecyclerListAdapter extends RecyclerView.Adapter<Re
 
                         @Override
                         public void onClick(View v) {
-                            dispatchItemClick(position, v, eventInfo);
+                            dispatchItemClick(eventHolder.getAdapterPosition(), v, eventInfo);
                         }
                     });
 
@@ -236,7 +236,7 @@ public final class PlanOneDayRecyclerListAdapter extends RecyclerView.Adapter<Re
 
                         @Override
                         public void onClick(View v) {
-                            dispatchItemClick(position, v, eventInfo);
+                            dispatchItemClick(eventHolder.getAdapterPosition(), v, eventInfo);
                         }
                     });
                     // Defaults for a recycled holder. The discount drawable is set only for type 1
