@@ -169,6 +169,10 @@ public class EditOneDayActivity extends BaseHttpTaskActivity {
 			}
 			// dataCount counts only the non-note events that were added.
 			adapter.dataCount = adapter.itemList.size();
+			if (adapter.itemList.isEmpty()) {
+				adapter.setEmptyTrip(false);
+				adapter.hasData = false;
+			}
 		}
 		adapter.notifyDataSetChanged();
 
