@@ -71,6 +71,23 @@ public class OneDayActivityTest {
         PlanScreens.closeDay();
     }
 
+    @Test
+    public void theFirstDaysFirstPlaceDragsBelowTheSecond() throws Exception {
+        OneDayActivity day = PlanScreens.day(PlanScreens.detail("东京京都5日", 5), 0);
+        OneDayFragment2 page = PlanScreens.page(day, 0);
+        RecyclerView events = page.mRecyclerView;
+        PlanOneDayRecyclerListAdapter2 adapter = (PlanOneDayRecyclerListAdapter2) events.getAdapter();
+        MainLooper.runUntil(() -> adapter.getEventInfoList().size() == 3);
+        List<EventInfo> shown = adapter.getEventInfoList();
+        String swapped = shown.get(1).getId() + "," + shown.get(0).getId() + "," + shown.get(2).getId();
+
+        // the first day has no traffic bar above its first place
+        drag(page, events, 0, 1);
+        MainLooper.runUntil(() -> swapped.equals(ServerData.field(
+                ServerData.post("plan/oneday/detail_v2", "plan_id", "9001", "oneday_id", "3004"), "events", "id")));
+        PlanScreens.closeDay();
+    }
+
     /** What the list's drag gesture does: picks up the row, moves it over another, drops it. */
     static void drag(Object screen, RecyclerView list, int from, int to) throws Exception {
         Field field = screen.getClass().getDeclaredField("mItemTouchHelperCallback");
