@@ -70,6 +70,18 @@ public class EditOneDayActivityTest {
         assertTrue(ShadowToast.showedToast("请选择需要删除的"));
     }
 
+    @Test
+    public void aDayWithOnlyANoteShowsTheEmptyDay() {
+        DemoUser.logIn();
+        Plan plan = DayScreens.plan("9001");
+        OneDay day = (OneDay) plan.getListOneDay().get(3);
+        day.getEventInfoList().removeIf(e -> !e.isNote());
+        EditOneDayActivity screen = DayScreens.start(EditOneDayActivity.class, new Intent().putExtra("plan", plan).putExtra("oneday", day));
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertFalse(screen.adapter.hasData);
+    }
+
     /** Opens the edit screen for day {@code index} of plan 9001, logged in. */
     private static EditOneDayActivity open(int index) {
         DemoUser.logIn();
