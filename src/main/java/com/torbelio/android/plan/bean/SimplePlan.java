@@ -274,19 +274,18 @@ public class SimplePlan implements Serializable {
 	 */
 	public int switchPlanStatus() {
 		long startDate = start_time;// 起始时间
-		// Times are Unix seconds, so 3 days adds 3 * 86400 = 259200. getTotal_day must parse as an
-		// int, and this runs before the startDate check, so a non-numeric value throws even for
-		// plans without a date.
-		long endDate = startDate + (Integer.parseInt(getTotal_day()) * 24 * 60 * 60);// 结束时间
-		// System.currentTimeMillis()获取的是毫秒数，2者相差1000倍
-		long currentTime = new Date().getTime() / 1000;// 当前系统的时间（秒）
-		LogMgr.i("name:" + planner_name + ";total_day:" + total_day + ";startDate:" + startDate + ";endDate:"
-				+ endDate + ";currentTime:" + currentTime);
 		// Zero or negative start times return -1 before any range check.
 		if (startDate <= 0) {
 			// 如果返回给我的计划时间为0，表示没有出现日期，要隐藏起该controller的图标
 			return -1;
 		}
+		// Times are Unix seconds, so 3 days adds 3 * 86400 = 259200. With a start date,
+		// getTotal_day must parse as an int, or this throws.
+		long endDate = startDate + (Integer.parseInt(getTotal_day()) * 24 * 60 * 60);// 结束时间
+		// System.currentTimeMillis()获取的是毫秒数，2者相差1000倍
+		long currentTime = new Date().getTime() / 1000;// 当前系统的时间（秒）
+		LogMgr.i("name:" + planner_name + ";total_day:" + total_day + ";startDate:" + startDate + ";endDate:"
+				+ endDate + ";currentTime:" + currentTime);
 		if (currentTime < startDate) {
 			// 如果旅行计划的开始时间没有大于当前时间，说明这个旅行计划处于将要出发或者2周之内出发的状态
 
