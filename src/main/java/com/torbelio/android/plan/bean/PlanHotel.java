@@ -387,14 +387,14 @@ public class PlanHotel implements Serializable {
 				spend = "0.00";
 			}
 			DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
-			// Multiplies by the raw counts field, not getCounts(), so a count of 0 gives a total
-			// of 0. For example, "12.5" times 2 gives "25.00".
-			return df.format(Double.parseDouble(getSpend()) * counts);
+			// Multiplies by getCounts(), so a stored count of 0 counts as 1. For example, "12.5"
+			// times 2 gives "25.00".
+			return df.format(Double.parseDouble(getSpend()) * getCounts());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return "" + (getSpend2double()) * counts;
+		return "" + (getSpend2double()) * getCounts();
 	}
 	/**
 	 * Stores the derived getter values, such as the detail pid and the fallback address.
