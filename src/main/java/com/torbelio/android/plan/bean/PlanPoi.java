@@ -19,7 +19,9 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * One planned point of interest. A pid of "0" marks a manually added one.
@@ -146,7 +148,7 @@ public class PlanPoi implements Serializable {
 			if (TextUtil.isEmptyTrim(spend) || Double.parseDouble(spend) == 0) {
 				return "0.00";
 			}
-			DecimalFormat df = new DecimalFormat("#0.00");
+			DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
 			return df.format(Double.parseDouble(spend));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -426,7 +428,7 @@ public class PlanPoi implements Serializable {
 			if (TextUtil.isEmptyTrim(spend)) {
 				spend = "0.00";
 			}
-			DecimalFormat df = new DecimalFormat("#0.00");
+			DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
 			// Uses the raw spend field and getCounts. For example, "3.5" times 4 gives "14.00".
 			return df.format(Double.parseDouble(spend) * getCounts());
 		} catch (Exception e) {
