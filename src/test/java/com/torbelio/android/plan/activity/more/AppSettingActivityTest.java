@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -105,6 +106,21 @@ public class AppSettingActivityTest {
         confirm.findViewById(R.id.tvConfirm).performClick();
         assertEquals(settings.getString(R.string.success_login_out), ShadowToast.getTextOfLatestToast());
         assertFalse(confirm.isShowing());
+    }
+
+    @Test
+    public void theCacheSizeCountsTheAppsCacheFolder() throws Exception {
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cached.bin");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[2048]);
+        }
+        try {
+            Intent intent = MainScreen.drawerItem(MainScreen.open(), R.id.nav_setting);
+            AppSettingActivity settings = Robolectric.buildActivity(AppSettingActivity.class, intent).setup().get();
+            assertEquals("2.00KB", ((LanTingXiHeiTextView) settings.findViewById(R.id.tvCacheCount)).getText().toString());
+        } finally {
+            cached.delete();
+        }
     }
 
     @Test
