@@ -4,19 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.rentalor.activity.HttpTaskExecuter;
+import com.rentalor.database.DataBaseTaskExecuter;
 import com.torbelio.android.plan.MainLooper;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.StandInServer;
 import com.torbelio.android.plan.TestQyerApplication;
 import com.torbelio.android.plan.adapter.main.PlanOneDayRecyclerListAdapter2;
+import com.torbelio.android.plan.bean.OneDay;
+import com.torbelio.android.plan.bean.Plan;
+import com.torbelio.android.plan.manager.cache.PlanCacheManager;
 import com.torbelio.android.plan.manager.database.services.EventPlanService;
+import com.torbelio.android.plan.manager.database.services.OnedayService;
+
+import java.lang.reflect.Field;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -81,5 +90,60 @@ public class PlanCacheManagerActivityTest {
         MainLooper.runUntil(() -> events.getEventInfoList().size() == 2);
         assertEquals("慕田峪长城,天坛", OneDayActivityTest.names(events.getEventInfoList()));
         PlanScreens.closeDay();
+    }
+
+    @Test
+    public void aPlanCachedJustBeforeAnotherKeepsItsDaysUnderItsOwnId() {
+        Intent first = cacheScreen("北京周末");
+        Intent second = cacheScreen("东京京都5日");
+        Robolectric.buildActivity(PlanCacheManagerActivity.class, first).setup();
+        Dialog askFirst = askToCache(null);
+        Robolectric.buildActivity(PlanCacheManagerActivity.class, second).setup();
+        Dialog askSecond = askToCache(askFirst);
+        // the second plan's download starts before the first plan's days are back
+        askFirst.findViewById(R.id.tvConfirm).performClick();
+        askSecond.findViewById(R.id.tvConfirm).performClick();
+
+        OneDay day = ((Plan) first.getSerializableExtra(PlanCacheManagerActivity.KEY_PLAN_EXTRA)).getListOneDay().get(0);
+        MainLooper.runUntil(() -> {
+            OneDay stored = new OneDay();
+            stored.setId(day.getId());
+            return !new OnedayService().findAll("9002", stored).getEventInfoList().isEmpty();
+        });
+        // the next case finds no day of these plans still loading or being stored
+        MainLooper.runUntil(PlanCacheManagerActivityTest::noDayBusy);
+    }
+
+    private static boolean noDayBusy() {
+        try {
+            PlanCacheManager manager = PlanCacheManager.getInstance(null);
+            Field http = PlanCacheManager.class.getDeclaredField("mHttpTaskExecuter");
+            Field database = PlanCacheManager.class.getDeclaredField("mDataBaseTaskExecuter");
+            http.setAccessible(true);
+            database.setAccessible(true);
+            for (int what = 20000; what < 20005; what++) {
+                if (((HttpTaskExecuter) http.get(manager)).isHttpTaskRunning(what)
+                        || ((DataBaseTaskExecuter) database.get(manager)).isHttpTaskRunning(what)) {
+                    return false;
+                }
+            }
+            return true;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Intent cacheScreen(String planName) {
+        PlanDetailActivity detail = Robolectric.buildActivity(PlanDetailActivity.class, PlanScreens.open(planName)).setup().get();
+        MainLooper.runUntil(() -> detail.mPlan != null && detail.mPlan.getListOneDay().size() > 0);
+        PlanCacheManagerActivity.StartCacheManagerActivity(detail, detail.mPlan);
+        return shadowOf(detail).getNextStartedActivity();
+    }
+
+    /** The mobile-network question of the newest cache screen. */
+    private static Dialog askToCache(Dialog earlier) {
+        MainLooper.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != earlier
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm) != null);
+        return ShadowDialog.getLatestDialog();
     }
 }
