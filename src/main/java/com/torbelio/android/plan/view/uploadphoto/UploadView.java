@@ -241,7 +241,7 @@ public class UploadView extends LinearLayout {
         draweeView.setLayoutParams(llp);
         String uri = mPhotoUris.get(index);
         ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(
-                uri.contains("http") ? Uri.parse(uri) : Uri.parse("file://" + uri))
+                uri.startsWith("http://") || uri.startsWith("https://") ? Uri.parse(uri) : Uri.parse("file://" + uri))
                 .setResizeOptions(new ResizeOptions(imgW, imgH))
                 .setAutoRotateEnabled(true).build();
         PipelineDraweeControllerBuilder controller = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
