@@ -181,7 +181,7 @@ public class QyerListPhotoViewActivity extends QyerActionBarActivity{
             PhotoView photoView = (PhotoView) itemView.findViewById(R.id.photoView1);
             String url = getItem(position);
             photoView.setImageUri(
-                url.contains("http") ? Uri.parse(url) : Uri.parse("file://" + url),
+                url.startsWith("http://") || url.startsWith("https://") ? Uri.parse(url) : Uri.parse("file://" + url),
                 Consts.screenWidth, Consts.screenHeight);
             photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             return itemView;
