@@ -54,4 +54,13 @@ public class ToolBoxExchangeActivityTest {
         MainLooper.runUntil(() -> "2130.0".equals(converted.getText().toString()));
         assertEquals(7.1f, new CurrencyService().findRateByUnitName("USD").exchange_rate, 0.00001f);
     }
+
+    @Test
+    public void anOperatorAfterALoneMinusKeepsTheMinus() {
+        PlanDetailActivity detail = ToolBoxTab.open("东京京都5日");
+        Robolectric.buildActivity(GuideFragmentActivity.class).setup();
+        ToolBoxExchangeActivity exchange = ToolBoxTab.start(ToolBoxExchangeActivity.class, ToolBoxTab.tap(detail, ToolBoxTab.EXCHANGE));
+        press(exchange, R.id.ibDel, R.id.ibMinus, R.id.ibPlus, R.id.digit_5);
+        assertEquals("-34.483", ((TextView) exchange.findViewById(R.id.tvToResult)).getText().toString());
+    }
 }
