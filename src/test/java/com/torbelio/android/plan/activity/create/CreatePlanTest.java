@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -51,6 +52,7 @@ import com.torbelio.android.plan.bean.CityData;
 import com.torbelio.android.plan.bean.Country;
 import com.torbelio.android.plan.bean.Plan;
 import com.torbelio.android.plan.manager.database.services.HolidayDbService;
+import com.torbelio.android.plan.view.dslv.DragSortListView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -169,6 +171,34 @@ public class CreatePlanTest {
         assertEquals("请添加旅行的目的地", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(dest).getNextStartedActivity());
         assertFalse(dest.isFinishing());
+    }
+
+    @Test
+    public void aCityLetGoBetweenTwoRowsLandsThereNotAtTheEnd() {
+        DemoUser.logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CreateDateActivity dates = open(main, () -> main.findViewById(R.id.floatingActionButton).performClick(), CreateDateActivity.class);
+        CalendarPickerView calendar = dates.findViewById(R.id.calendar_view);
+        int nextYear = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        cell(calendar, nextYear, 2).performClick();
+        cell(calendar, nextYear, 8).performClick();
+        CreateDestActivity dest = open(dates, () -> shadowOf(dates).clickMenuItem(R.id.menuNext), CreateDestActivity.class);
+        pickCountry(dest, rows(dest, CountryFragment.class, 4), "中国");
+        RecyclerArrayAdapter<City> cities = rows(dest, CityFragment.class, 5);
+        for (String name : new String[] {"北京", "上海", "成都"}) {
+            tapRow(dest, CityFragment.class, indexOf(cities, name), R.id.rlCityLeft);
+        }
+        CreatePlanSortActivity sort = open(dest, () -> shadowOf(dest).clickMenuItem(R.id.nextProcess), CreatePlanSortActivity.class);
+        assertEquals(names("北京", "上海", "成都"), order(sort));
+
+        // Chengdu, dragged up and let go on the divider between Beijing and Shanghai.
+        DragSortListView list = sort.findViewById(R.id.lvPlanSort);
+        layout(list);
+        int first = list.getHeaderViewsCount() - list.getFirstVisiblePosition();
+        assertTrue(list.startDrag(list.getHeaderViewsCount() + 2, list.getChildAt(first + 2).getTop() + 1));
+        int divider = list.getChildAt(first + 1).getTop() - 1;
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 540, divider, 0));
+        assertEquals(names("北京", "成都", "上海"), order(sort));
     }
 
     /** Runs the tap, then opens the screen it started, with the intent it was started with. */
