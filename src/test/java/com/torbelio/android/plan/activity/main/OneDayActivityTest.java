@@ -2,7 +2,9 @@ package com.torbelio.android.plan.activity.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -15,6 +17,7 @@ import com.torbelio.android.plan.StandInServer;
 import com.torbelio.android.plan.TestQyerApplication;
 import com.torbelio.android.plan.adapter.main.PlanOneDayRecyclerListAdapter2;
 import com.torbelio.android.plan.bean.EventInfo;
+import com.torbelio.android.plan.dialog.ConfirmDialog;
 import com.torbelio.android.plan.view.dragablerecyler.SimpleItemTouchHelperCallback;
 
 import java.lang.reflect.Field;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 19: one day of a plan, from its row in the plan detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +89,32 @@ public class OneDayActivityTest {
         drag(page, events, 0, 1);
         MainLooper.runUntil(() -> swapped.equals(ServerData.field(
                 ServerData.post("plan/oneday/detail_v2", "plan_id", "9001", "oneday_id", "3004"), "events", "id")));
+        PlanScreens.closeDay();
+    }
+
+    @Test
+    public void aRowDraggedAwayAndBackIsNotOfferedForDeletion() throws Exception {
+        DemoUser.logIn();
+        OneDayActivity day = PlanScreens.day(PlanScreens.detail("东京京都5日", 5), 0);
+        OneDayFragment2 page = PlanScreens.page(day, 0);
+        RecyclerView events = page.mRecyclerView;
+        MainLooper.runUntil(() -> ((PlanOneDayRecyclerListAdapter2) events.getAdapter()).getEventInfoList().size() == 3);
+        Field field = page.getClass().getDeclaredField("mItemTouchHelperCallback");
+        field.setAccessible(true);
+        SimpleItemTouchHelperCallback callback = (SimpleItemTouchHelperCallback) field.get(page);
+        PlanScreens.layOut(events);
+        RecyclerView.ViewHolder moving = events.findViewHolderForAdapterPosition(1);
+        RecyclerView.ViewHolder other = events.findViewHolderForAdapterPosition(2);
+        callback.onSelectedChanged(moving, ItemTouchHelper.ACTION_STATE_DRAG);
+        callback.onMove(events, moving, other);
+        callback.onMoved(events, moving, 1, other, 2, 0, 0);
+        PlanScreens.layOut(events);
+        callback.onMove(events, moving, other);
+        callback.onMoved(events, moving, 2, other, 1, 0, 0);
+        PlanScreens.layOut(events);
+        callback.clearView(events, moving);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ConfirmDialog && d.isShowing()));
         PlanScreens.closeDay();
     }
 
