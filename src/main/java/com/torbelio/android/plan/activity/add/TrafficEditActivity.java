@@ -563,14 +563,14 @@ public class TrafficEditActivity extends QyerHttpFrameLvActivity<Traffic> implem
                 List<String> delUrls = new ArrayList<>();
                 delUrls.addAll(urls);
 
-                // Removed photos are dropped from the pending uploads. URLs containing "http" are
-                // server photos and are collected so the save request can delete them.
+                // Removed photos are dropped from the pending uploads. URLs starting with "http://"
+                // or "https://" are server photos and are collected so the save request can delete them.
                 for (int i = 0; i < delUrls.size(); i++) {
                     String url = delUrls.get(i);
                     if (mNewPhotoUrls != null && mNewPhotoUrls.contains(url)) {
                         mNewPhotoUrls.remove(url);
                     }
-                    if (url.contains("http")) {
+                    if (url.startsWith("http://") || url.startsWith("https://")) {
                         if (null == mDelPhotoUrls) {
                             mDelPhotoUrls = new ArrayList<>();
                         }
