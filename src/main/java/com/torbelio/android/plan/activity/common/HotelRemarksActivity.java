@@ -236,7 +236,7 @@ public class HotelRemarksActivity extends QyerActionBarActivity {
                         mNewPhotoUrls.remove(url);
                     }
 
-                    if (url.contains("http")) {
+                    if (url.startsWith("http://") || url.startsWith("https://")) {
                         if (mDelPhotoUrls == null) {
                             mDelPhotoUrls = new ArrayList<String>();
                         }
