@@ -228,9 +228,9 @@ public class NoteEditActivity extends QyerActionBarActivity {
                 if (mNewPhotoUrls != null && mNewPhotoUrls.contains(photoUrl)) {
                     mNewPhotoUrls.remove(photoUrl);
                 }
-                // Only URLs containing "http" exist on the server and are sent for deletion. Local
+                // Only http(s) URLs exist on the server and are sent for deletion. Local
                 // paths are not.
-                if (photoUrl.contains("http")) {
+                if (photoUrl.startsWith("http://") || photoUrl.startsWith("https://")) {
                     if (mDelPhotoUrls == null) {
                         mDelPhotoUrls = new ArrayList<>();
                     }
