@@ -467,7 +467,7 @@ public class PoiDetailEditCommentActivity extends QyerActionBarActivity {
 							mNewPhotoUrls.remove(url);
 						}
 						// only already uploaded photos need to be deleted on the server
-						if (url.contains("http")) {
+						if (url.startsWith("http://") || url.startsWith("https://")) {
 							if (mDelPhotoUrls == null) {
 								mDelPhotoUrls = new ArrayList<>();
 							}
