@@ -302,9 +302,9 @@ public class PoiRemarksActivity extends QyerActionBarActivity {
                     if (null != mNewPhotoUrls && mNewPhotoUrls.contains(url)) {
                         mNewPhotoUrls.remove(url);
                     }
-                    // Only URLs containing "http" count as server photos needing a delete on save.
+                    // Only http(s) URLs count as server photos needing a delete on save.
                     // Removed local paths are simply dropped.
-                    if (url.contains("http")) {
+                    if (url.startsWith("http://") || url.startsWith("https://")) {
                         if ( null == mDelPhotoUrls ) {
                             mDelPhotoUrls = new ArrayList<>();
                         }
