@@ -724,7 +724,7 @@ public class ToolBoxCostEditActivity extends BaseTitleActivity implements TextWa
                         photoUrls.remove(url);
                     }
                     // Server images are recorded so the update request can remove them.
-                    if (url.contains("http")) {
+                    if (url.startsWith("http://") || url.startsWith("https://")) {
                         if (deletedPhotoUrls == null) {//上传图片的地址里  存放图片地址用与比对删除
                             deletedPhotoUrls = new ArrayList<String>();
                         }
