@@ -317,14 +317,14 @@ public class ToolBoxCostEditActivity extends QyerActionBarActivity implements Vi
 			List<String> newList = new ArrayList<>();
 			newList.addAll(list);
 			String picUrl;
-			// Each removed photo is taken out of the pending uploads. Only URLs containing "http"
-			// are recorded for server-side deletion.
+			// Each removed photo is taken out of the pending uploads. Only URLs starting with
+			// "http://" or "https://" are recorded for server-side deletion.
 			for (int i = 0; i < newList.size(); i++) {
 				picUrl = newList.get(i);
 				if (mNewPhotoUrls != null && mNewPhotoUrls.contains(picUrl)) {
 					mNewPhotoUrls.remove(picUrl);
 				}
-				if (picUrl.contains("http")) {
+				if (picUrl.startsWith("http://") || picUrl.startsWith("https://")) {
 					if (mDelPhotoUrls == null) {
 						mDelPhotoUrls = new ArrayList<>();
 					}
