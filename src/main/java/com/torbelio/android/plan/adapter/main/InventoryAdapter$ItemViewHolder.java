@@ -91,7 +91,7 @@ class InventoryAdapter$ItemViewHolder extends BaseListItemHolder{
                                     blast = false;
                                     break;
                                 }
-                                if(nextInvItem.getIscheck().equals("0")) {
+                                if(!"1".equals(nextInvItem.getIscheck())) {
                                     blast = false;
                                     break;
                                 }
