@@ -310,7 +310,7 @@ public class InventoryAdapter extends ExAdapter<ItemObjBean> {
             while (getItem(i).getObjType() != 8) {
                 InventoryItem item = getItem(i).getInvItem();
                 if (item == null) return true;
-                if (!item.getStatus().equals("2")
+                if (!item.getStatus().equals("2") && !item.isHidden()
                         && (!isOnlyIncomplete || !"1".equals(item.getIscheck()))) {
                     return false;
                 }
