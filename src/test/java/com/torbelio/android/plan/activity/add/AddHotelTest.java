@@ -105,7 +105,7 @@ public class AddHotelTest {
     }
 
     @Test
-    public void theFilterNarrowsTheListToAnAreaOfTheCity() {
+    public void theFilterNarrowsTheListToAnAreaOfTheCityUntilCleared() {
         DemoUser.logIn();
         OneDayActivity day = DayScreens.open(DayScreens.plan("9001"), 1);
         day.findViewById(R.id.fabHotel).performClick();
@@ -120,23 +120,6 @@ public class AddHotelTest {
         add.findViewById(R.id.tvSubmit).performClick();
         MainLooper.runUntil(() -> hotels(hotels).size() == 1);
         assertEquals("东京浅草里士满酒店", hotels(hotels).get(0).getName());
-    }
-
-    @Test
-    public void aClearedFilterShowsEveryHotelAgain() {
-        DemoUser.logIn();
-        OneDayActivity day = DayScreens.open(DayScreens.plan("9001"), 1);
-        day.findViewById(R.id.fabHotel).performClick();
-        AddHotelNewFragmentActivity add = DayScreens.next(day, AddHotelNewFragmentActivity.class);
-        ListView hotels = DayScreens.find(add.findViewById(R.id.vpAddHotel), ListView.class);
-        MainLooper.runUntil(() -> hotels(hotels).size() == 2);
-
-        add.findViewById(R.id.fabFilter).performClick();
-        ListView areas = add.findViewById(R.id.lvFilters);
-        MainLooper.runUntil(() -> areas.getAdapter() != null && areas.getAdapter().getCount() == 3);
-        DayScreens.tapRow(areas, "浅草", R.id.tvName);
-        add.findViewById(R.id.tvSubmit).performClick();
-        MainLooper.runUntil(() -> hotels(hotels).size() == 1);
 
         // Cleared, the filter asks for every price again: both Tokyo hotels cost over 3000.
         add.findViewById(R.id.fabFilter).performClick();

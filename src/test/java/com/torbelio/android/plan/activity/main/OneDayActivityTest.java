@@ -99,9 +99,7 @@ public class OneDayActivityTest {
         OneDayFragment2 page = PlanScreens.page(day, 0);
         RecyclerView events = page.mRecyclerView;
         MainLooper.runUntil(() -> ((PlanOneDayRecyclerListAdapter2) events.getAdapter()).getEventInfoList().size() == 3);
-        Field field = page.getClass().getDeclaredField("mItemTouchHelperCallback");
-        field.setAccessible(true);
-        SimpleItemTouchHelperCallback callback = (SimpleItemTouchHelperCallback) field.get(page);
+        SimpleItemTouchHelperCallback callback = touchCallback(page);
         PlanScreens.layOut(events);
         RecyclerView.ViewHolder moving = events.findViewHolderForAdapterPosition(1);
         RecyclerView.ViewHolder other = events.findViewHolderForAdapterPosition(2);
@@ -120,15 +118,20 @@ public class OneDayActivityTest {
 
     /** What the list's drag gesture does: picks up the row, moves it over another, drops it. */
     static void drag(Object screen, RecyclerView list, int from, int to) throws Exception {
-        Field field = screen.getClass().getDeclaredField("mItemTouchHelperCallback");
-        field.setAccessible(true);
-        SimpleItemTouchHelperCallback callback = (SimpleItemTouchHelperCallback) field.get(screen);
+        SimpleItemTouchHelperCallback callback = touchCallback(screen);
         PlanScreens.layOut(list);
         RecyclerView.ViewHolder moving = list.findViewHolderForAdapterPosition(from);
         callback.onSelectedChanged(moving, ItemTouchHelper.ACTION_STATE_DRAG);
         callback.onMove(list, moving, list.findViewHolderForAdapterPosition(to));
         PlanScreens.layOut(list);
         callback.clearView(list, moving);
+    }
+
+    /** The screen's drag-and-drop callback, which the list's touch helper calls. */
+    static SimpleItemTouchHelperCallback touchCallback(Object screen) throws Exception {
+        Field field = screen.getClass().getDeclaredField("mItemTouchHelperCallback");
+        field.setAccessible(true);
+        return (SimpleItemTouchHelperCallback) field.get(screen);
     }
 
     static String names(List<EventInfo> events) {
