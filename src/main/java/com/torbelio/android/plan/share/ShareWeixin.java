@@ -91,10 +91,10 @@ public class ShareWeixin {
 	/**
 	 * id is the drawable resource used as the fallback thumbnail, and path is the thumbnail URL.
 	 */
-	private static void sendMessageToWx(final Context context, String appKey, final int SendType, final int id, final String path, String webpageurl, String title, String desc) {
+	private static void sendMessageToWx(Context context, String appKey, int SendType, int id, String path, String webpageurl, String title, String desc) {
 		if (DeviceUtil.hasApp("com.tencent.mm")) {
 
-			final IWXAPI api = WXAPIFactory.createWXAPI(context, appKey, true);
+			IWXAPI api = WXAPIFactory.createWXAPI(context, appKey, true);
 			// 将AppId注册到微信
 			api.registerApp(appKey);
 
@@ -110,43 +110,39 @@ public class ShareWeixin {
 				}
 				WXWebpageObject localWXWebpageObject = new WXWebpageObject();
 				localWXWebpageObject.webpageUrl = webpageurl;
-				final WXMediaMessage localWXMediaMessage = new WXMediaMessage(localWXWebpageObject);
+				WXMediaMessage localWXMediaMessage = new WXMediaMessage(localWXWebpageObject);
 				localWXMediaMessage.title = title;
 				localWXMediaMessage.description = desc;
 				// The thumbnail bytes are built on a separate thread before sendReq.
-				new Thread() {
-					@Override
-					public void run() {
-						localWXMediaMessage.thumbData = getThumbData(context, id, path);
-
-						SendMessageToWX.Req localReq = new SendMessageToWX.Req();
-						localReq.transaction = buildTransaction("webpage");
-						localReq.message = localWXMediaMessage;
-						localReq.scene = SendType;
-						api.sendReq(localReq);
-					}
-				}.start();
+				sendInBackground(context, api, localWXMediaMessage, SendType, id, path);
 			} else {
 				WXWebpageObject localWXWebpageObject = new WXWebpageObject();
 				localWXWebpageObject.webpageUrl = webpageurl;
-				final WXMediaMessage localWXMediaMessage = new WXMediaMessage(localWXWebpageObject);
+				WXMediaMessage localWXMediaMessage = new WXMediaMessage(localWXWebpageObject);
 				localWXMediaMessage.title = title;
 				localWXMediaMessage.description = desc;
-				new Thread() {
-					@Override
-					public void run() {
-						localWXMediaMessage.thumbData = getThumbData(context, id, path);
-						SendMessageToWX.Req localReq = new SendMessageToWX.Req();
-						localReq.transaction = buildTransaction("webpage");
-						localReq.message = localWXMediaMessage;
-						localReq.scene = SendType;
-						api.sendReq(localReq);
-					}
-				}.start();
+				sendInBackground(context, api, localWXMediaMessage, SendType, id, path);
 			}
 		} else {
 			ToastUtil.showToast(R.string.toast_share_weixin_not_install);
 		}
+	}
+
+	/**
+	 * Builds the thumbnail off the calling thread, then sends the webpage message.
+	 */
+	private static void sendInBackground(final Context context, final IWXAPI api, final WXMediaMessage localWXMediaMessage, final int SendType, final int id, final String path) {
+		new Thread() {
+			@Override
+			public void run() {
+				localWXMediaMessage.thumbData = getThumbData(context, id, path);
+				SendMessageToWX.Req localReq = new SendMessageToWX.Req();
+				localReq.transaction = buildTransaction("webpage");
+				localReq.message = localWXMediaMessage;
+				localReq.scene = SendType;
+				api.sendReq(localReq);
+			}
+		}.start();
 	}
 
 	/**
