@@ -1,7 +1,8 @@
 package com.rentalor.utils;
 
 /**
- * Paths of the SNS share editor: whether a path is a web address.
+ * Whether a path is a web address: the SNS share editor's thumbnails, and the photo views and
+ * editors, which load and delete server photos but not local files.
  */
 public class FileUtils {
 

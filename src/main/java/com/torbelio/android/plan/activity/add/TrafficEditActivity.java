@@ -32,6 +32,7 @@ import com.rentalor.util.TimeUtil;
 import com.rentalor.util.ToastUtil;
 import com.rentalor.util.ViewUtil;
 import com.rentalor.view.pop.ExPopWindow;
+import com.rentalor.utils.FileUtils;
 import com.torbelio.android.plan.Consts;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
@@ -570,7 +571,7 @@ public class TrafficEditActivity extends QyerHttpFrameLvActivity<Traffic> implem
                     if (mNewPhotoUrls != null && mNewPhotoUrls.contains(url)) {
                         mNewPhotoUrls.remove(url);
                     }
-                    if (url.startsWith("http://") || url.startsWith("https://")) {
+                    if (FileUtils.isHttpUrl(url)) {
                         if (null == mDelPhotoUrls) {
                             mDelPhotoUrls = new ArrayList<>();
                         }

@@ -19,6 +19,7 @@ import com.rentalor.http.task.listener.QyerJsonListener;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DeviceUtil;
 import com.rentalor.util.TextUtil;
+import com.rentalor.utils.FileUtils;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.add.EditNoteActivity;
@@ -236,7 +237,7 @@ public class HotelRemarksActivity extends QyerActionBarActivity {
                         mNewPhotoUrls.remove(url);
                     }
 
-                    if (url.startsWith("http://") || url.startsWith("https://")) {
+                    if (FileUtils.isHttpUrl(url)) {
                         if (mDelPhotoUrls == null) {
                             mDelPhotoUrls = new ArrayList<String>();
                         }

@@ -18,6 +18,7 @@ import com.rentalor.http.task.listener.QyerJsonListener;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DeviceUtil;
 import com.rentalor.util.TextUtil;
+import com.rentalor.utils.FileUtils;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.aframe.QyerActionBarActivity;
@@ -230,7 +231,7 @@ public class NoteEditActivity extends QyerActionBarActivity {
                 }
                 // Only http(s) URLs exist on the server and are sent for deletion. Local
                 // paths are not.
-                if (photoUrl.startsWith("http://") || photoUrl.startsWith("https://")) {
+                if (FileUtils.isHttpUrl(photoUrl)) {
                     if (mDelPhotoUrls == null) {
                         mDelPhotoUrls = new ArrayList<>();
                     }

@@ -21,6 +21,7 @@ import com.rentalor.util.DensityUtil;
 import com.rentalor.util.DeviceUtil;
 import com.rentalor.util.TextUtil;
 import com.rentalor.util.ToastUtil;
+import com.rentalor.utils.FileUtils;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.aframe.QyerActionBarActivity;
@@ -467,7 +468,7 @@ public class PoiDetailEditCommentActivity extends QyerActionBarActivity {
 							mNewPhotoUrls.remove(url);
 						}
 						// only already uploaded photos need to be deleted on the server
-						if (url.startsWith("http://") || url.startsWith("https://")) {
+						if (FileUtils.isHttpUrl(url)) {
 							if (mDelPhotoUrls == null) {
 								mDelPhotoUrls = new ArrayList<>();
 							}

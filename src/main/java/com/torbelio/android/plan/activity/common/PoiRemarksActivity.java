@@ -23,6 +23,7 @@ import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DeviceUtil;
 import com.rentalor.util.NumberUtil;
 import com.rentalor.util.TextUtil;
+import com.rentalor.utils.FileUtils;
 import com.joy.http.JoyError;
 import com.joy.http.JoyErrorAction;
 import com.joy.http.JoyHttp;
@@ -304,7 +305,7 @@ public class PoiRemarksActivity extends QyerActionBarActivity {
                     }
                     // Only http(s) URLs count as server photos needing a delete on save.
                     // Removed local paths are simply dropped.
-                    if (url.startsWith("http://") || url.startsWith("https://")) {
+                    if (FileUtils.isHttpUrl(url)) {
                         if ( null == mDelPhotoUrls ) {
                             mDelPhotoUrls = new ArrayList<>();
                         }

@@ -19,6 +19,7 @@ import com.rentalor.util.DensityUtil;
 import com.rentalor.util.ViewUtil;
 import com.rentalor.view.PhotoViewPager;
 import com.rentalor.view.photoview2.PhotoView;
+import com.rentalor.utils.FileUtils;
 import com.torbelio.android.plan.Consts;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.aframe.QyerActionBarActivity;
@@ -181,7 +182,7 @@ public class QyerListPhotoViewActivity extends QyerActionBarActivity{
             PhotoView photoView = (PhotoView) itemView.findViewById(R.id.photoView1);
             String url = getItem(position);
             photoView.setImageUri(
-                url.startsWith("http://") || url.startsWith("https://") ? Uri.parse(url) : Uri.parse("file://" + url),
+                FileUtils.isHttpUrl(url) ? Uri.parse(url) : Uri.parse("file://" + url),
                 Consts.screenWidth, Consts.screenHeight);
             photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             return itemView;

@@ -23,6 +23,7 @@ import com.rentalor.util.NumberUtil;
 import com.rentalor.util.TextUtil;
 import com.rentalor.view.NoCacheListView;
 import com.rentalor.view.switchbutton.Switch;
+import com.rentalor.utils.FileUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
@@ -724,7 +725,7 @@ public class ToolBoxCostEditActivity extends BaseTitleActivity implements TextWa
                         photoUrls.remove(url);
                     }
                     // Server images are recorded so the update request can remove them.
-                    if (url.startsWith("http://") || url.startsWith("https://")) {
+                    if (FileUtils.isHttpUrl(url)) {
                         if (deletedPhotoUrls == null) {//上传图片的地址里  存放图片地址用与比对删除
                             deletedPhotoUrls = new ArrayList<String>();
                         }

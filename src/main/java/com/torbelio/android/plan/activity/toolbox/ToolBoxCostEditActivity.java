@@ -27,6 +27,7 @@ import com.rentalor.util.TextUtil;
 import com.rentalor.util.ToastUtil;
 import com.rentalor.view.NoCacheListView;
 import com.rentalor.view.switchbutton.Switch;
+import com.rentalor.utils.FileUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
@@ -324,7 +325,7 @@ public class ToolBoxCostEditActivity extends QyerActionBarActivity implements Vi
 				if (mNewPhotoUrls != null && mNewPhotoUrls.contains(picUrl)) {
 					mNewPhotoUrls.remove(picUrl);
 				}
-				if (picUrl.startsWith("http://") || picUrl.startsWith("https://")) {
+				if (FileUtils.isHttpUrl(picUrl)) {
 					if (mDelPhotoUrls == null) {
 						mDelPhotoUrls = new ArrayList<>();
 					}

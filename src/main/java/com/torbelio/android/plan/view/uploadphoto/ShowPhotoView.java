@@ -8,6 +8,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import com.rentalor.util.DensityUtil;
+import com.rentalor.utils.FileUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.AbstractDraweeController;
@@ -101,9 +102,10 @@ public class ShowPhotoView extends HorizontalScrollView {
         }
         draweeView.setLayoutParams(llp);
         String uri = mPhotoUris.get(index);
-        // Any string starting with "http://" or "https://" is loaded as a network URI. Anything else is treated as a
-        // local file path. ResizeOptions decodes the image at thumbnail size, not full resolution.
-        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri.startsWith("http://") || uri.startsWith("https://") ? Uri.parse(uri) : Uri.fromFile(new File(uri)))
+        // Any string starting with "http://" or "https://" is loaded as a network URI. Anything else
+        // is treated as a local file path. ResizeOptions decodes the image at thumbnail size, not
+        // full resolution.
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(FileUtils.isHttpUrl(uri) ? Uri.parse(uri) : Uri.fromFile(new File(uri)))
                 .setResizeOptions(new ResizeOptions(imgW, imgH)).setAutoRotateEnabled(true).build();
         PipelineDraweeControllerBuilder controller = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
                 .setOldController(draweeView.getController());

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DensityUtil;
 import com.rentalor.util.DeviceUtil;
+import com.rentalor.utils.FileUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.AbstractDraweeController;
@@ -241,7 +242,7 @@ public class UploadView extends LinearLayout {
         draweeView.setLayoutParams(llp);
         String uri = mPhotoUris.get(index);
         ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(
-                uri.startsWith("http://") || uri.startsWith("https://") ? Uri.parse(uri) : Uri.parse("file://" + uri))
+                FileUtils.isHttpUrl(uri) ? Uri.parse(uri) : Uri.parse("file://" + uri))
                 .setResizeOptions(new ResizeOptions(imgW, imgH))
                 .setAutoRotateEnabled(true).build();
         PipelineDraweeControllerBuilder controller = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
