@@ -26,7 +26,8 @@ public class PoiSearchAdapter extends ExAdapter<PoiSearch> implements Filterable
 
     /**
      * items is the list that is shown, tempItems is the full set that filtering searches, and
-     * suggestions is an empty match list; each filter run builds its own list of matches.
+     * suggestions is the match list of the latest filter run; each run builds a new one, so a
+     * list already shown is never cleared.
      */
     List<PoiSearch> items, tempItems, suggestions;
 
@@ -63,7 +64,7 @@ public class PoiSearchAdapter extends ExAdapter<PoiSearch> implements Filterable
             // A null constraint returns empty results with count 0, and publishResults then leaves
             // the list unchanged.
             if (constraint != null) {
-                List<PoiSearch> suggestions = new ArrayList<>();
+                suggestions = new ArrayList<>();
                 for (PoiSearch deck : tempItems) {
                     // Case-insensitive substring match: typing "par" matches a POI named "Paris".
                     if (deck.getName().toLowerCase().contains(constraint.toString().toLowerCase())) {
