@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.rentalor.zsns.account.WeiboAccount;
-import com.sina.weibo.sdk.a.c;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.sina.weibo.sdk.exception.WeiboException;
 
 public class SinaWeiboSsoActivity extends SnsBaseActivity {
@@ -13,7 +16,7 @@ public class SinaWeiboSsoActivity extends SnsBaseActivity {
 	public final String scope = "email,direct_messages_read,direct_messages_write,"
 			+ "friendships_groups_read,friendships_groups_write,statuses_to_me_read,"
 			+ "follow_app_official_microblog," + "invitation_write";
-	private com.sina.weibo.sdk.a.a.a_2 ssoHandler;
+	private SsoHandler ssoHandler;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -28,13 +31,13 @@ public class SinaWeiboSsoActivity extends SnsBaseActivity {
 
 	@Override
 	public final void initData() {
-		com.sina.weibo.sdk.a.a_2 authInfo = new com.sina.weibo.sdk.a.a_2(getApplicationContext(), 
+		AuthInfo authInfo = new AuthInfo(getApplicationContext(), 
 				getIntent().getStringExtra("appKey"), 
 				getIntent().getStringExtra("redirectUrl"), 
 				scope);
-		ssoHandler = new com.sina.weibo.sdk.a.a.a_2(this, authInfo);
+		ssoHandler = new SsoHandler(this, authInfo);
 		try {
-			ssoHandler.a(new c() {
+			ssoHandler.authorize(new WeiboAuthListener() {
 				
 				@Override
 				public void onWeiboException(WeiboException e) {
@@ -52,14 +55,14 @@ public class SinaWeiboSsoActivity extends SnsBaseActivity {
 								return;
 							}
 							
-							com.sina.weibo.sdk.a.b authBundle = com.sina.weibo.sdk.a.b.a(bundle);
-							if (authBundle == null) {
+							Oauth2AccessToken accessToken = Oauth2AccessToken.parseAccessToken(bundle);
+							if (accessToken == null) {
 								finish();
 							} else {
 								WeiboAccount account = WeiboAccount.getInstance(getApplicationContext());
-								account.setAccessToken(authBundle.b);
-								account.setUid(authBundle.a);
-								account.setExpiresIn(authBundle.d);
+								account.setAccessToken(accessToken.getToken());
+								account.setUid(accessToken.getUid());
+								account.setExpiresIn(accessToken.getExpiresTime());
 								account.setRefreshToken("");
 								
 								boolean onlyOauth = getIntent().getBooleanExtra("onlyOauth", true);
@@ -98,7 +101,7 @@ public class SinaWeiboSsoActivity extends SnsBaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		
 		try {
-			ssoHandler.a(requestCode, resultCode, data);
+			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
