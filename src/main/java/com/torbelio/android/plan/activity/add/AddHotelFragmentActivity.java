@@ -197,7 +197,7 @@ public class AddHotelFragmentActivity extends BaseTitleActivity implements View.
             case R.id.openMap:
                 if (showingMap) {
                     // The analytics event fires only when going from the map back to the list.
-                    com.umeng.analytics.f.b(this, "Addahotelfromlist_map");
+                    com.umeng.analytics.MobclickAgent.onEvent(this, "Addahotelfromlist_map");
                     switchListOrMap(false);
                 } else {
                     switchListOrMap(true);

@@ -137,21 +137,21 @@ public class MenuDrawerFragment extends Fragment {
 				activity.setTitleColor(Color.parseColor("#ff585858"));
 				androidx.fragment.app.Fragment fragment;
 				if (position == 0) {
-					com.umeng.analytics.f.b(activity, "myplan");
+					com.umeng.analytics.MobclickAgent.onEvent(activity, "myplan");
 					if (activity.myPlanFragment == null) {
 						activity.myPlanFragment = MineFragment.instantiate(activity);
 						activity.addFragment(activity.myPlanFragment);
 					}
 					fragment = activity.myPlanFragment;
 				} else if (position == 1) {
-					com.umeng.analytics.f.b(activity, "planlibrary");
+					com.umeng.analytics.MobclickAgent.onEvent(activity, "planlibrary");
 					if (activity.planOtherListFragment == null) {
 						activity.planOtherListFragment = new PlanOtherListFragment();
 						activity.addFragment(activity.planOtherListFragment);
 					}
 					fragment = activity.planOtherListFragment;
 				} else if (position == 3) {
-					com.umeng.analytics.f.b(activity, "Setting");
+					com.umeng.analytics.MobclickAgent.onEvent(activity, "Setting");
 					if (activity.settingFragment == null) {
 						activity.settingFragment = new MenuDrawerSettingFragment();
 						activity.addFragment(activity.settingFragment);
@@ -182,7 +182,7 @@ public class MenuDrawerFragment extends Fragment {
 				// the transaction.
 				if (position == 2 && !activity.isFinishing() && activity.nearByFragment != null) {
 					activity.nearByFragment.onShow();
-					com.umeng.analytics.f.b(activity, "nearby");
+					com.umeng.analytics.MobclickAgent.onEvent(activity, "nearby");
 				}
 			}
 		}

@@ -47,7 +47,7 @@ public class MenuDrawerSettingFragment extends BaseTitleFragment {
 	 * Clearing runs on its own thread; the handler bound to this fragment receives the outcome.
 	 */
 	static void clearCache(MenuDrawerSettingFragment fragment) {
-		com.umeng.analytics.f.b(fragment.getActivity(), "Setting_clear");
+		com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "Setting_clear");
 		CacheClearedHandler handler = new CacheClearedHandler(fragment);
 		new CacheClearThread(fragment, handler).start();
 	}
@@ -56,7 +56,7 @@ public class MenuDrawerSettingFragment extends BaseTitleFragment {
 		// The toast appears first; UpdateCheckListener, bound to this fragment, is registered
 		// last.
 		ToastUtil.showToast(R.string.toast_checking_new_version);
-		com.umeng.analytics.f.b(fragment.getActivity(), "Setting_check");
+		com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "Setting_check");
 		com.umeng.update.c.a(fragment.getActivity());
 		com.umeng.update.c.a();
 		com.umeng.update.c.a(new UpdateCheckListener(fragment));

@@ -14,7 +14,7 @@ class PushSwitchListener implements Switch.OnCheckListener {
 
     @Override
     public void onCheck(boolean isChecked) {
-        com.umeng.analytics.f.b(fragment.getActivity(), "Setting_push");
+        com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "Setting_push");
         QyerApplication.getCommonPrefs().saveAcceptPush(isChecked);
     }
 }

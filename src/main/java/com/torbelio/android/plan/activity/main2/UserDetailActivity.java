@@ -460,7 +460,7 @@ public class UserDetailActivity extends BaseTitleActivity implements View.OnClic
 
 	// Clears the cache on a worker thread; the handler reports back to this screen
 	static void clearCache(UserDetailActivity activity) {
-		com.umeng.analytics.f.b(activity, "Setting_clear");
+		com.umeng.analytics.MobclickAgent.onEvent(activity, "Setting_clear");
 		ClearCacheHandler handler = new ClearCacheHandler(activity);
 		new ClearCacheThread(activity, handler).start();
 	}
