@@ -18,6 +18,9 @@ import butterknife.OnClick;
 import com.rentalor.util.CollectionUtil;
 import com.rentalor.util.DeviceUtil;
 import com.rentalor.util.ViewUtil;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.base.BaseTitleActivity;
@@ -163,11 +166,11 @@ public class PlanCacheManagerActivity extends BaseTitleActivity {
     List<String>       imageUrls          = new ArrayList<String>();
     int                imageDownloadedCount;
     List<String>       pendingUrls        = new ArrayList<String>();
-    com.facebook.drawee.b.h imageListener = new CoverImageListener(this);
+    ControllerListener imageListener = new CoverImageListener(this);
 
     final void loadImage(String url) {
         // imageListener is attached to the controller for this URL.
-        com.facebook.drawee.b.a_2 controller =((com.facebook.drawee.a.a.c)com.facebook.drawee.a.a.a_2.a.b().a(Uri.parse(url)).a(imageListener)).c();
+        AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(url)).setControllerListener(imageListener).build();
         footerImage.setController(controller);
     }
     boolean active = true;
