@@ -5,11 +5,11 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /** The close button that PoiDetailAskWidget$$ViewBinder wires: closes the widget (finishing). */
-final class cd extends DebouncingOnClickListener {
+final class AskWidgetCloseListener extends DebouncingOnClickListener {
 
     private final PoiDetailAskWidget target;
 
-    cd(PoiDetailAskWidget$$ViewBinder<?> binder, PoiDetailAskWidget target) {
+    AskWidgetCloseListener(PoiDetailAskWidget$$ViewBinder<?> binder, PoiDetailAskWidget target) {
         this.target = target;
     }
 

@@ -18,7 +18,7 @@ public class PoiDetailAskWidget$$ViewBinder<T extends PoiDetailAskWidget> implem
         target.ivType = finder.castView(finder.findRequiredView(source, R.id.ivType, "field 'ivType'"), R.id.ivType, "field 'ivType'");
         target.rlAddress = finder.findRequiredView(source, R.id.rlAddress, "field 'rlAddress'");
         // The close button calls finishing() on the widget
-        ((View) finder.findRequiredView(source, R.id.ivClose, "method 'finishing'")).setOnClickListener(new cd(this, target));
+        ((View) finder.findRequiredView(source, R.id.ivClose, "method 'finishing'")).setOnClickListener(new AskWidgetCloseListener(this, target));
     }
 
     /**
