@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 14: after login the profile says the phone is not bound, so the bind screen opens; skipped,
+ * After login the profile says the phone is not bound, so the bind screen opens; skipped,
  * the create button asks first (BindPhoneDialogActivity); bound with the server's code, creating
  * a plan opens.
  */

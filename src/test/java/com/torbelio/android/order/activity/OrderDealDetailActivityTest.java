@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A deal opened from a plan screen's deal link: its detail, favourite, coupons and low price (job 78). */
+/** A deal opened from a plan screen's deal link: its detail, favourite, coupons and low price. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class OrderDealDetailActivityTest {

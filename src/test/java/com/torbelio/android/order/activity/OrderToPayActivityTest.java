@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Paying: the payment stand-in answers unpaid, so the cancel path shows the order (job 80). */
+/** Paying: the payment stand-in answers unpaid, so the cancel path shows the order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class OrderToPayActivityTest {

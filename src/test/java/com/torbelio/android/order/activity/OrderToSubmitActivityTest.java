@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Booking a deal: the option picker, the order form with its price detail and coupon, the submit (job 79). */
+/** Booking a deal: the option picker, the order form with its price detail and coupon, the submit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class OrderToSubmitActivityTest {

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 81: an Umeng push message is shown through the app's message handler; its tap (online, through
+ * An Umeng push message is shown through the app's message handler; its tap (online, through
  * the click handler) or the offline-push screen opens MainActivity's push intent, which opens the
  * screen of the message's link with its ids.
  */

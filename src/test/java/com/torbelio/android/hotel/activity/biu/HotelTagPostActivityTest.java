@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** The posts of a hotel tag (job 77; nothing in the app opens the screen, so it starts by its own helper). */
+/** The posts of a hotel tag (nothing in the app opens the screen, so it starts by its own helper). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class HotelTagPostActivityTest {

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** The hotel tab of the main screen (job 72). */
+/** The hotel tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class MainHotelRvFragmentTest {

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The module's hotel detail, opened from a hotel of the hotel tab (job 75). */
+/** The module's hotel detail, opened from a hotel of the hotel tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class HotelDetailActivityTest {

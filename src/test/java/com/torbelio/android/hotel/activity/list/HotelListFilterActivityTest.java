@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
-/** The hotel list opened by the hotel tab's search, with its filter bar, sort and map (job 74). */
+/** The hotel list opened by the hotel tab's search, with its filter bar, sort and map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class HotelListFilterActivityTest {

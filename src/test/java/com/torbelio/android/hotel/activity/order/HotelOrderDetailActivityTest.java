@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A hotel order of the user, opened by its link (job 76). */
+/** A hotel order of the user, opened by its link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class HotelOrderDetailActivityTest {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Hotel destination search from the hotel tab, and the search kept for the next time (job 73). */
+/** Hotel destination search from the hotel tab, and the search kept for the next time. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class SearchHotelActivityTest {

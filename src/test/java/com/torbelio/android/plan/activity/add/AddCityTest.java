@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 22: the day's city button lists the cities near the day's last one; adding one stores it and the day shows it. */
+/** The day's city button lists the cities near the day's last one; adding one stores it and the day shows it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class AddCityTest {

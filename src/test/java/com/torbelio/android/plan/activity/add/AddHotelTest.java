@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 24: the hotels of the day's city with live prices, added for the nights the user picks. */
+/** The hotels of the day's city with live prices, added for the nights the user picks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class AddHotelTest {

@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 23: places of the day's cities by category and order, added to and taken off the day. */
+/** Places of the day's cities by category and order, added to and taken off the day. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class AddPoiTest {

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 23: recommended day tours and themes of the day's city, and picking the day a place goes to. */
+/** Recommended day tours and themes of the day's city, and picking the day a place goes to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class AddRecommendTest {

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 27: a place the search does not know, added by hand where the user puts it on the map. */
+/** A place the search does not know, added by hand where the user puts it on the map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class CustomPlaceTest {

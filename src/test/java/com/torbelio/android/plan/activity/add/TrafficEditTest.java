@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 25: a traffic of the day, found by its flight number or train stops, with cost and note; saved and deleted. */
+/** A traffic of the day, found by its flight number or train stops, with cost and note; saved and deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class TrafficEditTest {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 26: notes of a day, written, changed and deleted from the one-day screen; a note shown read-only. */
+/** Notes of a day, written, changed and deleted from the one-day screen; a note shown read-only. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class NoteEditTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 83: a VIEW intent from outside reaches DeepLinksActivity, which opens the screen its path names. */
+/** A VIEW intent from outside reaches DeepLinksActivity, which opens the screen its path names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class DeepLinksActivityTest {

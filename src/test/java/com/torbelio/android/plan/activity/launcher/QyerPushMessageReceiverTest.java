@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 82: a Xiaomi push message the user opens reaches the receiver the manifest declares, which
+ * A Xiaomi push message the user opens reaches the receiver the manifest declares, which
  * opens MainActivity with the message's link and id; MainActivity opens the screen it names.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: editing a plan's days, cities and events; each change is stored by the server. */
+/** Editing a plan's days, cities and events; each change is stored by the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class EditPlanActivityTest {

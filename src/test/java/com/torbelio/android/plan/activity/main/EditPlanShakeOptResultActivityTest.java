@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 21: shake-optimise a day, from the edit screen's shake button. */
+/** Shake-optimise a day, from the edit screen's shake button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class EditPlanShakeOptResultActivityTest {

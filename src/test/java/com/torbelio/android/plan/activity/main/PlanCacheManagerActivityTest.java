@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 29: a plan cached from the plan detail's menu shows its days and places with no server. */
+/** A plan cached from the plan detail's menu shows its days and places with no server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class PlanCacheManagerActivityTest {

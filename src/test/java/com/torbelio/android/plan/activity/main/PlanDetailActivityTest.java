@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: plan detail, opened from a My plans row. */
+/** Plan detail, opened from a My plans row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class PlanDetailActivityTest {

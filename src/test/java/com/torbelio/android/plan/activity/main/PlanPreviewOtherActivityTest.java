@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 31: other people's plans, from the plan library tab, and copying one. */
+/** Other people's plans, from the plan library tab, and copying one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class PlanPreviewOtherActivityTest {

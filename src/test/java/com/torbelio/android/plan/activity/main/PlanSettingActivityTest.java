@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 28: plan settings, from the plan detail's menu: title, public switch, start date and cover. */
+/** Plan settings, from the plan detail's menu: title, public switch, start date and cover. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class PlanSettingActivityTest {

@@ -52,7 +52,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Job 84: the daily sign-in page opens in the X5 stand-in behind the login cookie, signs the user in
+ * The daily sign-in page opens in the X5 stand-in behind the login cookie, signs the user in
  * at the server, and sets the daily reminder, whose alarm shows the sign-in notification. The web
  * view does not load here: the test fetches each page as it would and hands its links to the
  * screen's web view client.

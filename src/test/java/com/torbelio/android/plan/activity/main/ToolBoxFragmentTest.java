@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 47: the toolbox tab of a plan, its tiles, the partner count and the book-hotel tile. */
+/** The toolbox tab of a plan, its tiles, the partner count and the book-hotel tile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class ToolBoxFragmentTest {

@@ -22,7 +22,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 58 on main2's partner screen: a partner added by name; the server refuses an unknown one. */
+/** Main2's partner screen: a partner added by name; the server refuses an unknown one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class PlanTogetherSearchActivityTest {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The hotel search of a plan day receives the day's stay (issue 19, item 4). */
+/** The hotel search of a plan day receives the day's stay. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class SearchAllInActivityHotelStayTest {

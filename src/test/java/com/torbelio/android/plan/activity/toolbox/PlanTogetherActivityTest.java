@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 57: the plan's partners, their permissions, removing one and quitting a plan. */
+/** The plan's partners, their permissions, removing one and quitting a plan. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class PlanTogetherActivityTest {

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 58: invite companions by the plan's QR code, a shared or copied link, or a search. */
+/** Invite companions by the plan's QR code, a shared or copied link, or a search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class ToolBoxAddPlanTogetherActivityTest {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 59: add companions from the user's fans, and take one out again. */
+/** Add companions from the user's fans, and take one out again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class ToolBoxAddPlanTogetherByFansActivityTest {

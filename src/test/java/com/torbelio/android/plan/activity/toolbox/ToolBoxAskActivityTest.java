@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 55: questions about the plan's places, hot ones, the user's questions, answers and follows; ask; search. */
+/** Questions about the plan's places, hot ones, the user's questions, answers and follows; ask; search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class ToolBoxAskActivityTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 48: the plan's expenses by time, category, member, way and bills, and removing one. */
+/** The plan's expenses by time, category, member, way and bills, and removing one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class ToolBoxCostActivityTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 50: one person's bills from the Bill tab, and taking a share out of an expense. */
+/** One person's bills from the Bill tab, and taking a share out of an expense. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class ToolBoxCostBillDetailActivityTest {

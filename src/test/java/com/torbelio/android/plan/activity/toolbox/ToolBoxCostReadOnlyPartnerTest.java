@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 48's error path: a partner who may only read a plan can't change its expenses. */
+/** The expenses' error path: a partner who may only read a plan can't change its expenses. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class ToolBoxCostReadOnlyPartnerTest {

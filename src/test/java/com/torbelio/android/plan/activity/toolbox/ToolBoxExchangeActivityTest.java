@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 52: the currency converter on the rates table, its keypad and the rates update. */
+/** The currency converter on the rates table, its keypad and the rates update. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class ToolBoxExchangeActivityTest {

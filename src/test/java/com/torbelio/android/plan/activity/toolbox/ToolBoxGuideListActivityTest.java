@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 56: the guides of the plan's countries, a guide's catalogue and its reader. */
+/** The guides of the plan's countries, a guide's catalogue and its reader. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class ToolBoxGuideListActivityTest {

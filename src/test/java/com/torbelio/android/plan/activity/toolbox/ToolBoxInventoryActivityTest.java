@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 53: the packing list: view, check, fold, filter, delete and sync with the server. */
+/** The packing list: view, check, fold, filter, delete and sync with the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class ToolBoxInventoryActivityTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 54: add an item to the packing list under a category picked from the list of categories. */
+/** Add an item to the packing list under a category picked from the list of categories. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class ToolBoxInventoryAddActivityTest {

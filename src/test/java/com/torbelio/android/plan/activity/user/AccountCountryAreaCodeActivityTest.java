@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 10: the country area codes from the server, their A-Z index and the search, for the SMS login. */
+/** The country area codes from the server, their A-Z index and the search, for the SMS login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class AccountCountryAreaCodeActivityTest {

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 3 and 4: the login entry from the drawer, then login with e-mail or phone and password. */
+/** The login entry from the drawer, then login with e-mail or phone and password. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class LoginAccountTest {

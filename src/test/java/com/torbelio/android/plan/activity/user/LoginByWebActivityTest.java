@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Job 11: the QQ button opens the QQ sign-in page in the web view; the page's answer logs the
+ * The QQ button opens the QQ sign-in page in the web view; the page's answer logs the
  * user in. The web view does not render here: the test reads the page the way it would and hands
  * its text to the page hooks the screen sets.
  */

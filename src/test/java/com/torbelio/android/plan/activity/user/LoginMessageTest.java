@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 5: login with a code the server sends by SMS (the message tab of the login screen). */
+/** Login with a code the server sends by SMS (the message tab of the login screen). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class LoginMessageTest {

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Job 13: a login ends with the plan migration. A guest who made two plans is asked to log in by
+ * A login ends with the plan migration. A guest who made two plans is asked to log in by
  * the create button; once the plans are migrated the guest's plan list is cleared. When the
  * migration fails, the login is undone.
  */

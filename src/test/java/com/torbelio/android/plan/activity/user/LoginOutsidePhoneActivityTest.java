@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 6: login with a phone number of another country, its area code picked from the list. */
+/** Login with a phone number of another country, its area code picked from the list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class LoginOutsidePhoneActivityTest {

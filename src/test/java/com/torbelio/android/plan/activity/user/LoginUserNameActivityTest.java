@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 7: an old username-only account logs in by its name, then must bind a phone (with the code
+ * An old username-only account logs in by its name, then must bind a phone (with the code
  * the server sends) or an e-mail.
  */
 @RunWith(RobolectricTestRunner.class)

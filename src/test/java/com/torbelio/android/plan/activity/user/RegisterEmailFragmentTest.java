@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 9: register with an e-mail address; the mailed password then logs the new account in. */
+/** Register with an e-mail address; the mailed password then logs the new account in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class RegisterEmailFragmentTest {

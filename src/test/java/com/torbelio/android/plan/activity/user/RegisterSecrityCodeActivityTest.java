@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: register with a phone number, the code the server sends and a new username. */
+/** Register with a phone number, the code the server sends and a new username. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class RegisterSecrityCodeActivityTest {

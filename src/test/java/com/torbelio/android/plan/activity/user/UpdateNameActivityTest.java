@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 12: the Weibo and WeChat buttons reach their SDK stand-ins, which report that the app is
+ * The Weibo and WeChat buttons reach their SDK stand-ins, which report that the app is
  * not installed; with WeChat installed, its reply signs in, and an SNS account whose name is taken
  * picks another name on UpdateNameActivity.
  */

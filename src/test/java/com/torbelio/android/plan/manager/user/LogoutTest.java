@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.ServerSocket;
 
 /**
- * Job 15: log out from the settings or the profile ends the session at the server (its token is
+ * Log out from the settings or the profile ends the session at the server (its token is
  * refused afterwards); a server out of reach keeps the user logged in; a token the server refuses
  * logs the user out.
  */

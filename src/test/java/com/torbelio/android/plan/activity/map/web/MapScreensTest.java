@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 30: the maps of a plan, of a day and of a place, with a marker for each place. */
+/** The maps of a plan, of a day and of a place, with a marker for each place. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class MapScreensTest {

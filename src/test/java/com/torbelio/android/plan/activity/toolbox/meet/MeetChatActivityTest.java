@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 61's chat: an empty message is not sent; before the chat login a message fails. */
+/** The meet chat: an empty message is not sent; before the chat login a message fails. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class MeetChatActivityTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 60: the user's meet profile from the drawer header, and logging out there. */
+/** The user's meet profile from the drawer header, and logging out there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class MeetTaDetailActivityTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 61: from the meet preview, the profile saved opens the plan's travellers; the filter, a
+ * From the meet preview, the profile saved opens the plan's travellers; the filter, a
  * traveller's page, the chat with him and the conversations on the IM stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 60: edit the meet profile: name, birthday, contact, tags and visited countries. */
+/** Edit the meet profile: name, birthday, contact, tags and visited countries. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
 public class MeetUserDetailActivityTest {
