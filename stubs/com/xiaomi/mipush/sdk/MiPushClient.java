@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Xiaomi push client (com.xiaomi.mipush.sdk.MiPushClient); the MiPush SDK is not
- * served. The decompiled settings screen calls unregisterPush under its obfuscated name d(Context).
- * Nothing is ever registered here, so there is nothing to undo.
+ * served. main2's settings screen calls unregisterPush when the user turns push off. Nothing is
+ * ever registered here, so there is nothing to undo.
  */
 package com.xiaomi.mipush.sdk;
 
@@ -12,6 +12,6 @@ public class MiPushClient {
     private MiPushClient() {
     }
 
-    public static void d(Context context) {
+    public static void unregisterPush(Context context) {
     }
 }

@@ -393,7 +393,7 @@ public class UserDetailActivity extends BaseTitleActivity implements View.OnClic
 					switchPush.setChecked(false);
 					QyerApplication.getCommonPrefs()
 							.setAcceptPush(false);
-					MiPushClient.d(this);
+					MiPushClient.unregisterPush(this);
 				} else {
 					switchPush.setChecked(true);
 					QyerApplication.getCommonPrefs()
