@@ -13,7 +13,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.joy.utils.CollectionUtil;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.bean.HotelDetail;
-import com.torbelio.android.plan.bean.PoiDetail;
 import com.torbelio.android.plan.util.CommonUtils;
 
 /**
@@ -103,7 +102,7 @@ public class AddHotelAdapter extends ExAdapter<HotelDetail> {
 
             // The area line shows only when the first nearby POI exists and has a non-empty name.
             // A null or empty list hides it.
-            if(CollectionUtil.isNotEmpty(item.getNearpoi()) && item.getNearpoi().get(0) != null && TextUtil.isNotEmpty(((PoiDetail) item.getNearpoi().get(0)).getName())){
+            if(CollectionUtil.isNotEmpty(item.getNearpoi()) && item.getNearpoi().get(0) != null && TextUtil.isNotEmpty(item.getNearpoi().get(0).getName())){
                 tvAreaName.setText(item.getDistancePoiStr());
                 ViewUtil.showView(tvAreaName);
             }else{

@@ -114,7 +114,7 @@ public final class HotelDetailCommentRecyclerViewAdapter extends RecyclerView.Ad
      * the new text. An empty id is ignored, and the author is replaced with the current user.
      */
     public final void updateComment(Comment comment) {
-        if (!TextUtil.isEmpty((CharSequence) comment.getId())) {
+        if (!TextUtil.isEmpty(comment.getId())) {
             for (Comment oldComment : comments) {
                 if (oldComment.getId().equals(comment.getId())) {
                     oldComment.setUser(QyerApplication.getUserManager().getUser());

@@ -264,7 +264,7 @@ public final class PoiDetailBaseRecyclerViewAdapter extends RecyclerView.Adapter
                 // builds from the category and coordinates.
                 ViewUtil.goneView(holderBase.ivMap);
             } else {
-                ViewUtil.showView((View) holderBase.ivMap);
+                ViewUtil.showView(holderBase.ivMap);
                 String mapUrl = ImageUrlBuilder.getMapImageUrl(15,
                         800,
                         360,
@@ -281,7 +281,7 @@ public final class PoiDetailBaseRecyclerViewAdapter extends RecyclerView.Adapter
                     planPoi.getPoiDetail().getPhone().equals("暂无") &&
                     planPoi.getPoiDetail().getSite().equals("暂无") &&
                     planPoi.getPoiDetail().getWayto().equals("暂无") &&
-                    TextUtil.isEmpty((CharSequence) planPoi.getPoiDetail().getOpentime()) &&
+                    TextUtil.isEmpty(planPoi.getPoiDetail().getOpentime()) &&
                     planPoi.getPoiDetail().getPrice().equals("暂无") &&
                     planPoi.isZero()
                     ) {
@@ -302,7 +302,7 @@ public final class PoiDetailBaseRecyclerViewAdapter extends RecyclerView.Adapter
             }
 
             //没有tips则隐藏tips
-            if (TextUtil.isEmpty((CharSequence) planPoi.getPoiDetail().getTips())) {
+            if (TextUtil.isEmpty(planPoi.getPoiDetail().getTips())) {
                 ViewUtil.goneView(holderBase.llPoiTips);
             } else {
                 ViewUtil.showView(holderBase.llPoiTips);

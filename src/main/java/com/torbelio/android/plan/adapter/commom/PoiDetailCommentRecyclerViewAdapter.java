@@ -93,7 +93,7 @@ public final class PoiDetailCommentRecyclerViewAdapter extends RecyclerView.Adap
     public final void updateComment(Comment current){
         // Every comment whose id equals current's takes the logged-in user plus current's content
         // and time. An empty id updates nothing.
-        if(!TextUtil.isEmpty((CharSequence) current.getId())){
+        if(!TextUtil.isEmpty(current.getId())){
             for (Comment comment : comments) {
                 if(comment.getId().equals(current.getId())){
                     comment.setUser(QyerApplication.getUserManager().getUser());

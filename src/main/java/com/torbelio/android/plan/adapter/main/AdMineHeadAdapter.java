@@ -35,7 +35,7 @@ public class AdMineHeadAdapter extends ArrayAdapter<String> {
         View v = inflater.inflate(R.layout.item_teach_mine, parent, false);
 
         //赋值变量，更加明了
-        String ad = (String) getItem(position);
+        String ad = getItem(position);
         SimpleDraweeView ivAd = (SimpleDraweeView) v.findViewById(R.id.ad1);
 
         Uri uri = null;

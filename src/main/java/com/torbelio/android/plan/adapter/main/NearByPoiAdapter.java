@@ -346,7 +346,7 @@ public class NearByPoiAdapter extends ExAdapter<NearByPoi> {
      */
     public NearByPoi getNearbyPoiByNormal(int postion) {
         try {
-            final NearByPoi nearByPoi = (NearByPoi) getData().get(postion);
+            final NearByPoi nearByPoi = getData().get(postion);
             return nearByPoi;
         } catch (Exception e) {
             return null;

@@ -62,10 +62,10 @@ class NotificationAdapter$PlanNotificationHolder extends ExViewHolderBase {
         tvNatification.setText(notification.getContent());
         // With no picture the image view is hidden, so a recycled row does not keep showing an
         // earlier picture.
-        if (TextUtil.isEmpty((CharSequence) notification.getPicZero())) {
+        if (TextUtil.isEmpty(notification.getPicZero())) {
             ViewUtil.goneView(simpleDraweeView);
         } else {
-            ViewUtil.showView((View) simpleDraweeView);
+            ViewUtil.showView(simpleDraweeView);
             simpleDraweeView.setImageURI(Uri.parse(notification.getPicZero()));
         }
         // New listeners are set on every bind, and each one is given this holder.
