@@ -346,8 +346,7 @@ public class NearByPoiAdapter extends ExAdapter<NearByPoi> {
      */
     public NearByPoi getNearbyPoiByNormal(int postion) {
         try {
-            final NearByPoi nearByPoi = getData().get(postion);
-            return nearByPoi;
+            return getData().get(postion);
         } catch (Exception e) {
             return null;
         }

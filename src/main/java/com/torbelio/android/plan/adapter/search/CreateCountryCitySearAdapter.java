@@ -117,8 +117,7 @@ public class CreateCountryCitySearAdapter extends ExAdapter<ItemObjBean> {
             rlAddDestCityBySearch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ItemObjBean obj = getItem(mPosition);
-                    City city = (City) obj.getObjData();
+                    City city = (City) getItem(mPosition).getObjData();
                     if (mAddButtonClickListenter != null)
                         mAddButtonClickListenter.onClick(city, mPosition);
                 }
