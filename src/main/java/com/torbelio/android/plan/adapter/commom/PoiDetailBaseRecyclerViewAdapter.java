@@ -347,33 +347,33 @@ public final class PoiDetailBaseRecyclerViewAdapter extends RecyclerView.Adapter
             //隐藏分割线
             holderNext.vBottom.setVisibility(View.GONE);
             //左侧
-            PoiDetail plan1 = stations.get(0).toPoiDetail();
-            if (plan1 != null) {
-                holderNext.ivLeft.setImageURI(plan1.getPicUri());
-                if (TextUtil.isNotEmpty(plan1.getPercent())) {
-                    holderNext.tvPoiGoingLeft.setText(plan1.getPercent());
+            PoiDetail leftPoi = stations.get(0).toPoiDetail();
+            if (leftPoi != null) {
+                holderNext.ivLeft.setImageURI(leftPoi.getPicUri());
+                if (TextUtil.isNotEmpty(leftPoi.getPercent())) {
+                    holderNext.tvPoiGoingLeft.setText(leftPoi.getPercent());
                 } else {
-                    holderNext.tvPoiGoingLeft.setText(plan1.getDistanceStr());
+                    holderNext.tvPoiGoingLeft.setText(leftPoi.getDistanceStr());
                 }
-                holderNext.tvPoiNameLeft.setText(plan1.getName());
+                holderNext.tvPoiNameLeft.setText(leftPoi.getName());
                 // A pair row takes clicks on viewLeftClick and viewRightClick. A single row takes
                 // them on ivLeft and viewLeftClick through LeftItemClickListener, none on the right.
-                holderNext.viewLeftClick.setOnClickListener(new LeftPoiClickListener(this, adapterPosition, plan1));
+                holderNext.viewLeftClick.setOnClickListener(new LeftPoiClickListener(this, adapterPosition, leftPoi));
             }
             //右侧
-            PoiDetail plan2 = stations.get(1).toPoiDetail();
+            PoiDetail rightPoi = stations.get(1).toPoiDetail();
             // When toPoiDetail yields null for the second entry, the right cell is hidden and the
             // bottom divider is shown.
-            if (plan2 != null) {
+            if (rightPoi != null) {
                 ViewUtil.showView(holderNext.rlRight);
-                holderNext.ivRight.setImageURI(plan2.getPicUri());
-                if (TextUtil.isNotEmpty(plan2.getPercent())) {
-                    holderNext.tvPoiGoingRight.setText(plan2.getPercent());
+                holderNext.ivRight.setImageURI(rightPoi.getPicUri());
+                if (TextUtil.isNotEmpty(rightPoi.getPercent())) {
+                    holderNext.tvPoiGoingRight.setText(rightPoi.getPercent());
                 } else {
-                    holderNext.tvPoiGoingRight.setText(plan2.getDistanceStr());
+                    holderNext.tvPoiGoingRight.setText(rightPoi.getDistanceStr());
                 }
-                holderNext.tvPoiNameRight.setText(plan2.getName());
-                holderNext.viewRightClick.setOnClickListener(new RightPoiClickListener(this, adapterPosition, plan2));
+                holderNext.tvPoiNameRight.setText(rightPoi.getName());
+                holderNext.viewRightClick.setOnClickListener(new RightPoiClickListener(this, adapterPosition, rightPoi));
             } else {
                 //更改分割线
                 holderNext.vBottom.setVisibility(View.VISIBLE);
@@ -385,17 +385,17 @@ public final class PoiDetailBaseRecyclerViewAdapter extends RecyclerView.Adapter
             // guards other data.
             if (stations.size() > 0) {//有数据，一定是左侧有数据
                 //左侧
-                PoiDetail plan1 = stations.get(0).toPoiDetail();
-                if (plan1 != null) {
-                    holderNext.ivLeft.setImageURI(plan1.getPicUri());
-                    if (TextUtil.isNotEmpty(plan1.getPercent())) {
-                        holderNext.tvPoiGoingLeft.setText(plan1.getPercent());
+                PoiDetail leftPoi = stations.get(0).toPoiDetail();
+                if (leftPoi != null) {
+                    holderNext.ivLeft.setImageURI(leftPoi.getPicUri());
+                    if (TextUtil.isNotEmpty(leftPoi.getPercent())) {
+                        holderNext.tvPoiGoingLeft.setText(leftPoi.getPercent());
                     } else {
-                        holderNext.tvPoiGoingLeft.setText(plan1.getDistanceStr());
+                        holderNext.tvPoiGoingLeft.setText(leftPoi.getDistanceStr());
                     }
-                    holderNext.tvPoiNameLeft.setText(plan1.getName());
-                    holderNext.ivLeft.setOnClickListener(new LeftItemClickListener(this, adapterPosition, plan1));
-                    holderNext.viewLeftClick.setOnClickListener(new LeftItemClickListener(this, adapterPosition, plan1));
+                    holderNext.tvPoiNameLeft.setText(leftPoi.getName());
+                    holderNext.ivLeft.setOnClickListener(new LeftItemClickListener(this, adapterPosition, leftPoi));
+                    holderNext.viewLeftClick.setOnClickListener(new LeftItemClickListener(this, adapterPosition, leftPoi));
                 }
                 holderNext.viewRightClick.setOnClickListener(null);
                 // For a single entry, rlLeft is shown and rlRight hidden, even when toPoiDetail
