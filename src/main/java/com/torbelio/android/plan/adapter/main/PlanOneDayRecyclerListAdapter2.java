@@ -302,12 +302,10 @@ public class PlanOneDayRecyclerListAdapter2 extends RecyclerView.Adapter<Recycle
             holderRoot.tvHotelEnName.setText(eventInfo.getEn_name());
         }
         holderRoot.tvHotelCnName.setText(eventInfo.getCn_name());
-        final int i;
         // The end drawable is cleared in the else branch because recycled holders may still carry
         // the tag icon.
         if (eventInfo.isHaveTag(false)) {
-            i = R.drawable.ic_daily_details_remark;
-            holderRoot.tvHotelCnName.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, holderRoot.tvHotelCnName.getContext().getResources().getDrawable(i), null);
+            holderRoot.tvHotelCnName.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, holderRoot.tvHotelCnName.getContext().getResources().getDrawable(R.drawable.ic_daily_details_remark), null);
         } else {
             holderRoot.tvHotelCnName.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
         }
@@ -442,10 +440,8 @@ public class PlanOneDayRecyclerListAdapter2 extends RecyclerView.Adapter<Recycle
                 holder.ivPoiPhoto.setImageURI(eventInfo.getPicUri());
                 holder.ivLogo.setBackgroundResource(eventInfo.getOtherPlanPoiTypeRes());
                 holder.tvStr2.setText(eventInfo.getCn_name());
-                final int i;
                 if (eventInfo.isHaveLastminute()) {
-                    i = R.drawable.ic_discount;
-                    holder.tvStr2.setCompoundDrawablesWithIntrinsicBounds(null, null, holder.tvStr2.getContext().getResources().getDrawable(i), null);
+                    holder.tvStr2.setCompoundDrawablesWithIntrinsicBounds(null, null, holder.tvStr2.getContext().getResources().getDrawable(R.drawable.ic_discount), null);
                 }
 
                 if (eventInfo.isHaveTag(false)) {
