@@ -96,23 +96,23 @@ public class HotelDetailRcyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * afterwards. getHotel_detail() is used without a null check. Login state is read only here,
      * so a later login shows only after another setData call.
      */
-    public void setData(PlanHotel PlanHotel, int fromType) {
+    public void setData(PlanHotel planHotel, int fromType) {
         if (CollectionUtil.isEmpty(mDataList)) {
             mDataList = new ArrayList<>();
         } else {
             mDataList.clear();
         }
         mFromType = fromType;
-        mDataList.add(new ItemObjBean(PlanHotel, TYPE_BASE));
+        mDataList.add(new ItemObjBean(planHotel, TYPE_BASE));
         // Grade and total count are kept for the comment title and for the empty-state check in
         // the my-comment row.
-        mGrade = PlanHotel.getHotel_detail().getGrade();
-        mCount = PlanHotel.getHotel_detail().getComments_total();
+        mGrade = planHotel.getHotel_detail().getGrade();
+        mCount = planHotel.getHotel_detail().getComments_total();
         isLogin = QyerApplication.getUserManager().isLogin();
-        isCustomHotel = PlanHotel.isCustomHotel();
+        isCustomHotel = planHotel.isCustomHotel();
         // Must run after the base row and before intro, so the comment rows sit between them.
-        setData4CommentMine(PlanHotel.getHotel_detail().getScore(), isCustomHotel, PlanHotel.getHotel_detail().getComments());
-        mDataList.add(new ItemObjBean(PlanHotel, TYPE_INTRO));
+        setData4CommentMine(planHotel.getHotel_detail().getScore(), isCustomHotel, planHotel.getHotel_detail().getComments());
+        mDataList.add(new ItemObjBean(planHotel, TYPE_INTRO));
         mDataList.add(new ItemObjBean(null, TYPE_FOOT));
     }
 
@@ -338,45 +338,45 @@ public class HotelDetailRcyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * If the row's data is null, the holder keeps whatever it showed before.
      */
     public void onBindViewHolderBase(ViewHolderBaseInfo holder, int position) {
-        final PlanHotel PlanHotel = (PlanHotel) getItem(position).getObjData();
+        final PlanHotel planHotel = (PlanHotel) getItem(position).getObjData();
 
-        if (PlanHotel == null) {
+        if (planHotel == null) {
             return;
         }
 
-        if (PlanHotel.isHaveRemark()) {//如果有备注信息
+        if (planHotel.isHaveRemark()) {//如果有备注信息
             ViewUtil.showView(holder.llRemark);
             ViewUtil.goneView(holder.tvAddRemark);
 
             // This is a text comparison: only exactly "0.00" hides the spend line.
-            if (PlanHotel.getSpend().equals("0.00")) {
+            if (planHotel.getSpend().equals("0.00")) {
                 ViewUtil.goneView(holder.llSpend);
             } else {
                 ViewUtil.showView(holder.llSpend);
                 // For example, spend 120.00, counts 2 and total 240.00 show "<currency>  120.00 x
                 // 2 = <currency>  240.00".
-                holder.tvSpend.setText(PlanHotel.getCurrencyStr() + "  " + PlanHotel.getSpend() + " x " + PlanHotel.getCounts() + " = "
-                        + PlanHotel.getCurrencyStr() + "  " + PlanHotel.getTotal());
+                holder.tvSpend.setText(planHotel.getCurrencyStr() + "  " + planHotel.getSpend() + " x " + planHotel.getCounts() + " = "
+                        + planHotel.getCurrencyStr() + "  " + planHotel.getTotal());
             }
             // A note equal to the localized "please input" prompt counts as no note.
-            if (PlanHotel.getNoteStr().equals(ResLoader.getStringById(R.string.txt_please_input))) {
+            if (planHotel.getNoteStr().equals(ResLoader.getStringById(R.string.txt_please_input))) {
                 ViewUtil.goneView(holder.rlNote);
             } else {
                 ViewUtil.showView(holder.rlNote);
-                holder.tvNote.setText(PlanHotel.getNoteStr());
+                holder.tvNote.setText(planHotel.getNoteStr());
             }
-            if (TextUtil.isEmpty(PlanHotel.getBooking_number())) {
+            if (TextUtil.isEmpty(planHotel.getBooking_number())) {
                 ViewUtil.goneView(holder.rlBookNumber);
             } else {
                 ViewUtil.showView(holder.rlBookNumber);
-                holder.tvBookNum.setText(PlanHotel.getBooking_number());
+                holder.tvBookNum.setText(planHotel.getBooking_number());
             }
 
-            if (CollectionUtil.isEmpty(PlanHotel.getPiclist())) {
+            if (CollectionUtil.isEmpty(planHotel.getPiclist())) {
                 ViewUtil.goneView(holder.spvPhoto);
             } else {
                 ViewUtil.showView(holder.spvPhoto);
-                holder.spvPhoto.setPhotoUris(UrlUtil.getPicUrlByBig(PlanHotel.getPiclist()));
+                holder.spvPhoto.setPhotoUris(UrlUtil.getPicUrlByBig(planHotel.getPiclist()));
             }
         } else {
             // With fromType 0, each remark part is hidden and the add-remark entry is offered
@@ -393,53 +393,53 @@ public class HotelDetailRcyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         }
 
-        holder.tvStaring.setText(PlanHotel.getHotel_detail().getHotelStarStr());
+        holder.tvStaring.setText(planHotel.getHotel_detail().getHotelStarStr());
         //如果没有自定义地址,判断经纬度是不是0
-        if (TextUtil.isEmpty(PlanHotel.getAddress())) {
+        if (TextUtil.isEmpty(planHotel.getAddress())) {
             // With zero lat/lng and no custom address, a prompt to set the location is shown
             // instead of coordinates.
-            if (PlanHotel.isZero()) {
+            if (planHotel.isZero()) {
                 ViewUtil.showView(holder.rlAddress);
                 holder.tvAddress.setText(R.string.hint_custom_latlng);
             } else {
-                holder.tvAddress.setText(PlanHotel.getLatLngStr());
+                holder.tvAddress.setText(planHotel.getLatLngStr());
             }
         } else {
             ViewUtil.showView(holder.rlAddress);
-            holder.tvAddress.setText(PlanHotel.getAddress());
+            holder.tvAddress.setText(planHotel.getAddress());
         }
 
         // The distance row shows only when distance words exist. Its text comes from
         // getDistanceStr().
-        if (CollectionUtil.isNotEmpty(PlanHotel.getHotel_detail().getDistance_words())) {
-            holder.tvDistance.setText(PlanHotel.getHotel_detail().getDistanceStr());
+        if (CollectionUtil.isNotEmpty(planHotel.getHotel_detail().getDistance_words())) {
+            holder.tvDistance.setText(planHotel.getHotel_detail().getDistanceStr());
             ViewUtil.showView(holder.rlDistance);
         } else {
             ViewUtil.goneView(holder.rlDistance);
         }
 
-        holder.tvHeat.setText(PlanHotel.getHotel_detail().getHeatStr());
+        holder.tvHeat.setText(planHotel.getHotel_detail().getHeatStr());
 
         // Without coordinates there is nothing to center a map on, so the map block is hidden.
-        if (PlanHotel.isZero()) {// 没有经纬度
+        if (planHotel.isZero()) {// 没有经纬度
             ViewUtil.goneView(holder.rlMaphaveLatLng);
         } else {
             ViewUtil.showView(holder.rlMaphaveLatLng);
 
-            if (TextUtils.isEmpty(PlanHotel.getHotel_detail().getMapUrl())) {
+            if (TextUtils.isEmpty(planHotel.getHotel_detail().getMapUrl())) {
                 // When the hotel detail has no map URL, a static map image is built for the
                 // hotel's lat/lng with fixed parameters.
-                String url = MapHttpUtil.getMapImage4NoStar(11, 800, 360, 149, PlanHotel.getLat(), PlanHotel.getLng());
+                String url = MapHttpUtil.getMapImage4NoStar(11, 800, 360, 149, planHotel.getLat(), planHotel.getLng());
                 holder.ivMap.setImageURI(Uri.parse(url));
             } else {
-                holder.ivMap.setImageURI(PlanHotel.getHotel_detail().getMapUrl());
+                holder.ivMap.setImageURI(planHotel.getHotel_detail().getMapUrl());
             }
         }
 
-        if (TextUtil.isEmpty(PlanHotel.getHotel_detail().getRecommend_reason())) {
+        if (TextUtil.isEmpty(planHotel.getHotel_detail().getRecommend_reason())) {
             ViewUtil.goneView(holder.llRecommendReason);
         } else {
-            holder.tvRecommendReason.setText(PlanHotel.getHotel_detail().getRecommend_reason());
+            holder.tvRecommendReason.setText(planHotel.getHotel_detail().getRecommend_reason());
             ViewUtil.showView(holder.llRecommendReason);
         }
     }
@@ -669,17 +669,17 @@ public class HotelDetailRcyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * The description is always set. Only the facility row is hidden when its text is empty.
      */
     private void onBindViewHolderIntro(ViewHolderIntro holder, final int position) {
-        final PlanHotel PlanHotel = (PlanHotel) getItem(position).getObjData();
-        if (PlanHotel == null) {
+        final PlanHotel planHotel = (PlanHotel) getItem(position).getObjData();
+        if (planHotel == null) {
             return;
         }
-        if (TextUtil.isEmpty(PlanHotel.getHotel_detail().getFacility_name())) {
+        if (TextUtil.isEmpty(planHotel.getHotel_detail().getFacility_name())) {
             ViewUtil.goneView(holder.llFacility);
         } else {
-            holder.tvFacility.setText(PlanHotel.getHotel_detail().getFacility_name());
+            holder.tvFacility.setText(planHotel.getHotel_detail().getFacility_name());
             ViewUtil.showView(holder.llFacility);
         }
-        holder.tvPoiDescribe.setText(PlanHotel.getHotel_detail().getDescription());
+        holder.tvPoiDescribe.setText(planHotel.getHotel_detail().getDescription());
     }
 
     ///////////////////////////////////////点击事件回调

@@ -388,9 +388,9 @@ public class PlanEditOneDayRecyclerListAdapter extends RecyclerView.Adapter<Recy
 	public List<EventInfo> getEventInfos() {
 		List<EventInfo> eventlist = new ArrayList<EventInfo>();
 		for (int i = 0; i < mDataList.size(); i++) {
-			EventInfo EventInfo = (EventInfo) mDataList.get(i).getObjData();
-			if (EventInfo != null && EventInfo.isSelected) {
-				eventlist.add(EventInfo);
+			EventInfo eventInfo = (EventInfo) mDataList.get(i).getObjData();
+			if (eventInfo != null && eventInfo.isSelected) {
+				eventlist.add(eventInfo);
 			}
 		}
 		return eventlist;
