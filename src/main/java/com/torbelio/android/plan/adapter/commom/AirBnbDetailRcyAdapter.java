@@ -119,9 +119,9 @@ public class AirBnbDetailRcyAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public int getItemViewType(int position) {
         if (CollectionUtil.isNotEmpty(mDataList)) {
-            ItemObjBean obj = getItem(position);
-            if (obj != null) {
-                return obj.getObjType();
+            ItemObjBean itemObjBean = getItem(position);
+            if (itemObjBean != null) {
+                return itemObjBean.getObjType();
             }
         }
         // Used when the list is empty or a row has no bean.

@@ -86,8 +86,8 @@ public class PoiSearchAdapter extends ExAdapter<PoiSearch> implements Filterable
             // If there are no matches, the current list stays as it is rather than being emptied.
             if (results != null && results.count > 0) {
                 clear();
-                for (PoiSearch obj : filterList) {
-                    add(obj);
+                for (PoiSearch poiSearch : filterList) {
+                    add(poiSearch);
                     notifyDataSetChanged();
                 }
             }
@@ -109,8 +109,8 @@ public class PoiSearchAdapter extends ExAdapter<PoiSearch> implements Filterable
 
         @Override
         public void invalidateConvertView() {
-            PoiSearch mData = getItem(mPosition);
-            tvName.setText(mData.name);
+            PoiSearch poiSearch = getItem(mPosition);
+            tvName.setText(poiSearch.name);
         }
 
         @Override
