@@ -219,10 +219,10 @@ public class PlanDealFilterAdapter extends RecyclerArrayAdapter<ItemObjBean> {
             return -1;
         }
         ItemObjBean itemObjBean = getAllData().get(position);
-        if (itemObjBean.getObjType() == 0) {
+        if (itemObjBean.getObjType() == TYPE_TITLE) {
             return TYPE_TITLE;
 
-        } else if (itemObjBean.getObjType() == 1) {
+        } else if (itemObjBean.getObjType() == TYPE_FILTER) {
             return TYPE_FILTER;
         }
         return -1;

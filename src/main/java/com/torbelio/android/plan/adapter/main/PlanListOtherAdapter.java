@@ -90,7 +90,7 @@ public class PlanListOtherAdapter extends ExAdapter<PlanEntity> {
     @Override
     public int getItemViewType(int position) {
         // Every position reports TYPE_PLAN, so every row uses PlanOhterListHolder.
-        return 0;
+        return TYPE_PLAN;
     }
 
     class PlanOtherRecommendHolder extends ExViewHolderBase {
