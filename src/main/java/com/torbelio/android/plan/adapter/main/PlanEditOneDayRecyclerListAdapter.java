@@ -350,9 +350,9 @@ public class PlanEditOneDayRecyclerListAdapter extends RecyclerView.Adapter<Recy
 		selectChangeListener = l;
 	}
 
-	protected void callbackOnItemViewClickTListener(int p, View view, EventInfo eventInfo) {
+	protected void callbackOnItemViewClickTListener(int position, View view, EventInfo eventInfo) {
 		if (selectChangeListener != null) {
-			selectChangeListener.onItemViewClick(p, view, eventInfo);
+			selectChangeListener.onItemViewClick(position, view, eventInfo);
 		}
 	}
 
