@@ -594,8 +594,8 @@ public class HotelDetailRcyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public void onBindViewHolderCommentItem(final ViewHolderCommentItem holder, final int position) {
-        final Comment commit = (Comment) getItem(position).getObjData();
-        if (commit == null) {
+        final Comment comment = (Comment) getItem(position).getObjData();
+        if (comment == null) {
             return;
         }
         holder.spv.setOnItemClickListener(new UploadView.OnItemClickListener() {
@@ -608,27 +608,27 @@ public class HotelDetailRcyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             public void onPhotoClick(List<String> photolist, int position) {
                 // Passes the tapped photo's index and the comment's full picture URL list, not the
                 // list the view supplied.
-                callbackOnItemViewClickListener(position, holder.spv, commit.getPicUrl());
+                callbackOnItemViewClickListener(position, holder.spv, comment.getPicUrl());
             }
         });
 
-        holder.mAivUserHead.setImageURI(commit.getUser().getAvatarUri());
-        holder.tvContext.setText(commit.getComment());
-        holder.tvUserName.setText(commit.getUser().getUserName());
-        holder.tvDateTime.setText(DateUtil.getFormatDateByCustomMarkAndUnixTime4GMT8("yyyy-MM-dd", commit.getDatetime()));
+        holder.mAivUserHead.setImageURI(comment.getUser().getAvatarUri());
+        holder.tvContext.setText(comment.getComment());
+        holder.tvUserName.setText(comment.getUser().getUserName());
+        holder.tvDateTime.setText(DateUtil.getFormatDateByCustomMarkAndUnixTime4GMT8("yyyy-MM-dd", comment.getDatetime()));
 
         // A star value of 0 hides the star text instead of showing zero stars.
-        if (commit.getStar() != 0) {
+        if (comment.getStar() != 0) {
             ViewUtil.showView(holder.tvStar);
-            holder.tvStar.setText(CommonUtils.getSartString(commit.getStar()));
+            holder.tvStar.setText(CommonUtils.getSartString(comment.getStar()));
         } else {
             ViewUtil.goneView(holder.tvStar);
         }
-        if (CollectionUtil.isEmpty(commit.getPiclist())) {
+        if (CollectionUtil.isEmpty(comment.getPiclist())) {
             ViewUtil.goneView(holder.spv);
         } else {
             ViewUtil.showView(holder.spv);
-            holder.spv.setPhotoUris(commit.getPicUrl());
+            holder.spv.setPhotoUris(comment.getPicUrl());
         }
     }
 

@@ -303,25 +303,25 @@ public class DiscoverListAdapter extends ExAdapter<ItemObjBean> {
 
         @Override
         public void invalidateConvertView() {
-            PlanLibrary.OperationEntity baseEntity = (PlanLibrary.OperationEntity) getItem(mPosition).getObjData();
+            PlanLibrary.OperationEntity operationEntity = (PlanLibrary.OperationEntity) getItem(mPosition).getObjData();
 
             // Uri.parse throws NullPointerException when picpath is null.
-            ivPhoto.setImageURI(Uri.parse(baseEntity.getPicpath()));
-            tvName.setText(baseEntity.getTitle());
+            ivPhoto.setImageURI(Uri.parse(operationEntity.getPicpath()));
+            tvName.setText(operationEntity.getTitle());
 
             // The subtitle and label are shown again explicitly, because a recycled row may have
             // hidden them for an earlier item.
-            if (TextUtil.isEmptyTrim(baseEntity.getSubtitle())) {
+            if (TextUtil.isEmptyTrim(operationEntity.getSubtitle())) {
                 ViewUtil.goneView(tvSubtitle);
             } else {
                 ViewUtil.showView(tvSubtitle);
-                tvSubtitle.setText(baseEntity.getSubtitle());
+                tvSubtitle.setText(operationEntity.getSubtitle());
             }
-            if (TextUtil.isEmptyTrim(baseEntity.getTag())) {
+            if (TextUtil.isEmptyTrim(operationEntity.getTag())) {
                 ViewUtil.goneView(tvLabel);
             } else {
                 ViewUtil.showView(tvLabel);
-                tvLabel.setText(baseEntity.getTag());
+                tvLabel.setText(operationEntity.getTag());
             }
 
 

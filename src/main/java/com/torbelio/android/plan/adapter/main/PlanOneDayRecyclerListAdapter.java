@@ -376,12 +376,12 @@ public final class PlanOneDayRecyclerListAdapter extends RecyclerView.Adapter<Re
                 }
                 break;
             case 4:
-                final NoteViewHotler jiajuViewHotler = (NoteViewHotler) holder;
+                final NoteViewHotler noteViewHotler = (NoteViewHotler) holder;
                 objBean = items.get(position);
                 eventInfo = (EventInfo) objBean.getObjData();
 
                 if (eventInfo != null) {
-                    jiajuViewHotler.rlNoteMain.setOnLongClickListener(new View.OnLongClickListener() {
+                    noteViewHotler.rlNoteMain.setOnLongClickListener(new View.OnLongClickListener() {
 
                         @Override
                         public boolean onLongClick(View v) {
@@ -393,7 +393,7 @@ public final class PlanOneDayRecyclerListAdapter extends RecyclerView.Adapter<Re
                         }
                     });
 
-                    jiajuViewHotler.rlNoteMain.setOnClickListener(new View.OnClickListener() {
+                    noteViewHotler.rlNoteMain.setOnClickListener(new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
@@ -404,12 +404,12 @@ public final class PlanOneDayRecyclerListAdapter extends RecyclerView.Adapter<Re
                     // Inside this listener, position is ShowPhotoView's own index and shadows the
                     // row position. photoClickListener therefore gets that index, not the adapter
                     // position.
-                    jiajuViewHotler.spv.setOnItemClickListener(new OnPhotoItemClickListener() {
+                    noteViewHotler.spv.setOnItemClickListener(new OnPhotoItemClickListener() {
 
                         @Override
                         public void onPhotosChanged(List<String> vo, int position) {
                             if (photoClickListener != null) {
-                                photoClickListener.onItemViewClick(position, jiajuViewHotler.spv, vo);
+                                photoClickListener.onItemViewClick(position, noteViewHotler.spv, vo);
                             }
                         }
 
@@ -421,28 +421,28 @@ public final class PlanOneDayRecyclerListAdapter extends RecyclerView.Adapter<Re
                     // An empty message shows a placeholder string in the lighter colour (black 26
                     // instead of 87).
                     if (StringUtils.isEmpty(eventInfo.getMessage())) {
-                        jiajuViewHotler.tvNote.setTextColor(jiajuViewHotler.tvNote.getContext().getResources().getColor(R.color.trans_black_26));
-                        jiajuViewHotler.tvNote.setText(R.string.txt_no_title);
+                        noteViewHotler.tvNote.setTextColor(noteViewHotler.tvNote.getContext().getResources().getColor(R.color.trans_black_26));
+                        noteViewHotler.tvNote.setText(R.string.txt_no_title);
                     } else {
-                        jiajuViewHotler.tvNote.setTextColor(jiajuViewHotler.tvNote.getContext().getResources().getColor(R.color.trans_black_87));
-                        jiajuViewHotler.tvNote.setText(eventInfo.getMessage());
+                        noteViewHotler.tvNote.setTextColor(noteViewHotler.tvNote.getContext().getResources().getColor(R.color.trans_black_87));
+                        noteViewHotler.tvNote.setText(eventInfo.getMessage());
                     }
 
                     // Visibility follows getTextsimages(), while the view is given the list from
                     // getTextsimages1080().
                     if (CollectionUtil.isEmpty(eventInfo.getTextsimages())) {
-                        ViewUtil.goneView(jiajuViewHotler.spv);
+                        ViewUtil.goneView(noteViewHotler.spv);
                     } else {
-                        ViewUtil.showView(jiajuViewHotler.spv);
-                        jiajuViewHotler.spv.setPhotoUris(eventInfo.getTextsimages1080());
+                        ViewUtil.showView(noteViewHotler.spv);
+                        noteViewHotler.spv.setPhotoUris(eventInfo.getTextsimages1080());
                     }
 
                     // Uses items.size(), not itemTotal: only the very last row of the list gets
                     // the bottom space.
                     if (position == (items.size() - 1)) {
-                        ViewUtil.showView(jiajuViewHotler.bottomSpace);
+                        ViewUtil.showView(noteViewHotler.bottomSpace);
                     } else {
-                        ViewUtil.goneView(jiajuViewHotler.bottomSpace);
+                        ViewUtil.goneView(noteViewHotler.bottomSpace);
                     }
                 }
                 break;

@@ -150,23 +150,23 @@ public class GuideCatalogueAdapter extends RecyclerView.Adapter<ExRecyclerViewHo
         @Override
         protected void invalidateConvertView() {
             // getObjData() must be a GuideCatalogue. Any other type throws ClassCastException.
-            GuideCatalogue cost = (GuideCatalogue) mData.get(mPosition).getObjData();
-            if (cost == null) {
+            GuideCatalogue guideCatalogue = (GuideCatalogue) mData.get(mPosition).getObjData();
+            if (guideCatalogue == null) {
                 return;
             }
             // For example, number 3 and name "Visa" give "03.  Visa" with two spaces after the
             // dot, and 12 gives "12.  ...".
-            String title = getNumberTitle(cost.getTitleNumber()) + ".  " + cost.getName();
+            String title = getNumberTitle(guideCatalogue.getTitleNumber()) + ".  " + guideCatalogue.getName();
             tvTitle.setText(title);
             // An up arrow marks an expanded section and a down arrow a collapsed one.
-            if (cost.isShow()) {
+            if (guideCatalogue.isShow()) {
                 ivArrow.setImageResource(R.drawable.ic_arrow_up_black);
             } else {
                 ivArrow.setImageResource(R.drawable.ic_arrow_down);
             }
             // The arrow is hidden when the section has no children, because there is nothing to
             // expand.
-            if (cost.getHaschild() == 0) {
+            if (guideCatalogue.getHaschild() == 0) {
                 ViewUtil.hideView(ivArrow);
             } else {
                 ViewUtil.showView(ivArrow);
@@ -176,11 +176,11 @@ public class GuideCatalogueAdapter extends RecyclerView.Adapter<ExRecyclerViewHo
         /**
          * Only numbers below 10 get a leading zero. 7 gives "07" and 10 gives "10".
          */
-        private String getNumberTitle(int mTitleNumber) {
-            if (mTitleNumber < 10) {
-                return "0" + mTitleNumber;
+        private String getNumberTitle(int titleNumber) {
+            if (titleNumber < 10) {
+                return "0" + titleNumber;
             }
-            return mTitleNumber + "";
+            return titleNumber + "";
         }
     }
 
