@@ -133,7 +133,7 @@ public class ListDialog extends BaseDialog {
 
 			@Override
 			public void invalidateConvertView() {
-				String data = (String) mAdapter.getItem(mPosition);
+				String data = mAdapter.getItem(mPosition);
 				tvStringName.setText(data);
 				// Every other row is reset to grey because convert views are reused. Without this,
 				// a recycled highlighted view would keep its colour.

@@ -223,7 +223,7 @@ public class AddHotelFilterView extends LinearLayout implements View.OnClickList
             public void onItemViewClick(int position, View view) {
                 // Flips the item's own flag, mirrors it into the filter by area id, then redraws
                 // the list.
-                AddHotelFilterArea area = (AddHotelFilterArea) mAreaAdapter.getItem(position);
+                AddHotelFilterArea area = mAreaAdapter.getItem(position);
                 area.isSelected = !area.isSelected;
                 mCurrentFilter.setHotelArea(area.isSelected, area.getId());
                 mAreaAdapter.notifyDataSetChanged();
