@@ -201,7 +201,7 @@ public class UserAccounter {
                 if (null != lisn) {
                     // Only errorType 20325 hands the snsBean back; every other code passes null.
                     // The server's errorType is forwarded as is, not replaced by -8.
-                    if (errorType == 20325) {
+                    if (errorType == QyerJsonListener.ERROR_AUTHORIZE_NAME) {
                         lisn.onAccountTaskFailed(errorMsg, errorType, snsBean);
                     } else {
                         lisn.onAccountTaskFailed(errorMsg, errorType, null);
