@@ -122,9 +122,9 @@ public class ThreeTitleBarView extends LinearLayout implements View.OnClickListe
 	/**
 	 * A null view is skipped. The int is a colour resource id, not a colour value.
 	 */
-	private void setTextViewColor(TextView color, int w) {
-		if (color != null) {
-			color.setTextColor(getResources().getColor(w));
+	private void setTextViewColor(TextView textView, int colorResId) {
+		if (textView != null) {
+			textView.setTextColor(getResources().getColor(colorResId));
 		}
 	}
 

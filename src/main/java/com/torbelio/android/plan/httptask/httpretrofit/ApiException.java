@@ -49,9 +49,9 @@ public class ApiException extends RuntimeException {
         this.message = message;
     }
 
-    private String getApiExceptionMessage(int ex, String errorMsg) {
+    private String getApiExceptionMessage(int code, String errorMsg) {
         String message = errorMsg;
-        switch (ex) {
+        switch (code) {
             case ERROR_USER_TOKEN_NOT_FIND:
             case ERROR_USER_TOKEN_EXPIRED:
             case ERROR_USER_PASSWORD:

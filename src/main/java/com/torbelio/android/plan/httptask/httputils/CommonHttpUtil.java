@@ -753,21 +753,21 @@ public class CommonHttpUtil extends BaseHttpUtil {
         return httpTaskParams;
     }
 
-    public static HttpTaskParams getRecommendCityList(String cityId, int p) {
+    public static HttpTaskParams getRecommendCityList(String cityId, int page) {
         HttpTaskParams httpTaskParams = getBasePostParams("https://api.tripplanner.example/plan/city/recommend_list");
         httpTaskParams.addParam("city_id", cityId);
-        httpTaskParams.addParam("page", "" + p);
+        httpTaskParams.addParam("page", "" + page);
         httpTaskParams.addParam("pagesize", "20");
         return httpTaskParams;
     }
 
-    public static final HttpTaskParams addCity2OneDay(String planId, String onedayId, String citN, String citId) {
+    public static final HttpTaskParams addCity2OneDay(String planId, String onedayId, String cityName, String cityId) {
         HttpTaskParams httpTaskParams = getBasePostParams("https://api.tripplanner.example/plan/city/append");
         httpTaskParams.addParam("oauth_token", QyerApplication.getUserManager().getUserToken());
         httpTaskParams.addParam("plan_id", planId);
         httpTaskParams.addParam("oneday_id", onedayId);
-        httpTaskParams.addParam("city_name", citN);
-        httpTaskParams.addParam("city_id", citId);
+        httpTaskParams.addParam("city_name", cityName);
+        httpTaskParams.addParam("city_id", cityId);
         return httpTaskParams;
     }
 

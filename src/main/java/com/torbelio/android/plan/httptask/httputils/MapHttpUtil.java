@@ -84,11 +84,11 @@ public class MapHttpUtil extends BaseHttpUtil {
         return paramsArea;
     }
 
-    public static String getMapImage4Star(int type, int width, int height, int star, double lat, double lng) {
+    public static String getMapImage4Star(int zoom, int width, int height, int category, double lat, double lng) {
         String marker;
         // Codes 149, 78, 147, 148 and 77 select indexes 4, 0, 2, 1 and 3. Any other code falls
         // back to index 5.
-        switch (star) {
+        switch (category) {
             case 149:
                 marker = mapicon_star[4];
                 break;
@@ -108,13 +108,13 @@ public class MapHttpUtil extends BaseHttpUtil {
                 marker = mapicon_star[5];
                 break;
         }
-        return getMapImage(type, width, height, marker, lat, lng);
+        return getMapImage(zoom, width, height, marker, lat, lng);
     }
 
-    public static String getMapImage4NoStar(int type, int width, int height, int star, double lat, double lng) {
+    public static String getMapImage4NoStar(int zoom, int width, int height, int category, double lat, double lng) {
 
         String marker;
-        switch (star) {
+        switch (category) {
             case 149:
                 marker = mapicon[4];
                 break;
@@ -134,17 +134,17 @@ public class MapHttpUtil extends BaseHttpUtil {
                 marker = mapicon[5];
                 break;
         }
-        return getMapImage(type, width, height, marker, lat, lng);
+        return getMapImage(zoom, width, height, marker, lat, lng);
     }
 
     /**
-     * type becomes the zoom level. The Baidu static image API takes coordinates as lng,lat, so
+     * zoom is the map zoom level. The Baidu static image API takes coordinates as lng,lat, so
      * longitude comes first for both center and markers.
      */
-    public static String getMapImage(int type, int width, int height, String marker, double lat, double lng) {
+    public static String getMapImage(int zoom, int width, int height, String marker, double lat, double lng) {
         StringBuilder builder = new StringBuilder("https://api.map.baidu.com/staticimage/v2?ak=");
         builder.append("YOUR_BAIDU_MAP_AK").append("&zoom=");
-        builder.append(type).append("&width=");
+        builder.append(zoom).append("&width=");
         builder.append(width).append("&height=");
         builder.append(height).append("&center=");
         builder.append(lng).append(",");

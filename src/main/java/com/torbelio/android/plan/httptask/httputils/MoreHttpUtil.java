@@ -90,14 +90,14 @@ public class MoreHttpUtil extends BaseHttpUtil {
     }
 
     /**
-     * foget is sent as account_type in decimal form, e.g. 1 becomes "1".
+     * accountType is sent as account_type in decimal form, e.g. 1 becomes "1".
      */
-    public static HttpTaskParams getLogin(String userName, String pw, int foget, String accountS) {
+    public static HttpTaskParams getLogin(String userName, String pw, int accountType, String accountS) {
         HttpTaskParams httpTaskParams = getBasePostParams("https://open.tripplan.example/site/user/login");
         httpTaskParams.addParam("username", userName);
         httpTaskParams.addParam("password", pw);
         httpTaskParams.addParam("account_s", accountS);
-        httpTaskParams.addParam("account_type", foget + "");
+        httpTaskParams.addParam("account_type", accountType + "");
         httpTaskParams.addParam("grant_type", "password");
         return httpTaskParams;
     }
