@@ -116,9 +116,9 @@ public class PlanCacheManager {
         }
     }
 
-    private void doLoadCache(final int whatAccount, final String id, final OneDay mOneDay) {
+    private void doLoadCache(final int what, final String id, final OneDay mOneDay) {
         // The database save for this day reuses the HTTP task's id.
-        executeHttpTask(whatAccount, CommonHttpUtil.getOneDayOffLine(id, mOneDay.getId()), new QyerJsonListener<OneDay>(OneDay.class) {
+        executeHttpTask(what, CommonHttpUtil.getOneDayOffLine(id, mOneDay.getId()), new QyerJsonListener<OneDay>(OneDay.class) {
 
             @Override
             public void onTaskPre() {
@@ -172,7 +172,7 @@ public class PlanCacheManager {
 
                             // Queued before the details are read. A failure while parsing details
                             // still leaves this save in place.
-                            doCacheOneDay(whatAccount, id, mOneDay);
+                            doCacheOneDay(what, id, mOneDay);
 
                             response.setData(resultOneDay);
 
@@ -233,8 +233,8 @@ public class PlanCacheManager {
         }
     }
 
-    private void doCacheOneDay(int whatAccount, final String planId, final OneDay oneDay) {
-        executeDataBaseTask(whatAccount, new DataBaseListener<Boolean>() {
+    private void doCacheOneDay(int what, final String planId, final OneDay oneDay) {
+        executeDataBaseTask(what, new DataBaseListener<Boolean>() {
             @Override
             public void onPre() {
             }
@@ -258,8 +258,8 @@ public class PlanCacheManager {
      * type picks the cast and must match the object's class (1 PlanPoi, 2 PlanHotel, 3 Traffic).
      * Any other type saves nothing and reports false.
      */
-    private void doCacheDetail(int whatAccount, final Object object, final int type) {
-        executeDataBaseTask(whatAccount, new DataBaseListener<Boolean>() {
+    private void doCacheDetail(int what, final Object object, final int type) {
+        executeDataBaseTask(what, new DataBaseListener<Boolean>() {
             @Override
             public void onPre() {
             }

@@ -20,7 +20,7 @@ import com.torbelio.android.plan.util.DeviceCons;
  */
 public abstract class UserLocationTask {
 
-	private QyerLocationManager		mLocationManager3;
+	private QyerLocationManager		mLocationManager;
 	private HttpTask mHttpTask;
 
 
@@ -31,7 +31,7 @@ public abstract class UserLocationTask {
 	public abstract void onPre();
 
 	public UserLocationTask(Context context) {
-		mLocationManager3 = QyerLocationManager.getInstance(context);
+		mLocationManager = QyerLocationManager.getInstance(context);
 	}
 
 	public void executeLoadLocation() {
@@ -47,10 +47,10 @@ public abstract class UserLocationTask {
 	 * of the singleton.
 	 */
 	public void releaseInstance() {
-		if (null != mLocationManager3) {
-			mLocationManager3.stopLocation();
-			mLocationManager3.destroyLocation();
-			mLocationManager3 = null;
+		if (null != mLocationManager) {
+			mLocationManager.stopLocation();
+			mLocationManager.destroyLocation();
+			mLocationManager = null;
 		}
 	}
 
@@ -59,7 +59,7 @@ public abstract class UserLocationTask {
 	 * onPre comes from the HTTP task.
 	 */
 	private void loadLocation() {
-		mLocationManager3.registerLocationOnce(new QyerLocationManager.QyerLocationListener() {
+		mLocationManager.registerLocationOnce(new QyerLocationManager.QyerLocationListener() {
 
 			@Override
 			public void onLocationSuccess(BDLocation bdLocation) {
@@ -78,7 +78,7 @@ public abstract class UserLocationTask {
 	}
 
 	private void locationLatLon() {
-		mLocationManager3.registerLocationOnce(new QyerLocationManager.QyerLocationListener() {
+		mLocationManager.registerLocationOnce(new QyerLocationManager.QyerLocationListener() {
 			@Override
 			public void onLocationPre() {
 				UserLocationTask.this.onPre();
