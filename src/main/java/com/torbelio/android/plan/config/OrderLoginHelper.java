@@ -52,7 +52,7 @@ public class OrderLoginHelper extends UserLoginHelper {
         QyerApplication.getUserManager().setUser(user);
 
         CookieUtils.synCookies(activity);
-        EventBus.getDefault().post(new ObjEvent(1));
+        EventBus.getDefault().post(new ObjEvent(ObjEvent.LOGIN_IN));
     }
 
     @Override

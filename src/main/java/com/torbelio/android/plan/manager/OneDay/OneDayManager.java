@@ -335,14 +335,14 @@ public class OneDayManager {
     public void sendRefreshPlanListBroadcast() {
         // Subscribers tell these events apart by the integer code given to ObjEvent, so a code
         // changed here must change on the receiving side too.
-        EventBus.getDefault().post(new ObjEvent(3));
+        EventBus.getDefault().post(new ObjEvent(ObjEvent.REFRESH_MINE_PLAN_LIST));
     }
 
     /**
      * 刷新行程预览信息.
      */
     public void sendRefreshPlanPreviewBroadcast() {
-        EventBus.getDefault().post(new ObjEvent(6));
+        EventBus.getDefault().post(new ObjEvent(ObjEvent.REFRESH_MINE_PLAN_DETAIL));
     }
 
     /**
@@ -350,21 +350,21 @@ public class OneDayManager {
      */
     @Deprecated
     public void sendRefreshPlanPreviewBroadcast(String dayId) {
-        EventBus.getDefault().post(new ObjEvent(6, dayId));
+        EventBus.getDefault().post(new ObjEvent(ObjEvent.REFRESH_MINE_PLAN_DETAIL, dayId));
     }
 
     /**
      * 刷新行程日行程信息.
      */
     public void sendRefreshOneDayBroadcast() {
-        EventBus.getDefault().post(new ObjEvent(9));
+        EventBus.getDefault().post(new ObjEvent(ObjEvent.REFRESH_ONEDAY_DETAIL));
     }
 
     /**
      * 刷新行程日行程信息.
      */
     public void sendRefreshOneDayBroadcastFrom(String from) {
-        EventBus.getDefault().post(new ObjEvent(9, from));
+        EventBus.getDefault().post(new ObjEvent(ObjEvent.REFRESH_ONEDAY_DETAIL, from));
     }
 
     @Deprecated
@@ -382,7 +382,7 @@ public class OneDayManager {
      *            当前最新街道城市
      */
     public void sendRefreshCreatePlanSortAddCity(City nowCity) {
-        EventBus.getDefault().post(new ObjEvent(19, nowCity));
+        EventBus.getDefault().post(new ObjEvent(ObjEvent.CREATE_PLAN_SORT_ADD_CITY, nowCity));
     }
 
     /**
@@ -390,7 +390,7 @@ public class OneDayManager {
      * 
      */
     public void sendRefreshCreatePlanSortOptAdopt(List<CityData> listCitydata) {
-        EventBus.getDefault().post(new ObjEvent(20, listCitydata));
+        EventBus.getDefault().post(new ObjEvent(ObjEvent.CREATE_PLAN_SORT_OPT_ADOPT, listCitydata));
     }
 
     /**
@@ -398,7 +398,7 @@ public class OneDayManager {
      */
     public void sendRefreshAddPoiList(String from) {
 
-        EventBus.getDefault().post(new ObjEvent(12, from));
+        EventBus.getDefault().post(new ObjEvent(ObjEvent.ON_ADD_POI_SUCCESS, from));
     }
 
     /**
@@ -406,7 +406,7 @@ public class OneDayManager {
      */
     public void sendRefreshOptPlanSuccess(OneDay oneday) {
 
-        EventBus.getDefault().post(new ObjEvent(15, oneday));
+        EventBus.getDefault().post(new ObjEvent(ObjEvent.REFRESH_EDIT_PLAN_OPT_SUCCESS, oneday));
     }
 
     /**

@@ -173,7 +173,7 @@ public class UserManager {
             mUserPrefs.loginOut();
             CookieUtils.removeLocalCookie(mContext);
             // Logout is posted as ObjEvent(2), and a completed login as ObjEvent(1).
-            EventBus.getDefault().post(new ObjEvent(2));
+            EventBus.getDefault().post(new ObjEvent(ObjEvent.LOGIN_OUT));
         }
     }
 
@@ -222,7 +222,7 @@ public class UserManager {
                                 QyerApplication.getCommonPrefs().saveCreatePlanIds("");
                                 ToastUtil.showToast(R.string.toast_login_ok);
                                 CookieUtils.synCookies(QyerApplication.getContext());
-                                EventBus.getDefault().post(new ObjEvent(1));
+                                EventBus.getDefault().post(new ObjEvent(ObjEvent.LOGIN_IN));
                             }
                         },
                         new Action1<Throwable>() {
@@ -349,7 +349,7 @@ public class UserManager {
      */
     public static void onLoginSuccess() {
         CookieUtils.synCookies(QyerApplication.getContext());
-        EventBus.getDefault().post(new ObjEvent(1));
+        EventBus.getDefault().post(new ObjEvent(ObjEvent.LOGIN_IN));
     }
 
     public static void notifyLoginSynced() {
