@@ -55,10 +55,10 @@ public class BaseDialog extends CommonDialog {
 	private void resetContentView(int layoutResID) {
 		FrameLayout frameLayout = new FrameLayout(getContext());
 		frameLayout.addView(new View(getContext()),
-				new FrameLayout.LayoutParams(-1, 0));// 将解决EditText输入法问题
+				new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));// 将解决EditText输入法问题
 		frameLayout.addView(getLayoutInflater().inflate(layoutResID, null),
-				new FrameLayout.LayoutParams(-1, -2));
-		setContentView(frameLayout, new ViewGroup.LayoutParams(-1, -2));
+				new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		setContentView(frameLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 	}
 
 	public void setTag(Object obj) {

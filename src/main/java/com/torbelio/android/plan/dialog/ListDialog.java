@@ -46,9 +46,9 @@ public class ListDialog extends BaseDialog {
 		FrameLayout contentView = new FrameLayout(getContext());
 		// A full-width zero-height view comes first, then the inflated list at full width and
 		// wrap-content height (-1 = MATCH_PARENT, -2 = WRAP_CONTENT).
-		contentView.addView(new View(getContext()), new FrameLayout.LayoutParams(-1, 0));
-		contentView.addView(getLayoutInflater().inflate(layoutResID, null), new FrameLayout.LayoutParams(-1, -2));
-		setContentView(contentView, new ViewGroup.LayoutParams(-1, -2));
+		contentView.addView(new View(getContext()), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+		contentView.addView(getLayoutInflater().inflate(layoutResID, null), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		setContentView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 	}
 
 	public void setListData(List<String> listData) {
