@@ -206,20 +206,20 @@ public class TimeDialog extends BaseDialog {
         mTitleStr = titleText;
     }
 
-    public void setLeftButtonText(int titleTextId) {
-        mLeftBtnStr = getContext().getString(titleTextId);
+    public void setLeftButtonText(int textId) {
+        mLeftBtnStr = getContext().getString(textId);
     }
 
-    public void setLeftButtonText(String titleText) {
-        mLeftBtnStr = titleText;
+    public void setLeftButtonText(String text) {
+        mLeftBtnStr = text;
     }
 
-    public void setRightButtonText(int titleTextId) {
-        mRightBtnStr = getContext().getString(titleTextId);
+    public void setRightButtonText(int textId) {
+        mRightBtnStr = getContext().getString(textId);
     }
 
-    public void setRightButtonText(String titleText) {
-        mRightBtnStr = titleText;
+    public void setRightButtonText(String text) {
+        mRightBtnStr = text;
     }
 
 

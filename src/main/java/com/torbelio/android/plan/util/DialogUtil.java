@@ -221,15 +221,15 @@ public class DialogUtil {
      * 选择时间的dialog
      *
      * @param context
-     * @param yearMarked
-     * @param monthMarked
-     * @param dayMarked
+     * @param hour
+     * @param minute
+     * @param type
      * @param clickListener
      * @return
      */
-    public static TimeDialog getTimeDialog(Context context, int yearMarked, int monthMarked, int dayMarked,
+    public static TimeDialog getTimeDialog(Context context, int hour, int minute, int type,
                                            OnClickListener clickListener) {
-        TimeDialog timeDialog = new TimeDialog(context, yearMarked, monthMarked, dayMarked);
+        TimeDialog timeDialog = new TimeDialog(context, hour, minute, type);
         timeDialog.setTitleText(ResLoader.getStringById(R.string.txt_please_select_time));
         timeDialog.setLeftButtonText(R.string.txt_cancel);
         timeDialog.setLeftButtonClickListener(new OnClickListener() {
@@ -248,17 +248,17 @@ public class DialogUtil {
      * 修改时间dialog
      *
      * @param context
-     * @param yearMarked
-     * @param monthMarked
-     * @param dayMarked
+     * @param hour
+     * @param minute
+     * @param day
      * @param clickListener
      * @return
      */
-    public static TimeDialog getTimeDialogForEndTime(Context context, int yearMarked, int monthMarked,
-                                                     int dayMarked, OnClickListener clickListener) {
+    public static TimeDialog getTimeDialogForEndTime(Context context, int hour, int minute,
+                                                     int day, OnClickListener clickListener) {
         // Differs from getTimeDialog in the TimeDialog constructor used, which takes a 1 before
-        // dayMarked, and in setting the title by resource ID.
-        TimeDialog timeDialog = new TimeDialog(context, yearMarked, monthMarked, 1, dayMarked);
+        // day, and in setting the title by resource ID.
+        TimeDialog timeDialog = new TimeDialog(context, hour, minute, 1, day);
         timeDialog.setTitleText(R.string.txt_please_select_time);
         timeDialog.setLeftButtonText(R.string.txt_cancel);
         timeDialog.setLeftButtonClickListener(new OnClickListener() {
@@ -278,12 +278,12 @@ public class DialogUtil {
      * 人数选择dialog
      *
      * @param context
-     * @param yearMarked
+     * @param num
      * @param clickListener
      * @return
      */
-    public static NumDialog getNumDialog(Context context, int yearMarked, OnClickListener clickListener) {
-        NumDialog numDialog = new NumDialog(context, yearMarked);
+    public static NumDialog getNumDialog(Context context, int num, OnClickListener clickListener) {
+        NumDialog numDialog = new NumDialog(context, num);
         numDialog.setTitleText(ResLoader.getStringById(R.string.txt_please_select_number));
         numDialog.setLeftButtonText(R.string.txt_cancel);
         numDialog.setLeftButtonClickListener(new OnClickListener() {

@@ -51,8 +51,8 @@ public class MapUtils {
      * and q carries the point with its label in parentheses, e.g. "geo:0,0?q=31.2,121.5(Bund)".
      * Throws ActivityNotFoundException when no app handles geo.
      */
-    private static void startMap(Activity activity, double lat, double lng, String addredd) {
-        Uri mUri = Uri.parse("geo:0,0?q=" + lat + "," + lng + "(" + addredd + ")");
+    private static void startMap(Activity activity, double lat, double lng, String address) {
+        Uri mUri = Uri.parse("geo:0,0?q=" + lat + "," + lng + "(" + address + ")");
         activity.startActivity(new Intent(Intent.ACTION_VIEW, mUri));
     }
 
@@ -60,11 +60,11 @@ public class MapUtils {
      * If no app takes the geo link, this falls back to a web search on the label text alone, so
      * the coordinates are not used on that path.
      */
-    public static void start2Map(Activity activity, double lat, double lng, String addredd) {
+    public static void start2Map(Activity activity, double lat, double lng, String address) {
         try {
-            startMap(activity, lat, lng, addredd);
+            startMap(activity, lat, lng, address);
         } catch (Exception e) {
-            startGoogleMapWeb(activity, addredd);
+            startGoogleMapWeb(activity, address);
         }
     }
 
@@ -238,8 +238,8 @@ public class MapUtils {
         try {
             Uri uri = Uri.parse(url);
             activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-        } catch (Exception e9) {
-            e9.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
