@@ -46,7 +46,7 @@ public class DeviceNetWorkChangeListener {
     public class NetWorkReceiver extends BroadcastReceiver {
 
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             // The listener is stored after registration, so a broadcast arriving in that window
             // finds it null and is dropped.
             if (mOnNetWorkChangeListener != null) {

@@ -34,15 +34,15 @@ public class ShareWeiBo extends Activity implements WbShareCallback {
 	 * Opens this activity only when the Weibo client is installed; otherwise a toast is shown and
 	 * nothing starts. A null context returns without either.
 	 */
-	public static void share(Activity context, String plugin, String txt, String imgUrl) {
+	public static void share(Activity context, String text, String linkUrl, String imgUrl) {
 		if (context == null)
 			return;
 		if (DeviceUtil.hasApp("com.sina.weibo")) {
 			Intent intent = new Intent(context, ShareWeiBo.class);
-			// plugin is stored as the shared text and txt as the link; onCreate reads them back
+			// text is stored as the shared text and linkUrl as the link; onCreate reads them back
 			// under these same keys.
-			intent.putExtra("text", plugin);
-			intent.putExtra("link", txt);
+			intent.putExtra("text", text);
+			intent.putExtra("link", linkUrl);
 			intent.putExtra("img", imgUrl);
 			context.startActivity(intent);
 		} else {
@@ -59,7 +59,7 @@ public class ShareWeiBo extends Activity implements WbShareCallback {
 	private Oauth2AccessToken accessToken;
 
 	private int mShareType = SHARE_CLIENT;
-	private String mContext = "";// 分享内容
+	private String mContent = "";// 分享内容
 	private String mLinkUrl = "";// 分享链接
 	private String mImageUrl = "";// 分享图片Url
 
@@ -68,7 +68,7 @@ public class ShareWeiBo extends Activity implements WbShareCallback {
 		super.onCreate(savedInstanceState);
 		// Missing extras leave these fields null. sendMessage adds text or an image only when the
 		// matching string is non-empty.
-		mContext = getIntent().getStringExtra("text");
+		mContent = getIntent().getStringExtra("text");
 		mLinkUrl = getIntent().getStringExtra("link");
 		mImageUrl = getIntent().getStringExtra("img");
 
@@ -83,7 +83,7 @@ public class ShareWeiBo extends Activity implements WbShareCallback {
 		WbSdk.install(this, new AuthInfo(this, appkey, redirectUrl, scope));
 
 		shareHandler.registerApp();
-		sendMessage(TextUtil.isNotEmpty(mContext), TextUtil.isNotEmpty(mImageUrl));
+		sendMessage(TextUtil.isNotEmpty(mContent), TextUtil.isNotEmpty(mImageUrl));
 	}
 
 	@Override
@@ -137,7 +137,7 @@ public class ShareWeiBo extends Activity implements WbShareCallback {
 	 */
 	private TextObject getTextObj() {
 		TextObject textObject = new TextObject();
-		textObject.text = mContext;
+		textObject.text = mContent;
 		return textObject;
 	}
 

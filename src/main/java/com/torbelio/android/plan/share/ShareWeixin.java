@@ -91,7 +91,7 @@ public class ShareWeixin {
 	/**
 	 * id is the drawable resource used as the fallback thumbnail, and path is the thumbnail URL.
 	 */
-	private static void sendMessageToWx(Context context, String appKey, int SendType, int id, String path, String webpageurl, String title, String desc) {
+	private static void sendMessageToWx(Context context, String appKey, int scene, int id, String path, String webpageurl, String title, String desc) {
 		if (DeviceUtil.hasApp("com.tencent.mm")) {
 
 			IWXAPI api = WXAPIFactory.createWXAPI(context, appKey, true);
@@ -100,7 +100,7 @@ public class ShareWeixin {
 
 			// Moments needs a WeChat client whose supported API level is at least
 			// TIMELINE_SUPPORTED_VERSION. Older clients get a toast and nothing is sent.
-			if (SendType == SendMessageToWX.Req.WXSceneTimeline) {
+			if (scene == SendMessageToWX.Req.WXSceneTimeline) {
 
 				int feature = api.getWXAppSupportAPI();
 
@@ -108,20 +108,20 @@ public class ShareWeixin {
 					ToastUtil.showToast(R.string.toast_share_weixin_version);
 					return;
 				}
-				WXWebpageObject localWXWebpageObject = new WXWebpageObject();
-				localWXWebpageObject.webpageUrl = webpageurl;
-				WXMediaMessage localWXMediaMessage = new WXMediaMessage(localWXWebpageObject);
-				localWXMediaMessage.title = title;
-				localWXMediaMessage.description = desc;
+				WXWebpageObject webpageObject = new WXWebpageObject();
+				webpageObject.webpageUrl = webpageurl;
+				WXMediaMessage message = new WXMediaMessage(webpageObject);
+				message.title = title;
+				message.description = desc;
 				// The thumbnail bytes are built on a separate thread before sendReq.
-				sendInBackground(context, api, localWXMediaMessage, SendType, id, path);
+				sendInBackground(context, api, message, scene, id, path);
 			} else {
-				WXWebpageObject localWXWebpageObject = new WXWebpageObject();
-				localWXWebpageObject.webpageUrl = webpageurl;
-				WXMediaMessage localWXMediaMessage = new WXMediaMessage(localWXWebpageObject);
-				localWXMediaMessage.title = title;
-				localWXMediaMessage.description = desc;
-				sendInBackground(context, api, localWXMediaMessage, SendType, id, path);
+				WXWebpageObject webpageObject = new WXWebpageObject();
+				webpageObject.webpageUrl = webpageurl;
+				WXMediaMessage message = new WXMediaMessage(webpageObject);
+				message.title = title;
+				message.description = desc;
+				sendInBackground(context, api, message, scene, id, path);
 			}
 		} else {
 			ToastUtil.showToast(R.string.toast_share_weixin_not_install);
@@ -131,16 +131,16 @@ public class ShareWeixin {
 	/**
 	 * Builds the thumbnail off the calling thread, then sends the webpage message.
 	 */
-	private static void sendInBackground(final Context context, final IWXAPI api, final WXMediaMessage localWXMediaMessage, final int SendType, final int id, final String path) {
+	private static void sendInBackground(final Context context, final IWXAPI api, final WXMediaMessage message, final int scene, final int id, final String path) {
 		new Thread() {
 			@Override
 			public void run() {
-				localWXMediaMessage.thumbData = getThumbData(context, id, path);
-				SendMessageToWX.Req localReq = new SendMessageToWX.Req();
-				localReq.transaction = buildTransaction("webpage");
-				localReq.message = localWXMediaMessage;
-				localReq.scene = SendType;
-				api.sendReq(localReq);
+				message.thumbData = getThumbData(context, id, path);
+				SendMessageToWX.Req req = new SendMessageToWX.Req();
+				req.transaction = buildTransaction("webpage");
+				req.message = message;
+				req.scene = scene;
+				api.sendReq(req);
 			}
 		}.start();
 	}
@@ -167,7 +167,7 @@ public class ShareWeixin {
 		sendPicToWx(context, appkey, 1, path);
 	}
 
-	private static void sendPicToWx(final Context context, final String appKey, final int SendType, final String pathName) {
+	private static void sendPicToWx(final Context context, final String appKey, final int scene, final String pathName) {
 		if (DeviceUtil.hasApp("com.tencent.mm")) {
 			// Image decoding, scaling and encoding run on a separate thread.
 			new Thread() {
@@ -176,7 +176,7 @@ public class ShareWeixin {
 					IWXAPI api = WXAPIFactory.createWXAPI(context, appKey, true);
 					// 将AppId注册到微信
 					api.registerApp(appKey);
-					if (SendType == SendMessageToWX.Req.WXSceneTimeline) {
+					if (scene == SendMessageToWX.Req.WXSceneTimeline) {
 						int feature = api.getWXAppSupportAPI();
 						if (feature < TIMELINE_SUPPORTED_VERSION) {
 							ToastUtil.showToast(R.string.toast_share_weixin_version);
@@ -195,7 +195,7 @@ public class ShareWeixin {
 						SendMessageToWX.Req req = new SendMessageToWX.Req();
 						req.transaction = buildTransaction("img");
 						req.message = msg;
-						req.scene = SendType;
+						req.scene = scene;
 						api.sendReq(req);
 					} else {
 						Bitmap bitmap = ImageUtil.loadBitmap(pathName);
@@ -208,7 +208,7 @@ public class ShareWeixin {
 						SendMessageToWX.Req req = new SendMessageToWX.Req();
 						req.transaction = buildTransaction("img");
 						req.message = msg;
-						req.scene = SendType;
+						req.scene = scene;
 						api.sendReq(req);
 					}
 				}
