@@ -46,7 +46,7 @@ public class ShareWeixin {
 	 * @param desc
 	 */
 	public static void shareWeixinFriend(Context context, String appkey, int thumb, String thumburl, String webpageurl, String title, String desc) {
-		sendMessageToWx(context, appkey, 0, thumb, thumburl, webpageurl, title, desc);
+		sendMessageToWx(context, appkey, SendMessageToWX.Req.WXSceneSession, thumb, thumburl, webpageurl, title, desc);
 	}
 
 	/**
@@ -68,7 +68,7 @@ public class ShareWeixin {
 		if (TextUtil.isNotEmpty(id)) {
 			sendWxMiniProgram2Session(context, appkey, id, path, webpageUrl, title, desc, thumburl);
 		} else {
-			sendMessageToWx(context, appkey, 0, thumb, thumburl, webpageUrl, title, desc);
+			sendMessageToWx(context, appkey, SendMessageToWX.Req.WXSceneSession, thumb, thumburl, webpageUrl, title, desc);
 		}
 
 	}
@@ -85,7 +85,7 @@ public class ShareWeixin {
 	 * @param desc
 	 */
 	public static void shareWeixinQuan(Context context, String appkey, int thumb, String thumburl, String webpageurl, String title, String desc) {
-		sendMessageToWx(context, appkey, 1, thumb, thumburl, webpageurl, title, desc);
+		sendMessageToWx(context, appkey, SendMessageToWX.Req.WXSceneTimeline, thumb, thumburl, webpageurl, title, desc);
 	}
 
 	/**
@@ -153,7 +153,7 @@ public class ShareWeixin {
 	 * @param path
 	 */
 	public static void sharePicToWeixinFriend(Context context, String appkey, String path) {
-		sendPicToWx(context, appkey, 0, path);
+		sendPicToWx(context, appkey, SendMessageToWX.Req.WXSceneSession, path);
 	}
 
 	/**
@@ -164,7 +164,7 @@ public class ShareWeixin {
 	 * @param path
 	 */
 	public static void sharePicToWeixinQuan(Context context, String appkey, String path) {
-		sendPicToWx(context, appkey, 1, path);
+		sendPicToWx(context, appkey, SendMessageToWX.Req.WXSceneTimeline, path);
 	}
 
 	private static void sendPicToWx(final Context context, final String appKey, final int scene, final String pathName) {
