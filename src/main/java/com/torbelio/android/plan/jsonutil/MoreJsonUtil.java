@@ -54,10 +54,10 @@ public class MoreJsonUtil extends BaseJsonUtil {
         List<QA> listQA = new ArrayList<QA>();
         for (int i = 0; i < json.length(); i++) {
             JSONArray qa = json.getJSONArray(i);
-            QA qa1 = new QA();
-            qa1.setTitle(qa.getString(0));
-            qa1.setUrl(qa.getString(1));
-            listQA.add(qa1);
+            QA item = new QA();
+            item.setTitle(qa.getString(0));
+            item.setUrl(qa.getString(1));
+            listQA.add(item);
         }
         return listQA;
     }
