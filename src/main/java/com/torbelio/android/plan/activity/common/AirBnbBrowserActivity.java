@@ -41,8 +41,8 @@ public class AirBnbBrowserActivity extends QyerWebBaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentWebView();
     }
 
@@ -100,45 +100,45 @@ public class AirBnbBrowserActivity extends QyerWebBaseActivity {
     }
 
     @Override
-    protected void onWebViewReceiveTitleCallBack(String paramString) {
-        super.onWebViewReceiveTitleCallBack(paramString);
+    protected void onWebViewReceiveTitleCallBack(String title) {
+        super.onWebViewReceiveTitleCallBack(title);
     }
 
     @Override
-    protected boolean onWebViewShouldOverrideUrlLoadingCallBack(String paramString) {
-        return super.onWebViewShouldOverrideUrlLoadingCallBack(paramString);
+    protected boolean onWebViewShouldOverrideUrlLoadingCallBack(String url) {
+        return super.onWebViewShouldOverrideUrlLoadingCallBack(url);
     }
 
     @Override
-    protected void onWebViewPageFinishedCallBack(String paramString, boolean paramBoolean) {
-        super.onWebViewPageFinishedCallBack(paramString, paramBoolean);
+    protected void onWebViewPageFinishedCallBack(String url, boolean loadError) {
+        super.onWebViewPageFinishedCallBack(url, loadError);
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu paramMenu) {
-        getMenuInflater().inflate(R.menu.menu_act_airbnb, paramMenu);
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_act_airbnb, menu);
         return true;
     }
 
     @Override
-    public boolean onPrepareOptionsMenu(Menu paramMenu) {
+    public boolean onPrepareOptionsMenu(Menu menu) {
         // findItem returns null when the inflated menu has no toAdd entry, hence the check.
-        MenuItem localMenuItem = paramMenu.findItem(R.id.toAdd);
-        if (localMenuItem != null) {
+        MenuItem addItem = menu.findItem(R.id.toAdd);
+        if (addItem != null) {
             // The add item is shown only while mIsRooms is true; the constructor starts it at
             // false.
             if (mIsRooms) {
-                localMenuItem.setVisible(true);
+                addItem.setVisible(true);
             } else {
-                localMenuItem.setVisible(false);
+                addItem.setVisible(false);
             }
         }
         return true;
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
-        if (paramMenuItem.getItemId() == R.id.toShare) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.toShare) {
             ShareIconClickCallback();
         }
         // Every item is reported as consumed, including ones not handled here, so none reach the
@@ -147,19 +147,19 @@ public class AirBnbBrowserActivity extends QyerWebBaseActivity {
     }
 
     protected void ShareIconClickCallback() {
-        String str = getUrl();
+        String url = getUrl();
         // No share dialog is shown until the WebView reports a URL.
-        if (TextUtil.isEmpty(str)) {
+        if (TextUtil.isEmpty(url)) {
             return;
         }
-        ShareBean localShareInfo = new ShareBean();
-        localShareInfo.setTitle(getTitle().toString());
-        localShareInfo.setLinkUrl(str);
+        ShareBean shareBean = new ShareBean();
+        shareBean.setTitle(getTitle().toString());
+        shareBean.setLinkUrl(url);
 
         DialogUtil.getShareDialog(
                 this,
                 ShareDialog.ShareFromTagEnum.SHARE_FROM_WEB,
-                localShareInfo,
+                shareBean,
                 new BaseDialog.OnClickListener() {
                     @Override
                     public void onClick(BaseDialog bld) {
