@@ -217,7 +217,7 @@ public class NearbyRecommend {
 			return NumberUtil.getFormatText(getDistance(), "0") + "m";
 		}
 
-		return NumberUtil.getFormatText((double) getDistance() / 1000, "0.0") + "km";
+		return NumberUtil.getFormatText(getDistance() / 1000, "0.0") + "km";
 	}
 
 }

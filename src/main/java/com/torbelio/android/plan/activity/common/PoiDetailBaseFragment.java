@@ -68,7 +68,7 @@ public class PoiDetailBaseFragment extends BaseContentFragment {
     static void onMapClick(PoiDetailBaseFragment fragment) {
         // The dialog appears only when the POI has no address text but does have coordinates.
         // Every other case goes straight to openMap(true).
-        if (TextUtil.isEmpty((CharSequence) fragment.poi.getAddress()) && !fragment.poi.isZero()) {
+        if (TextUtil.isEmpty(fragment.poi.getAddress()) && !fragment.poi.isZero()) {
             DialogUtil.getCommonConfirmDialog(fragment.getActivity(),
                     "修改坐标或者跳转其它地图导航?",
                     "贴心小提示", "修改坐标",

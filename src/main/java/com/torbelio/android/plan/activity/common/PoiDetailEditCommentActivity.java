@@ -485,7 +485,7 @@ public class PoiDetailEditCommentActivity extends QyerActionBarActivity {
 		// Above 1000 the counter turns red and the tip clears. At 15–100 and above 100, each tip
 		// shows at most once per screen, guarded by is15 and is0. Below 15 only the number
 		// changes.
-		int number = (int) TextUtil.calculatePlacesZh(text);
+		int number = TextUtil.calculatePlacesZh(text);
 		tvNumber.setText("" + number);
 		if (number > 1000) {
 			tvNumber.setTextColor(getResources().getColorStateList(R.color.red_f26622));

@@ -53,7 +53,7 @@ public class CreateSearchRecommendFragment extends QyerFragment {
 				// skip the list's own header and the title header
 				position -= 2;
 				if (position >= 0) {
-					City item = (City) mAdapter.getItem(position);
+					City item = mAdapter.getItem(position);
 					((SearchAllInActivity) getActivity()).addStartOrEndCityAddBack(item);
 				}
 			}

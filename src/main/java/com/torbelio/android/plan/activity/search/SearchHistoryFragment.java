@@ -94,7 +94,7 @@ public class SearchHistoryFragment extends QyerFragment {
                     return;
                 }
 
-                SearchHistoryItem rec = (SearchHistoryItem) mAdaoter.getItem(i);
+                SearchHistoryItem rec = mAdaoter.getItem(i);
                 if (mOnClickHistoryItemListener != null && rec!=null) {
                     mOnClickHistoryItemListener.OnItemClick4OpenDetail(rec);
                 }
@@ -148,7 +148,7 @@ public class SearchHistoryFragment extends QyerFragment {
                 // Only the add view triggers OnItemClick4Add; clicks on other child views are
                 // ignored.
                 if(v.getId() == R.id.rlAddHistory){
-                    SearchHistoryItem rec = (SearchHistoryItem) mAdaoter.getItem(position);
+                    SearchHistoryItem rec = mAdaoter.getItem(position);
                     if (mOnClickHistoryItemListener != null && rec!=null) {
                         mOnClickHistoryItemListener.OnItemClick4Add(rec);
                     }

@@ -68,7 +68,7 @@ public class ToolBoxAskSearchFragment extends QyerFragment implements UmengEvent
             @Override
             public void onItemClick(int position) {
                 if (mQuestionAdapter.getItem(position) instanceof Question) {
-                    Question question = (Question) mQuestionAdapter.getItem(position);
+                    Question question = mQuestionAdapter.getItem(position);
                     WebBrowserActivity.startWebBrowserActivity(getActivity(), question.getUrl(),true,false);
                 }
             }
