@@ -363,8 +363,8 @@ public class PlanPoi implements Serializable {
 			// 从字节流读出副本
 			ByteArrayInputStream bis = new ByteArrayInputStream(bos.toByteArray());
 			ObjectInputStream ois = new ObjectInputStream(bis);
-			Object newperson = ois.readObject();
-			return newperson;
+			Object copy = ois.readObject();
+			return copy;
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -900,8 +900,8 @@ public class PoiDetailActivity extends QyerActionBarActivity implements Consts, 
                     }).show();
 
                 }
-            } catch (Exception localException) {
-                localException.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

@@ -88,17 +88,17 @@ public class QyerListPhotoViewActivity extends QyerActionBarActivity{
         setPagerAdapter();
         mPhotoPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
-                mPosition = arg0;
+            public void onPageSelected(int position) {
+                mPosition = position;
                 updateTitleText();
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

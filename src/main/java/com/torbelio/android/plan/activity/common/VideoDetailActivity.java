@@ -77,9 +77,9 @@ public class VideoDetailActivity extends QyerWebShareActivity implements ExWebVi
     public void onScroll(int deltaX, int deltaY, int oldX, int oldY) {
         // Alpha grows linearly over 1200 px of deltaY: 600 gives 127, and 1200 or more gives 255.
         // Negative values clamp to 0.
-        int a = (int) (((float) deltaY) / 1200 * 255);
-        a = a < 0 ? 0 : a;
-        a = a > 255 ? 255 : a;
-        getToolbar().setBackgroundColor(Color.argb(a, 65, 192, 116));
+        int alpha = (int) (((float) deltaY) / 1200 * 255);
+        alpha = alpha < 0 ? 0 : alpha;
+        alpha = alpha > 255 ? 255 : alpha;
+        getToolbar().setBackgroundColor(Color.argb(alpha, 65, 192, 116));
     }
 }
