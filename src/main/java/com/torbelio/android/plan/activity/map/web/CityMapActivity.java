@@ -329,7 +329,7 @@ public class CityMapActivity extends QyerActionBarActivity{
         for (int i = 0; i < jsonArr.length; i++) {
             double mlat = jsonArr[i].getLat();
             double mlon = jsonArr[i].getLng();
-            int category = jsonArr[i].getPosition();
+            int position = jsonArr[i].getPosition();
             LatLng mlatlng = new LatLng(mlat, mlon);
             // Icons are loaded from assets as category/<n>.png and category/<n>_sel.png. Category
             // is always 1 here, giving category/1.png and category/1_sel.png.
@@ -340,10 +340,10 @@ public class CityMapActivity extends QyerActionBarActivity{
             // The first marker starts focused with z-index 2, so it draws above the others and
             // matches the pager's first page. lastPosition tracks it from here on.
             if (i == 0) {
-                markers[i] = MapOverlaysFactory.createMarkerOptions(category, mlatlng, markerImagesFocus[i], 2);
+                markers[i] = MapOverlaysFactory.createMarkerOptions(position, mlatlng, markerImagesFocus[i], 2);
                 lastPosition = 0;
             } else {
-                markers[i] = MapOverlaysFactory.createMarkerOptions(category, mlatlng, markerImages[i], 1);
+                markers[i] = MapOverlaysFactory.createMarkerOptions(position, mlatlng, markerImages[i], 1);
             }
         }
         // overlaysMarker.get(i) is treated as the marker of city i, so this list must keep the
@@ -358,9 +358,9 @@ public class CityMapActivity extends QyerActionBarActivity{
 
     /**
      * 点击后移动地图到该标记位置
-     * @param curCategory
+     * @param position
      */
-    private void onTipClick(int curCategory, boolean option) {
+    private void onTipClick(int position, boolean movePager) {
         // There is nothing to move before markers exist, for example when a page is selected
         // before the map has loaded.
         if (CollectionUtil.isEmpty(overlaysMarker)) {
@@ -369,24 +369,24 @@ public class CityMapActivity extends QyerActionBarActivity{
 
         // Icons are swapped only when focus changes. The new marker gets the focus icon and
         // z-index 2, and the previous one returns to the normal icon and z-index 1.
-        if (lastPosition != curCategory) {
-            final Marker marker = (Marker) overlaysMarker.get(curCategory);
-            marker.setIcon(markerImagesFocus[curCategory]);
+        if (lastPosition != position) {
+            final Marker marker = (Marker) overlaysMarker.get(position);
+            marker.setIcon(markerImagesFocus[position]);
             marker.setZIndex(2);
             if (lastPosition > -1) {
                 Marker lastMarker = (Marker) overlaysMarker.get(lastPosition);
                 lastMarker.setIcon(markerImages[lastPosition]);
                 lastMarker.setZIndex(1);
             }
-            lastPosition = curCategory;
+            lastPosition = position;
         }
 
         // The map recenters even when the same marker is chosen again.
-        mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(((Marker) overlaysMarker.get(curCategory)).getPosition()));
-        // option is true only for marker clicks, which must move the pager. Pager-driven calls
+        mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(((Marker) overlaysMarker.get(position)).getPosition()));
+        // movePager is true only for marker clicks, which must move the pager. Pager-driven calls
         // pass false.
-        if (option) {
-            setViewPagerPosition(curCategory);
+        if (movePager) {
+            setViewPagerPosition(position);
         }
     }
 
