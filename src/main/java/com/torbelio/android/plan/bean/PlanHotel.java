@@ -335,8 +335,7 @@ public class PlanHotel implements Serializable {
 			// 从字节流读出副本
 			ByteArrayInputStream bis = new ByteArrayInputStream(bos.toByteArray());
 			ObjectInputStream ois = new ObjectInputStream(bis);
-			Object copy = ois.readObject();
-			return copy;
+			return ois.readObject();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -363,8 +363,7 @@ public class PlanPoi implements Serializable {
 			// 从字节流读出副本
 			ByteArrayInputStream bis = new ByteArrayInputStream(bos.toByteArray());
 			ObjectInputStream ois = new ObjectInputStream(bis);
-			Object copy = ois.readObject();
-			return copy;
+			return ois.readObject();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
