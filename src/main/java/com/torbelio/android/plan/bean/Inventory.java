@@ -35,7 +35,7 @@ public class Inventory implements Serializable {
 	 * Replaces list with what GsonUtils parses from the JSON text. The previous list is not
 	 * merged.
 	 */
-	public void setListInventoryCateFromStrJson(String strJard) {
-		list = GsonUtils.getListFromJSON(strJard,InventoryCate.class);
+	public void setListInventoryCateFromStrJson(String json) {
+		list = GsonUtils.getListFromJSON(json,InventoryCate.class);
 	}
 }
