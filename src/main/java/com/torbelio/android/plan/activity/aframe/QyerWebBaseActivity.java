@@ -90,13 +90,13 @@ public abstract class QyerWebBaseActivity extends QyerActionBarActivity {
 
     final Activity         mActivity;
 
-    private boolean         isUsed;
+    private boolean         isToolbarViewAdded;
 
     public QyerWebBaseActivity() {
         super();
         mActivity = QyerWebBaseActivity.this;
         initHandler();
-        isUsed = false;
+        isToolbarViewAdded = false;
     }
 
     private void initHandler() {
@@ -765,7 +765,7 @@ public abstract class QyerWebBaseActivity extends QyerActionBarActivity {
     @Override
     public void setTitle(final CharSequence title) {
         mTitle = title.toString();
-        if (isUsed) {
+        if (isToolbarViewAdded) {
             mTvTitle.setText(title);
         } else {
             super.setTitle(title);
@@ -805,7 +805,7 @@ public abstract class QyerWebBaseActivity extends QyerActionBarActivity {
         // 不调用父类
         // 统一修改标题显示，用标题栏TextView显示
         setTitle(""); // 设置title空串，标题栏不显示标题
-        isUsed = true;
+        isToolbarViewAdded = true;
         View leftView = ViewUtil.inflateLayout(this, R.layout.view_webview_toolbar);
         mTvTitle = (TextView) leftView.findViewById(R.id.tvTitle);
         mRlClose = leftView.findViewById(R.id.rlClose);
