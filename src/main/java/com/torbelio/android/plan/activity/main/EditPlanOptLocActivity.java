@@ -56,8 +56,8 @@ public class EditPlanOptLocActivity extends QyerActionBarActivity{
             mEndId=((EventInfo) mOneday.getEventInfoList().get(mOneday.getEventInfoList().size()-1)).getId();
             // Titles are read by the same index as events, so both lists must be the same length
             // and in the same order.
-            edtStartLoc.setText((CharSequence) mOneday.getEventListTitles().get(0));
-            edtEndLoc.setText((CharSequence) mOneday.getEventListTitles().get(mOneday.getEventListTitles().size()-1));
+            edtStartLoc.setText(mOneday.getEventListTitles().get(0));
+            edtEndLoc.setText(mOneday.getEventListTitles().get(mOneday.getEventListTitles().size()-1));
     }
 
     @Override
@@ -76,7 +76,7 @@ public class EditPlanOptLocActivity extends QyerActionBarActivity{
                         // The picked position indexes both the event list and the title list. The
                         // id and the shown title stay paired.
                         mStartId =((EventInfo) mOneday.getEventInfoList().get(position)).getId();
-                        edtStartLoc.setText((CharSequence) mOneday.getEventListTitles().get(position));
+                        edtStartLoc.setText(mOneday.getEventListTitles().get(position));
                         dialog.dismiss();
                     }
                 });
@@ -90,7 +90,7 @@ public class EditPlanOptLocActivity extends QyerActionBarActivity{
                     @Override
                     public void onDialogItemClick(Dialog dialog, int position) {
                         mEndId=((EventInfo) mOneday.getEventInfoList().get(position)).getId();
-                        edtEndLoc.setText((CharSequence) mOneday.getEventListTitles().get(position));
+                        edtEndLoc.setText(mOneday.getEventListTitles().get(position));
                         dialog.dismiss();
                     }
                 });

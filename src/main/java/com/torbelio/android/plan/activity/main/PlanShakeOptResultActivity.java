@@ -215,7 +215,7 @@ public class PlanShakeOptResultActivity extends BaseTitleActivity implements
         ivAfOpt.setVisibility(View.VISIBLE);
         ivBfOpt.setVisibility(View.GONE);
         // An empty or null afPoiNames leaves the expandable text unchanged.
-        if (!TextUtil.isEmpty((CharSequence) response.afPoiNames)) {
+        if (!TextUtil.isEmpty(response.afPoiNames)) {
             expandTextView.setText(response.afPoiNames);
         }
         ivAfOpt.setImageURI(Uri.parse(ImageUrlBuilder

@@ -172,7 +172,7 @@ public class PlanSignInActivity extends BaseActivity {
                 String loadUrl = ServerHost.resolve(UrlUtil.getWebViewCookieUrl(QyerApplication.getUserManager().getUserToken()));
                 if (loadUrl.equals(url)) {//会发现有链接无法获取到内容，尝试刷新下
                     String cookie = CookieManager.getInstance().getCookie(loadUrl);
-                    if (StringUtils.isEmpty((CharSequence) cookie)) {
+                    if (StringUtils.isEmpty(cookie)) {
                         if (loadRetryCount <= 3) {
                             loadRetryCount++;
                             if (LogUtils.isDebug())
@@ -251,7 +251,7 @@ public class PlanSignInActivity extends BaseActivity {
                             setStatusBarColor(bgColor);
                         }
                         ivlogo.setImageResource(R.drawable.ic_signin_logo);
-                        if (!StringUtils.isEmpty((CharSequence) remiderTime)) {
+                        if (!StringUtils.isEmpty(remiderTime)) {
                             remiderState = 1;
                         }
 

@@ -170,7 +170,7 @@ public class SearchPlanActivity extends PlanBaseActivity {
         //---响应键盘回车键，进行搜索
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() != KeyEvent.ACTION_UP) {
             String keyWord = searchEditText.getText().toString();
-            if (StringUtil.isEmpty((CharSequence) keyWord)) {
+            if (StringUtil.isEmpty(keyWord)) {
                 showToast("请输入搜索关键字");
                 // On empty input the toast is shown and false leaves the event unconsumed.
                 result = false;
@@ -200,7 +200,7 @@ public class SearchPlanActivity extends PlanBaseActivity {
      * is written back with putCache in both branches.
      */
     private static void saveSearchHistory(String keyWord) {
-        if (!StringUtil.isEmpty((CharSequence) keyWord)) {
+        if (!StringUtil.isEmpty(keyWord)) {
             //避免重复搜索
             CacheStore disCacheStore = QyerApplication.getCacheStore();
             List<SearchHistoryItem> disList = disCacheStore.getCache("key_history_libraby");
