@@ -263,7 +263,7 @@ public class EditPlanFragment extends QyerFragment{
         lvLeftList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                OneDay oneDay=mOneDayList.get((int) position);
+                OneDay oneDay=mOneDayList.get(position);
                 mOneDayListDataProvider.chooseOneDay(position);
                 mOneDayListDataProvider.setCurrentOneDay(oneDay);
                 mOneDayAdapter.notifyDataSetChanged();
