@@ -403,8 +403,7 @@ public class PlanDetailFragment extends QyerFragment implements UmengEvent,
 
             @Override
             public Plan onDoInBackground() {
-                Plan plan = mPlanPreviewService.findPlanByPlan(mPlan);
-                return plan;
+                return mPlanPreviewService.findPlanByPlan(mPlan);
             }
 
             @Override
