@@ -317,7 +317,7 @@ public class CreateDestActivity extends QyerActionBarActivity {
                 break;
             // 100 is CreatePlanSortActivity.REQUEST_CODE. On RESULT_OK the success is passed on to
             // this activity's caller and this screen closes too, ending the whole flow.
-            case 100:
+            case CreatePlanSortActivity.REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     setResult(Activity.RESULT_OK);
                     finish();
