@@ -439,9 +439,7 @@ public class SplashActivity extends QyerActionBarActivity {
         ivSplash.setLayoutParams(layoutParams);
         ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(boot.getPictureUri()).setAutoRotateEnabled(true).build();
         PipelineDraweeControllerBuilder pipelineDraweeControllerBuilder = Fresco.newDraweeControllerBuilder();
-        PipelineDraweeControllerBuilder pipelineDraweeControllerBuilder1 = pipelineDraweeControllerBuilder.setOldController(ivSplash.getController());
-        PipelineDraweeControllerBuilder pipelineDraweeControllerBuilder2 = pipelineDraweeControllerBuilder1.setImageRequest(imageRequest);
-        AbstractDraweeController controller = pipelineDraweeControllerBuilder2.build();
+        AbstractDraweeController controller = pipelineDraweeControllerBuilder.setOldController(ivSplash.getController()).setImageRequest(imageRequest).build();
         // This background shows behind the picture until it loads.
         ivSplash.setBackgroundResource(R.color.toolbar_bg);
         ivSplash.setController(controller);
