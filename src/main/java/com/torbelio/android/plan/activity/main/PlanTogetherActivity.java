@@ -188,10 +188,10 @@ public class PlanTogetherActivity extends BaseHttpTaskActivity {
     public void onHttpTaskSuccess(int what, Object result) {
         switch (what) {
             case 2:
-                TogetherResponse togetherResponse1 = (TogetherResponse) result;
+                TogetherResponse listResponse = (TogetherResponse) result;
                 dismissLoadingDialog();
-                if (togetherResponse1.isSuccess()) {
-                    List<TogeTherUsers> tmplist = togetherResponse1.getUsersList();
+                if (listResponse.isSuccess()) {
+                    List<TogeTherUsers> tmplist = listResponse.getUsersList();
                     // Clearing first makes every reload replace the rows rather than append to
                     // them.
                     adapter.clear();
@@ -202,11 +202,11 @@ public class PlanTogetherActivity extends BaseHttpTaskActivity {
                             // Non-owners get the plan author prepended as a synthetic row with id
                             // "-1" and type -1, so the author heads the list ahead of the server's
                             // users.
-                            TogeTherUsers americanUsers = new TogeTherUsers();
-                            americanUsers.setId("-1");
-                            americanUsers.setType(-1);
-                            americanUsers.setUser(new PlanUser(shareUserInfo.getId(), shareUserInfo.getUsername(), shareUserInfo.getAvatar()));
-                            list.add(0, americanUsers);
+                            TogeTherUsers authorRow = new TogeTherUsers();
+                            authorRow.setId("-1");
+                            authorRow.setType(-1);
+                            authorRow.setUser(new PlanUser(shareUserInfo.getId(), shareUserInfo.getUsername(), shareUserInfo.getAvatar()));
+                            list.add(0, authorRow);
                         }
                     }
                     list.addAll(tmplist);
@@ -234,14 +234,14 @@ public class PlanTogetherActivity extends BaseHttpTaskActivity {
                     }
 
                 } else {
-                    showToast(togetherResponse1.getInfo());
+                    showToast(listResponse.getInfo());
                 }
                 break;
 
             case 3:
-                TogetherResponse togetherResponse2 = (TogetherResponse) result;
+                TogetherResponse removeResponse = (TogetherResponse) result;
                 dismissLoadingDialog();
-                if (togetherResponse2.isSuccess()) {
+                if (removeResponse.isSuccess()) {
                     if (simplePlan != null) {
                         // After a successful 3 the list is reloaded so the removed user
                         // disappears; the toast does not wait for the reload.
@@ -249,14 +249,14 @@ public class PlanTogetherActivity extends BaseHttpTaskActivity {
                     }
                     showToast(R.string.txt_del_status_success);
                 } else {
-                    showToast(togetherResponse2.getInfo());
+                    showToast(removeResponse.getInfo());
                 }
                 break;
 
             case 4:
-                TogetherResponse togetherResponse3 = (TogetherResponse) result;
+                TogetherResponse quitResponse = (TogetherResponse) result;
                 dismissLoadingDialog();
-                if (togetherResponse3.isSuccess()) {
+                if (quitResponse.isSuccess()) {
                     showToast("成功退出该行程");
                     QyerApplication.getOneDayManager().sendRefreshPlanListBroadcast();
                     // RESULT_OK lets the caller refresh, and the return skips the rest of the
@@ -265,7 +265,7 @@ public class PlanTogetherActivity extends BaseHttpTaskActivity {
                     finish();
                     return;
                 } else {
-                    showToast(togetherResponse3.getInfo());
+                    showToast(quitResponse.getInfo());
                 }
                 break;
 
