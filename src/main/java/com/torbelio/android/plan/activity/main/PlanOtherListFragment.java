@@ -153,9 +153,9 @@ public class PlanOtherListFragment extends BaseTitleFragment {
                 }
                 break;
             case 2:
-                PlanResponse planResponse2 = (PlanResponse) result;
-                if (planResponse2.isSuccess()) {
-                    showPlans(planResponse2.getLibraryList(), false);
+                PlanResponse reloadResponse = (PlanResponse) result;
+                if (reloadResponse.isSuccess()) {
+                    showPlans(reloadResponse.getLibraryList(), false);
                     currentPage++;
                     if (listAdapter.isEmpty()) { //空数据处理
                         showNetworkError();
@@ -167,9 +167,9 @@ public class PlanOtherListFragment extends BaseTitleFragment {
                 }
                 break;
             case 3:
-                PlanResponse planResponse3 = (PlanResponse) result;
-                if (planResponse3.isSuccess()) {
-                    showPlans(planResponse3.getLibraryList(), false);
+                PlanResponse refreshResponse = (PlanResponse) result;
+                if (refreshResponse.isSuccess()) {
+                    showPlans(refreshResponse.getLibraryList(), false);
                     currentPage++;
                     if (listAdapter.isEmpty()) { //空数据处理
                         showNetworkError();
@@ -185,11 +185,11 @@ public class PlanOtherListFragment extends BaseTitleFragment {
                 break;
 
             case 4:
-                PlanResponse bsReplayListData = (PlanResponse) result;
-                if (bsReplayListData.isSuccess()) {
+                PlanResponse moreResponse = (PlanResponse) result;
+                if (moreResponse.isSuccess()) {
                     // Code 4 appends instead of replacing; its empty-page handling is in
                     // showPlans.
-                    showPlans(bsReplayListData.getLibraryList(), true);
+                    showPlans(moreResponse.getLibraryList(), true);
 
                     currentPage++;
                     if (xListView != null) {
