@@ -171,27 +171,27 @@ public class CreatePlanSortFragmentActivity extends PlanBaseActivity {
 									String title = xml.getAttributeValue("http://schemas.android.com/apk/res/android", "title");
 									String icon = xml.getAttributeValue("http://schemas.android.com/apk/res/android", "icon");
 									String id = xml.getAttributeValue("http://schemas.android.com/apk/res/android", "id");
-									BottomSheetItem item2 = new BottomSheetItem();
+									BottomSheetItem sheetItem = new BottomSheetItem();
 									// Attribute values arrive as "@<number>" resource references.
 									// Stripping "@" leaves the resource id. A missing id attribute
 									// throws and ends the loop.
-									item2.id = Integer.valueOf(id.replace("@", ""));
+									sheetItem.id = Integer.valueOf(id.replace("@", ""));
 									// A title without "@" is literal text and is used as is.
 									if (title.contains("@")) {
 										String titleId = title.replace("@", "");
-										item2.title = builder.context.getResources().getText(Integer.valueOf(titleId));
+										sheetItem.title = builder.context.getResources().getText(Integer.valueOf(titleId));
 									} else {
-										item2.title = title;
+										sheetItem.title = title;
 									}
 									if (!TextUtils.isEmpty(icon)) {
 										icon = icon.replace("@", "");
-										item2.icon = builder.context.getResources().getDrawable(Integer.valueOf(icon));
+										sheetItem.icon = builder.context.getResources().getDrawable(Integer.valueOf(icon));
 									}
-									builder.items.add(item2);
+									builder.items.add(sheetItem);
 								} else if (tag.equals("divider")) {
-									BottomSheetItem item2 = new BottomSheetItem();
-									item2.divider = true;
-									builder.items.add(item2);
+									BottomSheetItem sheetItem = new BottomSheetItem();
+									sheetItem.divider = true;
+									builder.items.add(sheetItem);
 								}
 							}
 							eventType = xml.next();

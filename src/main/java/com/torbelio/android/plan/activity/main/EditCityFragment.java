@@ -308,7 +308,7 @@ public class EditCityFragment extends QyerFragment {
                     }
                     ivOneDayMoreOption.setOnClickListener(new View.OnClickListener() {
                         @Override
-                        public void onClick(View v7) {
+                        public void onClick(View v) {
                             List<String> list = new ArrayList<String>();
                             list.add(ResLoader.getStringById(R.string.txt_edit_add_day_befor));
                             list.add(ResLoader.getStringById(R.string.txt_edit_add_day_after));

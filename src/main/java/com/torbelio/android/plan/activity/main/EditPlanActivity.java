@@ -147,9 +147,9 @@ public class EditPlanActivity extends QyerActionBarActivity {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        MenuItem item3 = menu.findItem(R.id.more);
+        MenuItem moreItem = menu.findItem(R.id.more);
         MenuItem item = menu.findItem(R.id.openMap);
-        item3.setVisible(false);
+        moreItem.setVisible(false);
         // Page 0 is the city list and page 1 is the day plan. The map item only shows on the
         // day-plan page.
         if (mViewPager.getCurrentItem() == 0) {

@@ -193,10 +193,10 @@ public class OneDayActivity3 extends BaseActivity implements View.OnClickListene
 		{
 			try
 			{
-				String str = (oneDay.getTitleStr4OneDay(position) + " " + oneDay.getTitleDate(position, plan.getStart_time())).trim();
+				String title = (oneDay.getTitleStr4OneDay(position) + " " + oneDay.getTitleDate(position, plan.getStart_time())).trim();
 				String cityStr = oneDay.getStrCitys();
 				mTvCityStr.setText(cityStr);
-				mCollapsingToolbarLayout.setTitle(str);
+				mCollapsingToolbarLayout.setTitle(title);
 			} catch (Exception e)
 			{
 				e.printStackTrace();

@@ -289,12 +289,12 @@ public class PlanDetailFragment extends QyerFragment implements UmengEvent,
             // throws and is caught, leaving 0. The value is only logged.
             try {
                 if (mData != null && mData.get(itemPosition) != null) {
-                    List<City> list1 = mData.get(itemPosition).getCitysList();
-                    if (list1 != null && list1.size() > 0) {
-                        lastCityId = Integer.parseInt(list1.get(list1.size() - 1).getId());
+                    List<City> dayCities = mData.get(itemPosition).getCitysList();
+                    if (dayCities != null && dayCities.size() > 0) {
+                        lastCityId = Integer.parseInt(dayCities.get(dayCities.size() - 1).getId());
                     } else {
-                        List<City> list2 = mData.get(itemPosition - 1).getCitysList();
-                        lastCityId = Integer.parseInt(list2.get(list2.size() - 1).getId());
+                        List<City> previousDayCities = mData.get(itemPosition - 1).getCitysList();
+                        lastCityId = Integer.parseInt(previousDayCities.get(previousDayCities.size() - 1).getId());
                     }
                 }
             } catch (Exception e) {
