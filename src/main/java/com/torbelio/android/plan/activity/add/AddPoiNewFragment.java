@@ -136,12 +136,12 @@ public class AddPoiNewFragment extends QyerHttpFrameXlvFragment<List<PoiDetail>>
 				// A tap on the photo toggles the POI in or out of the day. Any other view opens
 				// the detail page with request code 291.
 				if (v.getId() != R.id.ivPhoto) {
-					PoiDetail poi = (PoiDetail) mAdapter.getItem(position);
+					PoiDetail poi = mAdapter.getItem(position);
 					onUmengEvent("Addapoifromlist2_poidetail");
 					PoiDetailActivity.startPoiDetailActivityForResultFromAdd(getActivity(), poi, mPlanId, 291);
 				} else {
 					onUmengEvent("Addapoifromlist2_poipic");
-					PoiDetail poi = (PoiDetail) mAdapter.getItem(position);
+					PoiDetail poi = mAdapter.getItem(position);
 					if (getActivitysCheckedId().contains(poi.getId())) {
 						doDelPoi(poi);
 					} else {

@@ -62,7 +62,7 @@ public class AddRecommendThemeDetailActivity extends QyerHttpFrameLvActivity<The
         mAdapter.setOnItemViewClickListener(new OnItemViewClickListener() {
             @Override
             public void onItemViewClick(int position, View view) {
-                ThemeDetail.ThemeEntry poi = (ThemeDetail.ThemeEntry) mAdapter.getItem(position);
+                ThemeDetail.ThemeEntry poi = mAdapter.getItem(position);
                 onUmengEvent("themetourdetail_poidetail");
                 PoiDetailActivity.startPoiDetailActivityForResultFromAdd(AddRecommendThemeDetailActivity.this, poi.toPoiDetail(), mPlanId, 0);
             }

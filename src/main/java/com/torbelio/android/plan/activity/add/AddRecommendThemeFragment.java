@@ -69,7 +69,7 @@ public class AddRecommendThemeFragment extends QyerFragment implements SwipeRefr
             @Override
             public void onItemViewClick(int position, View view) {
                 // The position indexes the adapter's own data list.
-                CityTheme data = (CityTheme) mAdapter.getData().get(position);
+                CityTheme data = mAdapter.getData().get(position);
                 onUmengEvent("themetou_themetourdetail");
                 AddRecommendThemeDetailActivity.startActivity(getActivity(), data.getTitle(), data.getId(), mPlanId);
             }

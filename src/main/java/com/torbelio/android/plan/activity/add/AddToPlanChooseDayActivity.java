@@ -132,7 +132,7 @@ public class AddToPlanChooseDayActivity extends QyerActionBarActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 // Any from-type other than 1, 2 or 3 makes the click do nothing.
-                final OneDay oneDay = (OneDay) mPreviewAdapter.getItem(position);
+                final OneDay oneDay = mPreviewAdapter.getItem(position);
 
                 switch (mFromType) {
                     case 1:
@@ -246,7 +246,7 @@ public class AddToPlanChooseDayActivity extends QyerActionBarActivity {
                 QyerApplication.getOneDayManager().sendRefreshPlanPreviewBroadcast();
                 showToast(R.string.txt_add_status_success);
                 // 修改当天的数据，作为返回值带回
-                ((OneDay) mBasePlan.getListOneDay().get(mCurrentPosition)).getEventInfoList().add(mPoiDetail.toEventInfo());
+                mBasePlan.getListOneDay().get(mCurrentPosition).getEventInfoList().add(mPoiDetail.toEventInfo());
                 Intent data = new Intent();
                 // Returns the changed plan to the caller that started this screen with request
                 // code 2184.

@@ -355,11 +355,11 @@ public class CustomActivity extends QyerActionBarActivity {
             // check-out is one past the last day, its text shows the last day, so the check-out id
             // is the night before it, or the check-in day when check-in is on the last day.
             if (QyerApplication.getOneDayManager().getListOneDays().size() == outdate) {
-                in_dayId = ((OneDay) QyerApplication.getOneDayManager().getListOneDays().get(indate)).getId();
-                out_dayId = ((OneDay) QyerApplication.getOneDayManager().getListOneDays().get(Math.max(indate, outdate - 2))).getId();
+                in_dayId = QyerApplication.getOneDayManager().getListOneDays().get(indate).getId();
+                out_dayId = QyerApplication.getOneDayManager().getListOneDays().get(Math.max(indate, outdate - 2)).getId();
             } else {
-                in_dayId = ((OneDay) QyerApplication.getOneDayManager().getListOneDays().get(indate)).getId();
-                out_dayId = ((OneDay) QyerApplication.getOneDayManager().getListOneDays().get(outdate - 1)).getId();
+                in_dayId = QyerApplication.getOneDayManager().getListOneDays().get(indate).getId();
+                out_dayId = QyerApplication.getOneDayManager().getListOneDays().get(outdate - 1).getId();
             }
             mPlanHotel.setTitle(mTitle);
             mPlanHotel.getHotel_detail().setCn_name(mTitle);

@@ -17,6 +17,6 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.selectedIndex = position;
-        activity.checkOpenAndAdd((OneDay) activity.previewAdapter.getItem(position));
+        activity.checkOpenAndAdd(activity.previewAdapter.getItem(position));
     }
 }

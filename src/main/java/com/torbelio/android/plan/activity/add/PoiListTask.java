@@ -31,7 +31,7 @@ class PoiListTask extends QyerJsonListener<AddNearbyPoi> {
         activity.dismissLoadingDialog();
         activity.poi.setId(result.getId());
         activity.poi.setPid(activity.poi.getPoiDetail().getId());
-        ((OneDay) activity.plan.getListOneDay().get(activity.selectedIndex)).getEventInfoList().add(activity.poi.toEventInfo());
+        activity.plan.getListOneDay().get(activity.selectedIndex).getEventInfoList().add(activity.poi.toEventInfo());
         QyerApplication.getOneDayManager().sendRefreshPlanPreviewBroadcast();
         activity.showAddSuccessToast();
         activity.setResult(AddNearbyPoiActivity.RESULT_OK, new Intent().putExtra("simple_plan", activity.plan));

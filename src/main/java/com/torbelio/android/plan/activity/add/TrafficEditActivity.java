@@ -963,7 +963,7 @@ public class TrafficEditActivity extends QyerHttpFrameLvActivity<Traffic> implem
         fladapter.setOnItemViewClickListener(new OnItemViewClickListener() {
             @Override
             public void onItemViewClick(int position, View view) {
-                TrafficFlight flight = (TrafficFlight) fladapter.getItem(position);
+                TrafficFlight flight = fladapter.getItem(position);
                 if (null == flight) {
                     return;
                 }

@@ -80,8 +80,8 @@ public class TrafficEditAddPoiActivity extends BaseListActivity<List<PoiDetail>>
 	 * With a city, a search runs even with an empty keyword.
 	 */
 	final void searchIfValid() {
-		if (StringUtil.isEmpty((CharSequence) cityId) || "0".equals(cityId)) {
-			if (StringUtil.isEmpty((CharSequence) keyword)) {
+		if (StringUtil.isEmpty(cityId) || "0".equals(cityId)) {
+			if (StringUtil.isEmpty(keyword)) {
 				abortAllHttpTask();
 			} else {
 				executeFrameRefresh();
