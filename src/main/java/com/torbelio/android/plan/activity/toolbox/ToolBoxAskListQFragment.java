@@ -73,7 +73,7 @@ public class ToolBoxAskListQFragment extends QyerFragment implements UmengEvent,
             public void onItemClick(int position) {
                 // Only Question rows open a page; any other item type is ignored.
                 if (mQuestionAdapter.getItem(position) instanceof Question) {
-                    Question question = (Question) mQuestionAdapter.getItem(position);
+                    Question question = mQuestionAdapter.getItem(position);
                     WebBrowserActivity.startWebBrowserActivity(getActivity(), question.getUrl(), true, false);
                 }
             }

@@ -66,7 +66,7 @@ public class ToolBoxAskMineAnswerFragment extends QyerFragment implements UmengE
             @Override
             public void onItemClick(int position) {
                 if (mQuestionAdapter.getItem(position) instanceof Question) {
-                    Question question = (Question) mQuestionAdapter.getItem(position);
+                    Question question = mQuestionAdapter.getItem(position);
                     WebBrowserActivity.startWebBrowserActivity(getActivity(), question.getUrl(), true, false);
                 }
             }

@@ -66,7 +66,7 @@ public class ToolBoxAskMineFollowFragment extends QyerFragment implements UmengE
                 // Only Question items open the browser; any other item at that position is
                 // ignored.
                 if (mQuestionAdapter.getItem(position) instanceof Question) {
-                    Question item = (Question) mQuestionAdapter.getItem(position);
+                    Question item = mQuestionAdapter.getItem(position);
                     WebBrowserActivity.startWebBrowserActivity(getActivity(), item.getUrl(), true, false);
                 }
             }

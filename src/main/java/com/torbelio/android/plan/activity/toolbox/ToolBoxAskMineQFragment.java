@@ -68,7 +68,7 @@ public class ToolBoxAskMineQFragment extends QyerFragment implements UmengEvent,
             public void onItemClick(int position) {
                 // Only Question items are opened in the browser; clicks on other items do nothing.
                 if (mQuestionAdapter.getItem(position) instanceof Question) {
-                    Question item = (Question) mQuestionAdapter.getItem(position);
+                    Question item = mQuestionAdapter.getItem(position);
                     WebBrowserActivity.startWebBrowserActivity(getActivity(), item.getUrl(), true, false);
                 }
             }

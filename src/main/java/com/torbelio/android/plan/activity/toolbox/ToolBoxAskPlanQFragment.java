@@ -63,7 +63,7 @@ public class ToolBoxAskPlanQFragment extends QyerFragment implements UmengEvent,
             @Override
             public void onItemClick(int position) {
                 if (mQuestionAdapter.getItem(position) instanceof Question) {
-                    Question item = (Question) mQuestionAdapter.getItem(position);
+                    Question item = mQuestionAdapter.getItem(position);
                     WebBrowserActivity.startWebBrowserActivity(getActivity(), item.getUrl(), true, false);
                 }
             }

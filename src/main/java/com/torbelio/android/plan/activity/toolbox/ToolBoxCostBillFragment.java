@@ -68,7 +68,7 @@ public class ToolBoxCostBillFragment extends QyerFragment {
                 // 14 and 15 stored in ItemObjBean.
                 int itemType = mAdapter.getItemViewType(position);
                 if (itemType == 1) {
-                    CostBill costBill = (CostBill) mAdapter.getItem(position);
+                    CostBill costBill = mAdapter.getItem(position);
                     onUmengEvent("cost_checking_checklist");
                     // The host activity must be a ToolBoxCostActivity, because its mPlan is read
                     // through a cast.
@@ -156,7 +156,7 @@ public class ToolBoxCostBillFragment extends QyerFragment {
         // a debit. The copies let setShow and setCostMember differ per listing.
         List<CostBill> debtorCostBills = new ArrayList<>(billLists.size());
         for (CostBill costBill : billLists) {
-            debtorCostBills.add((CostBill) costBill.clone());
+            debtorCostBills.add(costBill.clone());
         }
 
 

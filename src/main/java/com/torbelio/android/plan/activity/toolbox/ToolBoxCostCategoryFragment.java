@@ -191,7 +191,7 @@ public class ToolBoxCostCategoryFragment extends QyerFragment {
                     ToolBoxCostEditActivity.startActivityForResult(getActivity(), cost,
                             ((ToolBoxCostActivity) getActivity()).mPlan, 0);
                 } else if (viewType == 0) {
-                    CostCate costCate = ((ItemObjBean) mAdapter.getData().get(position)).getCostCate();
+                    CostCate costCate = mAdapter.getData().get(position).getCostCate();
                     costCate.setShow(!costCate.isShow());
                     mAdapter.notifyItemChanged(position);
                     // The group's costs sit at position+1 … position+n, matching the order setData

@@ -521,7 +521,7 @@ public class ToolBoxCostEditActivity extends QyerActionBarActivity implements Vi
 			@Override
 			public void onDialogItemClick(Dialog dialog, int selectItem) {
 				tvDate.setText(dataList.get(selectItem));
-				String oneday_id = ((OneDay) mPlan.getListOneDay().get(selectItem)).getId();
+				String oneday_id = mPlan.getListOneDay().get(selectItem).getId();
 				mCost.setOneday_id(oneday_id);
 				dialog.dismiss();
 			}
@@ -745,7 +745,7 @@ public class ToolBoxCostEditActivity extends QyerActionBarActivity implements Vi
 			// New costs default to today's day while the plan is in progress, and otherwise to the
 			// first day.
 			tvDate.setText(dataList.get(position));
-			String oneday_id = ((OneDay) mPlan.getListOneDay().get(position)).getId();
+			String oneday_id = mPlan.getListOneDay().get(position).getId();
 			mCost.setOneday_id(oneday_id);
 		} else {//编辑
 			tvName.setText(mCost.getTitle());

@@ -207,7 +207,7 @@ public class ToolBoxCostMemberFragment extends QyerFragment {
                     ToolBoxCostEditActivity.startActivityForResult(getActivity(), membersEntity.getCost(),
                             ((ToolBoxCostActivity) getActivity()).mPlan, 0);
                 } else if (viewType == 0) {
-                    CostMember costMember = ((ItemObjBean) mAdapter.getData().get(position)).getCostMember();
+                    CostMember costMember = mAdapter.getData().get(position).getCostMember();
                     costMember.setShow(!costMember.isShow());
                     mAdapter.notifyItemChanged(position);
                     // The member's entries sit at position+1 … position+n, matching the order

@@ -457,7 +457,7 @@ public class ToolBoxExchangeActivity extends QyerActionBarActivity
         if (direction) {
             // Example: from rate 1 and to rate 6.8965516 give mRateK 6.8965516. An input of 100
             // then shows 100 / 6.8965516 = 14.500.
-            mRateK = (double) (mToCurrency.exchange_rate / mFromCurrency.exchange_rate);
+            mRateK = mToCurrency.exchange_rate / mFromCurrency.exchange_rate;
             mIvFromFlag.setImageURI(Uri.parse(mFromCurrency.getFlagPic()));//国旗等资源一并交换
             mIvToFlag.setImageURI(Uri.parse(mToCurrency.getFlagPic()));//国旗等资源一并交换
             mtvFromType.setText(mFromCurrency.getTypeName());//设置标题
@@ -466,7 +466,7 @@ public class ToolBoxExchangeActivity extends QyerActionBarActivity
         } else {
             // The reverse direction uses the reciprocal of the forward ratio, and the flags and
             // names swap cards.
-            mRateK = (double) (mFromCurrency.exchange_rate / mToCurrency.exchange_rate); //不用考虑不可能结果
+            mRateK = mFromCurrency.exchange_rate / mToCurrency.exchange_rate; //不用考虑不可能结果
             mIvFromFlag.setImageURI(Uri.parse(mToCurrency.getFlagPic()));//国旗等资源一并交换
             mIvToFlag.setImageURI(Uri.parse(mFromCurrency.getFlagPic()));//国旗等资源一并交换
             mtvFromType.setText(mToCurrency.getTypeName());//设置标题

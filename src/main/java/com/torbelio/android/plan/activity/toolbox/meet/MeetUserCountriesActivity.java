@@ -130,7 +130,7 @@ public class MeetUserCountriesActivity extends QyerActionBarActivity {
 			@Override
 			public void onClick(BaseDialog dialog) {
 				// status 2 marks the country as deleted
-				((Country) mAdapter.getItem(position)).setStatus(2);
+				mAdapter.getItem(position).setStatus(2);
 				// The row stays in the list with status 2 instead of being removed, so the caller
 				// receives the deletion in the returned list and adapter positions stay aligned.
 				mAdapter.notifyDataSetChanged();
@@ -177,7 +177,7 @@ public class MeetUserCountriesActivity extends QyerActionBarActivity {
 
 			@Override
 			public void invalidateConvertView() {
-				Country country = (Country) getItem(mPosition);
+				Country country = getItem(mPosition);
 				// Rows with status 2 are hidden with goneView rather than dropped, which keeps
 				// each position matching its index in mCountryList.
 				if (null != country && country.getStatus() != 2) {
