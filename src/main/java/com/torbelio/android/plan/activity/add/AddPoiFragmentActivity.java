@@ -315,7 +315,7 @@ public class AddPoiFragmentActivity extends PlanBaseActivity {
     public void onEventMainThread(ObjEvent event) {
         switch (event.type) {
 
-            case 12:
+            case ObjEvent.ON_ADD_POI_SUCCESS:
                 PoiListFragment poiListFragment = listFragment;
                 poiListFragment.setRefreshFlag(true);
                 poiListFragment.dataHolder.data = poiListFragment.localData;

@@ -352,7 +352,7 @@ public class AddPoiNewFragmentActivity extends QyerActionBarActivity {
 		// msg is cast to a String pid, added to the checked list, and the whole list is pushed to
 		// the current page.
 		switch (event.type) {
-			case 12:
+			case ObjEvent.ON_ADD_POI_SUCCESS:
 				String qypoiId = (String) event.msg;
 				mHasCheckedPoi.add(qypoiId);
 				((AddPoiNewFragment) mViewPagerAdapter.getItem(mViewPager.getCurrentItem())).refreshAdapter(mHasCheckedPoi);

@@ -1348,16 +1348,16 @@ public class TrafficEditActivity extends QyerHttpFrameLvActivity<Traffic> implem
             // without a starting point.
             if (trafficInfo.isCustomFromPoi()) {
                 if (trafficInfo.isZeroFromPoi()) {
-                    CustomLatLngActivity.startCustomLatLngActivityForResult4Traffic(this, trafficInfo.getFrompoiname(), 0, 0, 4);
+                    CustomLatLngActivity.startCustomLatLngActivityForResult4Traffic(this, trafficInfo.getFrompoiname(), 0, 0, CUSTOM_LATLNG_REQCODE);
                 } else
-                    CustomLatLngActivity.startCustomLatLngActivityForResult4Traffic(this, trafficInfo.getFrompoiname(), trafficInfo.getFrompoilat(), trafficInfo.getFrompoilng(), 4);
+                    CustomLatLngActivity.startCustomLatLngActivityForResult4Traffic(this, trafficInfo.getFrompoiname(), trafficInfo.getFrompoilat(), trafficInfo.getFrompoilng(), CUSTOM_LATLNG_REQCODE);
             }
         } else {
             if (trafficInfo.isCustomToPoi()) {
                 if (trafficInfo.isZeroToPoi()) {
-                    CustomLatLngActivity.startCustomLatLngActivityForResult4Traffic(this, trafficInfo.getTopoiname(), 0, 0, 4);
+                    CustomLatLngActivity.startCustomLatLngActivityForResult4Traffic(this, trafficInfo.getTopoiname(), 0, 0, CUSTOM_LATLNG_REQCODE);
                 } else
-                    CustomLatLngActivity.startCustomLatLngActivityForResult4Traffic(this, trafficInfo.getTopoiname(), trafficInfo.getTopoilat(), trafficInfo.getTopoilng(), 4);
+                    CustomLatLngActivity.startCustomLatLngActivityForResult4Traffic(this, trafficInfo.getTopoiname(), trafficInfo.getTopoilat(), trafficInfo.getTopoilng(), CUSTOM_LATLNG_REQCODE);
             }
         }
     }

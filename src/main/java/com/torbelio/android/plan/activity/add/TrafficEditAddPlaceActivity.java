@@ -45,7 +45,7 @@ public class TrafficEditAddPlaceActivity extends BaseListActivity {
 		// -1 equals Activity.RESULT_OK. The caller reads the chosen city under "city".
 		Intent intent = new Intent();
 		intent.putExtra("city", city);
-		activity.setResult(-1, intent);
+		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 	}
 

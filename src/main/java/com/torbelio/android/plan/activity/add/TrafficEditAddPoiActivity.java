@@ -47,7 +47,7 @@ public class TrafficEditAddPoiActivity extends BaseListActivity<List<PoiDetail>>
 		Intent intent = new Intent();
 		// The caller reads the chosen place under "poi" with RESULT_OK.
 		intent.putExtra("poi", detail);
-		activity.setResult(-1, intent);
+		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 	}
 

@@ -320,7 +320,7 @@ public class PlanTogetherActivity extends QyerActionBarActivity implements Umeng
     public void onEventMainThread(ObjEvent event) {
         switch (event.type) {
             // Event 18 triggers a member list reload.
-            case 18:
+            case ObjEvent.PLAN_ADD_TOGETHER_SUCCESS:
                 doLoadPlanTogetherByNet();
                 break;
         }

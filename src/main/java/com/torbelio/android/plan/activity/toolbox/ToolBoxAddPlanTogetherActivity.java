@@ -131,7 +131,7 @@ public class ToolBoxAddPlanTogetherActivity extends QyerActionBarActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ObjEvent event) {
         switch (event.type) {
-            case 18:
+            case ObjEvent.PLAN_ADD_TOGETHER_SUCCESS:
                 if (event.msg != null) {
                     mPlan = (Plan) event.msg;
                 }

@@ -178,7 +178,7 @@ public class ToolBoxAddPlanTogetherByFansActivity extends QyerActionBarActivity 
                         // Copy the adapter's member list into the plan before posting. That way
                         // the type-18 receiver gets a plan that matches what this screen shows.
                         mPlan.setShared_memberlist(mFansAdapter.mHasAddUsers);
-                        EventBus.getDefault().post(new ObjEvent(18, mPlan));
+                        EventBus.getDefault().post(new ObjEvent(ObjEvent.PLAN_ADD_TOGETHER_SUCCESS, mPlan));
                     }
 
                     @Override

@@ -281,7 +281,7 @@ public class ToolBoxCostEditActivity extends QyerActionBarActivity implements Vi
 						QyerApplication.getCommonPrefs().saveLastCurrency(rate);//缓存当前使用的货币
 					}
 					break;
-				case 4://付款人
+				case REQUEST_PAYER://付款人
 					PlanUser planUser = (PlanUser) data.getSerializableExtra("user");
 					if (planUser != null) {
 						mCost.setPayer(planUser);

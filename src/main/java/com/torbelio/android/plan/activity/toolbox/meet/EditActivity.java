@@ -80,7 +80,7 @@ public class EditActivity extends QyerActionBarActivity {
             tvNotice.setVisibility(View.VISIBLE);
         } else if (key.equals("bio")) {
             // -1 is MATCH_PARENT width, and the bio box gets a fixed 150dp height.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(150));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(150));
             params.setMargins(margin, 0, margin, 0);
             etContent.setLayoutParams(params);
             // The hint is set only when there is no current bio to show.
@@ -179,7 +179,7 @@ public class EditActivity extends QyerActionBarActivity {
                         Intent data = new Intent();
                         data.putExtra("user_profile", user);
                         // -1 is RESULT_OK.
-                        setResult(-1, data);
+                        setResult(Activity.RESULT_OK, data);
                         finish();
                         ToastUtil.showToast("修改成功");
                     }

@@ -349,7 +349,7 @@ public class MeetTravellerListActivity extends BaseActivity {
 
 	public void onEventMainThread(ObjEvent event) {
 		switch (event.type) {
-			case 14:
+			case ObjEvent.MEET_RECEIVE_NEW_MSG:
 			invalidateOptionsMenu();
 			break;
 
