@@ -39,8 +39,7 @@ public class ToolBoxAskMineAnswerFragment extends QyerFragment implements UmengE
      * The plan id is not stored, so this list depends only on the page number.
      */
     public static ToolBoxAskMineAnswerFragment instantiate(String planid) {
-        ToolBoxAskMineAnswerFragment fragment = new ToolBoxAskMineAnswerFragment();
-        return fragment;
+        return new ToolBoxAskMineAnswerFragment();
     }
 
     @Override
