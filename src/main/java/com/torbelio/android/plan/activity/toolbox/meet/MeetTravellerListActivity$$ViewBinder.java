@@ -33,29 +33,29 @@ public class MeetTravellerListActivity$$ViewBinder<T extends MeetTravellerListAc
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.tv22, "field 'mTv22' and method 'onClick'");
-    target.mTv22 = finder.castView(view, R.id.tv22, "field 'mTv22'");
+    view = finder.findRequiredView(source, R.id.tv22, "field 'mTvAge22' and method 'onClick'");
+    target.mTvAge22 = finder.castView(view, R.id.tv22, "field 'mTvAge22'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.tv2230, "field 'mTv2230' and method 'onClick'");
-    target.mTv2230 = finder.castView(view, R.id.tv2230, "field 'mTv2230'");
+    view = finder.findRequiredView(source, R.id.tv2230, "field 'mTvAge22To30' and method 'onClick'");
+    target.mTvAge22To30 = finder.castView(view, R.id.tv2230, "field 'mTvAge22To30'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.tv3135, "field 'mTv3135' and method 'onClick'");
-    target.mTv3135 = finder.castView(view, R.id.tv3135, "field 'mTv3135'");
+    view = finder.findRequiredView(source, R.id.tv3135, "field 'mTvAge31To35' and method 'onClick'");
+    target.mTvAge31To35 = finder.castView(view, R.id.tv3135, "field 'mTvAge31To35'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.tv35, "field 'mTv35' and method 'onClick'");
-    target.mTv35 = finder.castView(view, R.id.tv35, "field 'mTv35'");
+    view = finder.findRequiredView(source, R.id.tv35, "field 'mTvAge35' and method 'onClick'");
+    target.mTvAge35 = finder.castView(view, R.id.tv35, "field 'mTvAge35'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
@@ -93,9 +93,9 @@ public class MeetTravellerListActivity$$ViewBinder<T extends MeetTravellerListAc
     target.mTvUserInfo = null;
     target.mTvNan = null;
     target.mTvNv = null;
-    target.mTv22 = null;
-    target.mTv2230 = null;
-    target.mTv3135 = null;
-    target.mTv35 = null;
+    target.mTvAge22 = null;
+    target.mTvAge22To30 = null;
+    target.mTvAge31To35 = null;
+    target.mTvAge35 = null;
   }
 }

@@ -39,13 +39,13 @@ public class MeetTravellerListActivity extends BaseActivity {
 	@Bind(R.id.tvNv)
 	TextView mTvNv;
 	@Bind(R.id.tv22)
-	TextView mTv22;
+	TextView mTvAge22;
 	@Bind(R.id.tv2230)
-	TextView mTv2230;
+	TextView mTvAge22To30;
 	@Bind(R.id.tv3135)
-	TextView mTv3135;
+	TextView mTvAge31To35;
 	@Bind(R.id.tv35)
-	TextView mTv35;
+	TextView mTvAge35;
 	private ConversationListFragment fragment;
 	private String planId;
 	private int gender = -1;//-1全部 1男 2女 3男女都选了
@@ -198,27 +198,27 @@ public class MeetTravellerListActivity extends BaseActivity {
 				}
 
 				if (ageRange.contains("0-22")) {
-					mTv22.setSelected(true);
+					mTvAge22.setSelected(true);
 				} else {
-					mTv22.setSelected(false);
+					mTvAge22.setSelected(false);
 				}
 
 				if (ageRange.contains("22-30")) {
-					mTv2230.setSelected(true);
+					mTvAge22To30.setSelected(true);
 				} else {
-					mTv2230.setSelected(false);
+					mTvAge22To30.setSelected(false);
 				}
 
 				if (ageRange.contains("31-35")) {
-					mTv3135.setSelected(true);
+					mTvAge31To35.setSelected(true);
 				} else {
-					mTv3135.setSelected(false);
+					mTvAge31To35.setSelected(false);
 				}
 
 				if (ageRange.contains("35-100")) {
-					mTv35.setSelected(true);
+					mTvAge35.setSelected(true);
 				} else {
-					mTv35.setSelected(false);
+					mTvAge35.setSelected(false);
 				}
 
 			}
@@ -271,27 +271,27 @@ public class MeetTravellerListActivity extends BaseActivity {
 				StringBuilder sb = new StringBuilder();
 				StringBuilder sb1 = new StringBuilder();
 
-				if (mTv22.isSelected()) {
+				if (mTvAge22.isSelected()) {
 					sb.append("0-22,");
-					sb1.append(mTv22.getText());
+					sb1.append(mTvAge22.getText());
 					sb1.append(" ");
 				}
 
-				if (mTv2230.isSelected()) {
+				if (mTvAge22To30.isSelected()) {
 					sb.append("22-30,");
-					sb1.append(mTv2230.getText());
+					sb1.append(mTvAge22To30.getText());
 					sb1.append(" ");
 				}
 
-				if (mTv3135.isSelected()) {
+				if (mTvAge31To35.isSelected()) {
 					sb.append("31-35,");
-					sb1.append(mTv3135.getText());
+					sb1.append(mTvAge31To35.getText());
 					sb1.append(" ");
 				}
 
-				if (mTv35.isSelected()) {
+				if (mTvAge35.isSelected()) {
 					sb.append("35-100,");
-					sb1.append(mTv35.getText());
+					sb1.append(mTvAge35.getText());
 					sb1.append(" ");
 				}
 
@@ -308,10 +308,10 @@ public class MeetTravellerListActivity extends BaseActivity {
 			case R.id.tvClear:
 				mTvNan.setSelected(false);
 				mTvNv.setSelected(false);
-				mTv22.setSelected(false);
-				mTv2230.setSelected(false);
-				mTv3135.setSelected(false);
-				mTv35.setSelected(false);
+				mTvAge22.setSelected(false);
+				mTvAge22To30.setSelected(false);
+				mTvAge31To35.setSelected(false);
+				mTvAge35.setSelected(false);
 				break;
 		}
 	}
