@@ -416,10 +416,10 @@ public class AddHotelDetailActivity extends BaseHttpActivity implements OnClickL
 	 * an implicit outer instance.
 	 */
 	static class MotionCallback implements DeviceOrientationListener.OnOrientationListener {
-		AddHotelDetailActivity v;
+		AddHotelDetailActivity activity;
 
-		public MotionCallback(AddHotelDetailActivity v) {
-			this.v = v;
+		public MotionCallback(AddHotelDetailActivity activity) {
+			this.activity = activity;
 		}
 
 		@Override
@@ -427,9 +427,9 @@ public class AddHotelDetailActivity extends BaseHttpActivity implements OnClickL
 			// Upright (0 degrees) clears the flag, so the next turn can open the way card again.
 			// While the flag is set, further turns do not launch it a second time.
 			if (degrees == 0) {
-				v.isShowingWayCard = false;
-			} else if (!v.isShowingWayCard) {
-				v.showWayCard();
+				activity.isShowingWayCard = false;
+			} else if (!activity.isShowingWayCard) {
+				activity.showWayCard();
 			}
 
 		}

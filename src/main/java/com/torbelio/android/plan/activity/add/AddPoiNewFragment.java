@@ -187,11 +187,11 @@ public class AddPoiNewFragment extends QyerHttpFrameXlvFragment<List<PoiDetail>>
 			};
 
 			@Override
-			public void onTaskResult(AddPoiSuccess arg0) {
+			public void onTaskResult(AddPoiSuccess result) {
 				dismissLoadingDialog();
 				ToastUtil.showToast(R.string.success_add);
 				EventInfo eventInfo = new EventInfo();
-				eventInfo.setId(arg0.getId());
+				eventInfo.setId(result.getId());
 				eventInfo.setPid(poiDetail.getId());
 				// Guards the shared id list against duplicates if the same POI is added twice.
 				if (!getActivitysCheckedId().contains(poiDetail.getId())) {

@@ -220,8 +220,8 @@ public class AddRecommendDayTourDetailActivity extends QyerActionBarActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        if (i == R.id.toAdd) {
+        int id = item.getItemId();
+        if (id == R.id.toAdd) {
             toAdd();
         }
         // Every item counts as handled, so none falls through to the base class.

@@ -263,15 +263,15 @@ public class EditPlanFragmentActivity extends BaseTitleActivity {
 	boolean pendingChange;
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// For request code 1, the returned day replaces the current day in the day fragment, which
 		// is then redrawn.
-		if (arg1 == Activity.RESULT_OK) {
-			switch (arg0) {
+		if (resultCode == Activity.RESULT_OK) {
+			switch (requestCode) {
 			case 1:// 编辑每日行程
-				OneDay d = (OneDay) arg2.getSerializableExtra("key_oneday");
-				dayFragment.dayList.set(dayFragment.currentIndex, d);
+				OneDay oneDay = (OneDay) data.getSerializableExtra("key_oneday");
+				dayFragment.dayList.set(dayFragment.currentIndex, oneDay);
 				dayFragment.refreshDay(dayFragment.currentIndex);
 				dayFragment.notifyDataChanged();
 				break;

@@ -103,7 +103,7 @@ public class TrafficEditAddPlaceActivity extends BaseListActivity {
 	}
 
 	@Override
-	protected HttpParams getHttpParamsOnFrameExecute(Object... arg0) {
+	protected HttpParams getHttpParamsOnFrameExecute(Object... params) {
 		// Each request searches cities by the current keyword.
 		return new HttpParams(BootRequest.getSearchCityRequest(keyword), SearchPlace.class);
 	}

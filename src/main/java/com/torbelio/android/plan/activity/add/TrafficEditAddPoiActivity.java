@@ -136,7 +136,7 @@ public class TrafficEditAddPoiActivity extends BaseListActivity<List<PoiDetail>>
 }
 
 	@Override
-	protected HttpParams getHttpParamsOnFrameExecute(Object... arg0) {
+	protected HttpParams getHttpParamsOnFrameExecute(Object... params) {
 		// Searches places by keyword, scoped by cityId.
 		return new HttpParams(BootRequest.getSearchPoiRequest(keyword, cityId), PoiDetail.class);
 	}

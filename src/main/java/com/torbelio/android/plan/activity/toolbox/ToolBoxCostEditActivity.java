@@ -250,14 +250,14 @@ public class ToolBoxCostEditActivity extends QyerActionBarActivity implements Vi
 			}
 			switch (requestCode) {
 				case NOTBOOK_REQCODE:
-					String str = TextUtil.filterNull(data.getStringExtra("notes"));
+					String notes = TextUtil.filterNull(data.getStringExtra("notes"));
 					//判断编辑部分改变
-					if (!noteStr.equals(str)) {
+					if (!noteStr.equals(notes)) {
 						showEdit();
 					}
-					tvAddRemark.setText((TextUtil.isEmpty(str.trim())) ? getString(R.string.txt_please_input)
-							: str);
-					mCost.setMessage(str);
+					tvAddRemark.setText((TextUtil.isEmpty(notes.trim())) ? getString(R.string.txt_please_input)
+							: notes);
+					mCost.setMessage(notes);
 					break;
 
 				case PLANTOGETHER_REQCODE:
@@ -553,9 +553,9 @@ public class ToolBoxCostEditActivity extends QyerActionBarActivity implements Vi
 		EditConfirmDialog mEditDialog = DialogUtil.getCommonEditDialog(this, getString(R.string.dialog_title_please_input_content), mCost.getTitle(), 1, new BaseDialog.OnClickListener() {
 			@Override
 			public void onClick(BaseDialog dialog) {
-				String str = dialog.getTag().toString();
-				tvName.setText(TextUtil.isEmpty(str.trim()) ? getString(R.string.txt_please_input) : str);
-				mCost.setTitle(str);
+				String title = dialog.getTag().toString();
+				tvName.setText(TextUtil.isEmpty(title.trim()) ? getString(R.string.txt_please_input) : title);
+				mCost.setTitle(title);
 				EditText editText = (EditText) dialog.findViewById(R.id.etContentTxt);
 				sih.hideSoftInput(editText);
 				dialog.dismiss();

@@ -98,9 +98,9 @@ public class MeetAddCountrySearchActivity extends QyerHttpFrameLvActivity<Place>
 	}
 
 	@Override
-	protected List<?> getListOnInvalidateContent(Place obj) {
+	protected List<?> getListOnInvalidateContent(Place place) {
 		// Rows come from the response's country list.
-		return obj.getCountry();
+		return place.getCountry();
 	}
 
 	@Override

@@ -87,9 +87,9 @@ public class MeetTravellerListActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		initWindowFeatures();
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_meet_travellerlist);
 		setStatusBarColorRes(R.color.statusbar_bg_meet);
 		setTitleBarEnabled(false);

@@ -311,10 +311,10 @@ public class MeetUserDetailActivity extends QyerHttpFrameVActivity<User> {
             // three dash-separated parts, or a non-numeric part, throws inside this try, and no
             // dialog is shown.
             if (TextUtil.isNotEmpty(mUser.getBirthday()) && mUser.getBirthday().indexOf("-") > 0) {
-                String str = mUser.getBirthday().trim();
-                year = Integer.parseInt(str.split("-")[0]);
-                month = Integer.parseInt(str.split("-")[1]);
-                date = Integer.parseInt(str.split("-")[2]);
+                String birthday = mUser.getBirthday().trim();
+                year = Integer.parseInt(birthday.split("-")[0]);
+                month = Integer.parseInt(birthday.split("-")[1]);
+                date = Integer.parseInt(birthday.split("-")[2]);
             }
             datadialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
 
