@@ -23,7 +23,6 @@ import com.torbelio.android.plan.activity.search.SearchType;
 import com.torbelio.android.plan.bean.ActionSuccess;
 import com.torbelio.android.plan.bean.Address;
 import com.torbelio.android.plan.bean.City;
-import com.torbelio.android.plan.bean.OneDay;
 import com.torbelio.android.plan.bean.PlanHotel;
 import com.torbelio.android.plan.bean.PlanPoi;
 import com.torbelio.android.plan.bean.PoiDetail;

@@ -3,7 +3,6 @@ package com.torbelio.android.plan.activity.add;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.torbelio.android.plan.bean.OneDay;
 
 /** A day tapped in AddNearbyPoiActivity's list: the place is added to it (asked first if it is closed then). */
 class ItemClickListener implements AdapterView.OnItemClickListener {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.rentalor.http.task.listener.QyerJsonListener;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.bean.AddNearbyPoi;
-import com.torbelio.android.plan.bean.OneDay;
 
 /**
  * The answer to AddNearbyPoiActivity's append of its place to the chosen day: the place takes the
