@@ -34,7 +34,6 @@ import com.torbelio.android.hotel.bean.ISearchAllType;
 import com.torbelio.android.hotel.bean.channel.SearchHotel;
 import com.torbelio.android.hotel.bean.channel.SearchHotelItem;
 import com.torbelio.android.hotel.bean.channel.SearchKeyDetailInfo;
-import com.torbelio.android.hotel.bean.hotel.Supplier;
 import com.torbelio.android.hotel.bean.list.HotelNiceRoom;
 import com.torbelio.android.hotel.bean.list.HotelSearchTopic;
 import com.torbelio.android.hotel.bean.list.SearchFromOther;
@@ -217,7 +216,7 @@ public class HotelRvResultFragment extends BaseHttpRvFragmentEx<SearchHotel> imp
             hotelHashMap.clear();
             //GIO数据
             QyHotelConfig.getHotelGio().onEvent(getActivity(), "hotelSearch_event",
-                    new GioJson().putCity((String) paramsHelper.getRequestParams().get("city_name"), (String) paramsHelper.getRequestParams().get("city_id"))
+                    new GioJson().putCity(paramsHelper.getRequestParams().get("city_name"), paramsHelper.getRequestParams().get("city_id"))
                             .putSearch(paramsHelper.getKeyword(), searchHotel.getSearchList() != null && CollectionUtil.isNotEmpty(searchHotel.getSearchList().getList()))
                             .build());
              if (searchHotel.getSearchList() != null) {
@@ -238,7 +237,7 @@ public class HotelRvResultFragment extends BaseHttpRvFragmentEx<SearchHotel> imp
         if (CollectionUtil.isNotEmpty(searchHotel.getList()) && searchHotel.getList().size() < HotelListFilterActivity.MAX_PAGE_LIMIT) {
             for (int i = 0; i < searchHotel.getList().size(); i++) {
                 // Elements are cast to SearchHotelItem, so this list must hold only hotel items.
-                SearchHotelItem hotelItem = (SearchHotelItem) searchHotel.getList().get(i);
+                SearchHotelItem hotelItem = searchHotel.getList().get(i);
                 hotelHashMap.put(hotelItem.getId(), hotelItem);
             }
             multiRealTimePresenter.loadRealTimePrice(hotelHashMap, paramsHelper.getRequestParams(), searchHotel.getList());
@@ -350,7 +349,7 @@ public class HotelRvResultFragment extends BaseHttpRvFragmentEx<SearchHotel> imp
             list.addAll(recommendHotels.getList());
             hotelRecommendHashMap.clear();
             for (int i = 0; i < recommendHotels.getList().size(); i++) {
-                SearchHotelItem hotelItem = (SearchHotelItem) recommendHotels.getList().get(i);
+                SearchHotelItem hotelItem = recommendHotels.getList().get(i);
                 hotelRecommendHashMap.put(hotelItem.getId(), hotelItem);
             }
 
@@ -359,7 +358,7 @@ public class HotelRvResultFragment extends BaseHttpRvFragmentEx<SearchHotel> imp
 
                 // The topic gets the city_id request parameter, or an empty string when that
                 // parameter is empty.
-                HotelSearchTopic searchTopic = new HotelSearchTopic(recommendHotels.getSelection_list(),com.rentalor.util.TextUtil.isNotEmpty((String)paramsHelper.getRequestParams().get("city_id")) ? (String) paramsHelper.getRequestParams().get("city_id"):"", 2);
+                HotelSearchTopic searchTopic = new HotelSearchTopic(recommendHotels.getSelection_list(),com.rentalor.util.TextUtil.isNotEmpty(paramsHelper.getRequestParams().get("city_id")) ? paramsHelper.getRequestParams().get("city_id"):"", 2);
                 if (list.size()>3){
                     list.add(3, searchTopic);
                 }
@@ -388,7 +387,7 @@ public class HotelRvResultFragment extends BaseHttpRvFragmentEx<SearchHotel> imp
                 // there are none.
                 String url = "";
                 if (CollectionUtil.isNotEmpty(hotelSubItem.getDynamicSuppliersWithoutFull())) {
-                    url = ((Supplier) hotelSubItem.getDynamicSuppliersWithoutFull().get(0)).getUrl();
+                    url = hotelSubItem.getDynamicSuppliersWithoutFull().get(0).getUrl();
                 }
 
                 if(fromType == FROM_TYPE.HOTEL_SEARCH) {//搜索结果页
@@ -421,10 +420,10 @@ public class HotelRvResultFragment extends BaseHttpRvFragmentEx<SearchHotel> imp
                         // does nothing.
                         if (hotelFilterViewModel != null && hotelFilterViewModel.dates.getValue() != null) {
                             QyHotelConfig.getHotelGio().onEvent(getActivity(), "hotelSearchResultClick_event",
-                                    new GioJson().putCity((String) paramsHelper.getRequestParams().get("city_name"), (String) paramsHelper.getRequestParams().get("city_id"))
+                                    new GioJson().putCity(paramsHelper.getRequestParams().get("city_name"), paramsHelper.getRequestParams().get("city_id"))
                                             .putSearch(paramsHelper.getKeyword(), position)
                                             .putHotel(hotelSubItem.getName(), hotelSubItem.getId())
-                                            .putHotelChannel(CollectionUtil.isNotEmpty(hotelSubItem.getDynamicSuppliersWithoutFull()) ? ((Supplier) hotelSubItem.getDynamicSuppliersWithoutFull().get(0)).getSupplier() : "", CollectionUtil.isNotEmpty(hotelSubItem.getDynamicSuppliersWithoutFull()) ? ((Supplier) hotelSubItem.getDynamicSuppliersWithoutFull().get(0)).getPriceDouble() : 0.0)
+                                            .putHotelChannel(CollectionUtil.isNotEmpty(hotelSubItem.getDynamicSuppliersWithoutFull()) ? hotelSubItem.getDynamicSuppliersWithoutFull().get(0).getSupplier() : "", CollectionUtil.isNotEmpty(hotelSubItem.getDynamicSuppliersWithoutFull()) ? hotelSubItem.getDynamicSuppliersWithoutFull().get(0).getPriceDouble() : 0.0)
                                             .build());
                             HotelJumpUtils.goHotelDetail(getActivity(), ((SearchHotelItem) iSearchAllType).getId(), "", TimeUtil.getSimpleTypeText(hotelFilterViewModel.dates.getValue().get(0).getTime()), TimeUtil.getSimpleTypeText(hotelFilterViewModel.dates.getValue().get(1).getTime()), hotelFilterViewModel.peopleSelectModel.getValue());
                         }

@@ -45,7 +45,6 @@ import com.torbelio.android.hotel.http.HotelApi;
 import com.torbelio.android.hotel.http.HotelHtpUtil;
 import com.torbelio.android.hotel.utils.HotelJumpUtils;
 import com.torbelio.android.order.bean.OrderInfoNew;
-import com.torbelio.android.order.bean.OrderInfoSupplierNew;
 import com.torbelio.android.order.bean.hotel.HotelInfo;
 import com.torbelio.android.order.bean.hotel.HotelTourist;
 
@@ -355,7 +354,7 @@ public class HotelOrderDetailActivity extends BaseHttpUiActivity<OrderInfoNew> i
      */
     protected void showCallServiceOrderDialog() {
         if (CollectionUtil.isNotEmpty(mOrderInfo.getSuppliers())) {
-            IntentUtil.toPhoneCall(this, ((OrderInfoSupplierNew) mOrderInfo.getSuppliers().get(0)).getTel());
+            IntentUtil.toPhoneCall(this, mOrderInfo.getSuppliers().get(0).getTel());
         }
     }
 

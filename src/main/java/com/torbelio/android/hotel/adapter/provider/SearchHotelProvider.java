@@ -265,8 +265,8 @@ public class SearchHotelProvider extends BaseItemProvider<HotelSubItem, SearchHo
                         QyHotelConfig.getHotelGio().onEvent(itemView.getContext(),
                                 "hotelSearchResultClick_event",
                                 new GioJson()
-                                        .putCity((String) paramsHelper.getRequestParams().get("city_name"),
-                                                (String) paramsHelper.getRequestParams().get("city_id"))
+                                        .putCity(paramsHelper.getRequestParams().get("city_name"),
+                                                paramsHelper.getRequestParams().get("city_id"))
                                         .putSearch(paramsHelper.getKeyword(), position)
                                         .putHotel(data.getName(), data.getId())
                                         .putHotelChannel(mHotel.getSupplier(), mHotel.getPriceDouble()).build());

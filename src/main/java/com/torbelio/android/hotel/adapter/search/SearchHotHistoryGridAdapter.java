@@ -78,7 +78,7 @@ public class SearchHotHistoryGridAdapter extends ExAdapter<SearchItem> {
         @Override
         public void invalidateConvertView() {
             // The cast assumes every item in this adapter is a SearchItem.
-            SearchItem searchItem = (SearchItem) getItem(mPosition);
+            SearchItem searchItem = getItem(mPosition);
             tvTitle.setText(searchItem.getName());
             if (searchItem.isHistory()) {
                 fivIcon.setImageURI(R.drawable.ic_time1);
