@@ -163,10 +163,10 @@ public class MainHotelRvFragment extends BaseHttpRvFragmentEx<MarketHomeHotel> i
         long internationalTime = mInternationalHotelController.getHotelCondition() == null ? 0 : mInternationalHotelController
                 .getHotelCondition().getTimeWhenSaved();
         if (internalTime > internationalTime) {
-            showTab(0);
+            showTab(MainHotelHeaderWidget.TAB_INTERNAL);
             mInternalHotelController.configHotelSearch(mInternalHotelController.getHotelCondition());
         } else {
-            showTab(1);
+            showTab(MainHotelHeaderWidget.TAB_INTERNATIONAL);
             mInternationalHotelController.configHotelSearch(mInternationalHotelController.getHotelCondition());
         }
     }
@@ -199,7 +199,7 @@ public class MainHotelRvFragment extends BaseHttpRvFragmentEx<MarketHomeHotel> i
         }
         // Both branches reload the last saved condition for both tabs (argument 0 for internal, 1
         // for international); only the order of the two calls differs with the current tab.
-        if (getCurrentTab() == 0) {
+        if (getCurrentTab() == MainHotelHeaderWidget.TAB_INTERNAL) {
             mInternationalHotelController.configHotelSearch(LatestVisitHotelUtil.getLastHotelSearchCondition
                     (1));
             mInternalHotelController.configHotelSearch(LatestVisitHotelUtil.getLastHotelSearchCondition
@@ -238,30 +238,30 @@ public class MainHotelRvFragment extends BaseHttpRvFragmentEx<MarketHomeHotel> i
                     return;
                 }
                 if (city.isInternal()) {
-                    showTab(0);
+                    showTab(MainHotelHeaderWidget.TAB_INTERNAL);
                     mInternalHotelController.getHotelCondition().setSearchContent(city);
                     mHeaderWidget.setInternalHotelSearchName(city.getName(), true);
                     onRefresh();
                 } else {
-                    showTab(1);
+                    showTab(MainHotelHeaderWidget.TAB_INTERNATIONAL);
                     mInternationalHotelController.getHotelCondition().setSearchContent(city);
                     mHeaderWidget.setInternationalHotelSearchName(city.getName(), true);
                     onRefresh();
                 }
                 break;
-            case 112:
+            case DateSelectActivity.REQUEST_CODE:
                 // The date list is taken from the "data01" extra unchecked and given to both
                 // controllers, so both tabs share the new dates; only the current tab reloads.
                 List lcds = (List) data.getSerializableExtra("data01");
                 mInternalHotelController.setSelectDates(lcds);
                 mInternationalHotelController.setSelectDates(lcds);
-                if (getCurrentTab() == 0) {
+                if (getCurrentTab() == MainHotelHeaderWidget.TAB_INTERNAL) {
                     mInternalHotelController.refresh();
-                } else if (getCurrentTab() == 1) {
+                } else if (getCurrentTab() == MainHotelHeaderWidget.TAB_INTERNATIONAL) {
                     mInternationalHotelController.refresh();
                 }
                 break;
-            case 111:
+            case NumberOfPeopleSelectActivity.REQUEST_CODE:
                 // A people selection is likewise copied into both controllers, and only the
                 // current tab is refreshed.
                 if (peopleSelectModel == null) {
@@ -269,9 +269,9 @@ public class MainHotelRvFragment extends BaseHttpRvFragmentEx<MarketHomeHotel> i
                 }
                 mInternationalHotelController.setPeopleSelectModel(peopleSelectModel);
                 mInternalHotelController.setPeopleSelectModel(peopleSelectModel);
-                if (getCurrentTab() == 0) {
+                if (getCurrentTab() == MainHotelHeaderWidget.TAB_INTERNAL) {
                     mInternalHotelController.refresh();
-                } else if (getCurrentTab() == 1) {
+                } else if (getCurrentTab() == MainHotelHeaderWidget.TAB_INTERNATIONAL) {
                     mInternationalHotelController.refresh();
                 }
                 break;
@@ -358,7 +358,7 @@ public class MainHotelRvFragment extends BaseHttpRvFragmentEx<MarketHomeHotel> i
         // URL_GET_HOTEL_POST with only the search city id. For example, after a first internal
         // load internalPageIndex is 2, so load-more asks for page 2 of posts and is tagged
         // internalLoadMore.
-        if (getCurrentTab() == 0) {
+        if (getCurrentTab() == MainHotelHeaderWidget.TAB_INTERNAL) {
             HotelSearchCondition hotelCondition = mInternalHotelController.getHotelCondition();
 
             if (internalPageIndex == PAGE_START_INDEX) {
@@ -417,7 +417,7 @@ public class MainHotelRvFragment extends BaseHttpRvFragmentEx<MarketHomeHotel> i
             mInternalHotelController.isFirstShow = false;
             // The response may arrive after the user has switched tabs. The data then stays only
             // in the controller, and onShowInternalHotel displays it when the tab is shown again.
-            if (getCurrentTab() == 0) {
+            if (getCurrentTab() == MainHotelHeaderWidget.TAB_INTERNAL) {
                 mAdapter.setData(rvItems);
                 setLoadMoreEnable(mInternalHotelController.canLoadMore);
             }
@@ -426,7 +426,7 @@ public class MainHotelRvFragment extends BaseHttpRvFragmentEx<MarketHomeHotel> i
             List<IMainHotelItem> rvItems = mInternalHotelController.getRvList();
             rvItems.addAll(data.getList());
             internalPageIndex++;
-            if (getCurrentTab() == 0) {
+            if (getCurrentTab() == MainHotelHeaderWidget.TAB_INTERNAL) {
                 mAdapter.setData(rvItems);
             }
         } else if (TextUtils.equals(mRequest.getCacheKey(), internalLoadMore) && CollectionUtil.isEmpty(data.getList())) {
@@ -444,7 +444,7 @@ public class MainHotelRvFragment extends BaseHttpRvFragmentEx<MarketHomeHotel> i
             ArrayList<IMainHotelItem> rvItems = new ArrayList(mInternationalHotelController.getRvList());
             internationalPageIndex++;
             mInternationalHotelController.isFirstShow = false;
-            if (getCurrentTab() == 1) {
+            if (getCurrentTab() == MainHotelHeaderWidget.TAB_INTERNATIONAL) {
                 mAdapter.setData(rvItems);
                 setLoadMoreEnable(mInternationalHotelController.canLoadMore);
             }
@@ -452,7 +452,7 @@ public class MainHotelRvFragment extends BaseHttpRvFragmentEx<MarketHomeHotel> i
             List<IMainHotelItem> rvItems = mInternationalHotelController.getRvList();
             rvItems.addAll(data.getList());
             internationalPageIndex++;
-            if (getCurrentTab() == 1) {
+            if (getCurrentTab() == MainHotelHeaderWidget.TAB_INTERNATIONAL) {
                 mAdapter.setData(rvItems);
             }
         } else if (TextUtils.equals(mRequest.getCacheKey(), internationalLoadMore) && CollectionUtil.isEmpty(data.getList())) {
@@ -470,7 +470,7 @@ public class MainHotelRvFragment extends BaseHttpRvFragmentEx<MarketHomeHotel> i
             setRefreshMode(RefreshMode.SWIPE);
             // Only the current tab's counter is reset to 1, so getRequest builds its first-page
             // request. The other tab keeps its pages.
-            if (getCurrentTab() == 0) {
+            if (getCurrentTab() == MainHotelHeaderWidget.TAB_INTERNAL) {
                 internalPageIndex = 1;
             } else {
                 internationalPageIndex = 1;
@@ -513,12 +513,12 @@ public class MainHotelRvFragment extends BaseHttpRvFragmentEx<MarketHomeHotel> i
             onLocateBtnClick(getCurrentTab());
         } else if (id == R.id.tvStartDate || id == R.id.tvEndDate) {
             DateSelectActivity.startActivity4Result(this,
-                    (getCurrentTab() == 0 ? mInternalHotelController.getHotelCondition() :
+                    (getCurrentTab() == MainHotelHeaderWidget.TAB_INTERNAL ? mInternalHotelController.getHotelCondition() :
                             mInternationalHotelController.getHotelCondition()).getSelectDates());
         } else if (id == R.id.tvSearchAction) {
             onSearchBtnClick();
         } else if (id == R.id.numberContainer) {
-            NumberOfPeopleSelectActivity.startActivity(this, getCurrentTab() == 0 ?
+            NumberOfPeopleSelectActivity.startActivity(this, getCurrentTab() == MainHotelHeaderWidget.TAB_INTERNAL ?
                     mInternalHotelController.getHotelCondition().getPeopleSelectModel()
                     : mInternationalHotelController.getHotelCondition().getPeopleSelectModel());
         }
@@ -533,15 +533,15 @@ public class MainHotelRvFragment extends BaseHttpRvFragmentEx<MarketHomeHotel> i
         }
 
         switch (data.getItemIType()) {
-            case 21: {
+            case MainBookHotelRvAdapter.TYPE_POST: {
                 QyHotelConfig.getQyerRouter().goRouter4Common(getActivity(), ((HotelChannelPostList.HotelChannelPost) data).getShare_url());
             }
             break;
-            case 13:
+            case MainBookHotelRvAdapter.TYPE_HOTEL:
                 HotelSearchCondition hotelCondition;
                 // The check-in and check-out dates passed to the detail page come from the current
                 // tab's condition.
-                if (getCurrentTab() == 0) {
+                if (getCurrentTab() == MainHotelHeaderWidget.TAB_INTERNAL) {
                     hotelCondition = mInternalHotelController.getHotelCondition();
                 } else {
                     hotelCondition = mInternationalHotelController.getHotelCondition();
@@ -592,7 +592,7 @@ public class MainHotelRvFragment extends BaseHttpRvFragmentEx<MarketHomeHotel> i
         // Child clicks are handled only for type 21 posts, and open the same share URL as a full
         // item click.
         switch (data.getItemIType()) {
-            case 21: {
+            case MainBookHotelRvAdapter.TYPE_POST: {
                 QyHotelConfig.getQyerRouter().goRouter4Common(getActivity(), ((HotelChannelPostList.HotelChannelPost) data).getShare_url());
             }
             break;
@@ -604,7 +604,7 @@ public class MainHotelRvFragment extends BaseHttpRvFragmentEx<MarketHomeHotel> i
     private int getCurrentTab() {
         // Before the header exists, this reports tab 0, so early callers read the internal
         // controller.
-        return mHeaderWidget == null ? 0 : mHeaderWidget.getCurrentTab();
+        return mHeaderWidget == null ? MainHotelHeaderWidget.TAB_INTERNAL : mHeaderWidget.getCurrentTab();
     }
 
     /**
@@ -616,9 +616,9 @@ public class MainHotelRvFragment extends BaseHttpRvFragmentEx<MarketHomeHotel> i
         if (mHeaderWidget == null) {
             return;
         }
-        if (tab == 0) {
+        if (tab == MainHotelHeaderWidget.TAB_INTERNAL) {
             mHeaderWidget.getInternalHotelTabView().performClick();
-        } else if (tab == 1) {
+        } else if (tab == MainHotelHeaderWidget.TAB_INTERNATIONAL) {
             mHeaderWidget.getInternationalHotelTabView().performClick();
         }
     }
@@ -634,13 +634,13 @@ public class MainHotelRvFragment extends BaseHttpRvFragmentEx<MarketHomeHotel> i
     public void onDepartureBtnClick() {
         // Opens destination search for the current tab index, passing its city id, country id,
         // dates and people. The chosen city returns under REQUEST_CODE_HOTEL_DEST.
-        if (getCurrentTab() == 0) {
-            SearchHotelActivity.startActivityForResultWithFragment(this, 0, new HotelListFilterActivity
+        if (getCurrentTab() == MainHotelHeaderWidget.TAB_INTERNAL) {
+            SearchHotelActivity.startActivityForResultWithFragment(this, MainHotelHeaderWidget.TAB_INTERNAL, new HotelListFilterActivity
                     .HotelListIntentHelper(mInternalHotelController.getHotelCondition().getSearchContent().getCity_id(), mInternalHotelController.getHotelCondition()
                     .getSearchContent().getCountry_id(), mInternalHotelController.getHotelCondition().getSelectDates(), mInternalHotelController.getHotelCondition
                     ().getPeopleSelectModel()), REQUEST_CODE_HOTEL_DEST);
         } else {
-            SearchHotelActivity.startActivityForResultWithFragment(this, 1, new HotelListFilterActivity
+            SearchHotelActivity.startActivityForResultWithFragment(this, MainHotelHeaderWidget.TAB_INTERNATIONAL, new HotelListFilterActivity
                     .HotelListIntentHelper(mInternationalHotelController.getHotelCondition().getSearchContent().getCity_id()
                     , mInternationalHotelController.getHotelCondition().getSearchContent().getCountry_id(),
                     mInternationalHotelController.getHotelCondition().getSelectDates(), mInternationalHotelController.getHotelCondition().getPeopleSelectModel
@@ -652,7 +652,7 @@ public class MainHotelRvFragment extends BaseHttpRvFragmentEx<MarketHomeHotel> i
         // Records the source variable and the search click for both tabs, then opens the filtered
         // hotel list with the current tab's condition and index.
         QyHotelConfig.getHotelGio().onEvar(getActivity(), "hotelSource_pvar", "酒店频道");
-        if (getCurrentTab() == 0) {
+        if (getCurrentTab() == MainHotelHeaderWidget.TAB_INTERNAL) {
             QyHotelConfig.getHotelUmeng().onEvent(getActivity(), UmengHotelEvent.HOTEL_SEARCH_CLICK);
             HotelSearchCondition hotelCondition = mInternalHotelController.getHotelCondition();
             HotelJumpUtils.goHotelFilterFromMarket(getActivity(), hotelCondition, 0);
@@ -702,11 +702,11 @@ public class MainHotelRvFragment extends BaseHttpRvFragmentEx<MarketHomeHotel> i
         // other city selects tab 1 with its own country id. Either way, the selected tab is then
         // refreshed.
         if (city.isInternal()) {
-            showTab(0);
+            showTab(MainHotelHeaderWidget.TAB_INTERNAL);
             mInternalHotelController.configHotelSearchConditionByCityInfo(city.getId(), "11", city.getName());
             onRefresh();
         } else {
-            showTab(1);
+            showTab(MainHotelHeaderWidget.TAB_INTERNATIONAL);
             mInternationalHotelController.configHotelSearchConditionByCityInfo(city.getId(), city.getCountry_id(), city.getName());
             onRefresh();
         }
@@ -717,17 +717,17 @@ public class MainHotelRvFragment extends BaseHttpRvFragmentEx<MarketHomeHotel> i
      * Only tabs 0 and 1 have header fields; any other stored value changes nothing.
      */
     private void setHeaderDepartureText(String name, boolean isSelect) {
-        if (tempClickLocateTab == 0) {
+        if (tempClickLocateTab == MainHotelHeaderWidget.TAB_INTERNAL) {
             mHeaderWidget.setInternalHotelSearchName(name, isSelect);
-        } else if (tempClickLocateTab == 1) {
+        } else if (tempClickLocateTab == MainHotelHeaderWidget.TAB_INTERNATIONAL) {
             mHeaderWidget.setInternationalHotelSearchName(name, isSelect);
         }
     }
 
     private void clearHeaderDepartureText() {
-        if (tempClickLocateTab == 0) {
+        if (tempClickLocateTab == MainHotelHeaderWidget.TAB_INTERNAL) {
             mHeaderWidget.restoreInternalHotelSearchName();
-        } else if (tempClickLocateTab == 1) {
+        } else if (tempClickLocateTab == MainHotelHeaderWidget.TAB_INTERNATIONAL) {
             mHeaderWidget.restoreInternationalHotelSearchName();
         }
     }
