@@ -265,17 +265,17 @@ public class DealTitleWidget extends ExLayoutWidget {
         }
         // A position outside 0–2 changes no tab but is still stored as mCurrentSelected.
         switch (position){
-            case 0:
+            case POSITION_PRODUCT:
                 mTabProduct.setSelected();
                 mTabDetail.disSelected();
                 mTabRecommend.disSelected();
                 break;
-            case 1:
+            case POSITION_DETAIL:
                 mTabProduct.disSelected();
                 mTabDetail.setSelected();
                 mTabRecommend.disSelected();
                 break;
-            case 2:
+            case POSITION_RECOMMEND:
                 mTabProduct.disSelected();
                 mTabDetail.disSelected();
                 mTabRecommend.setSelected();
