@@ -2,6 +2,7 @@ package com.torbelio.android.hotel.activity.list;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,7 +97,7 @@ public class HotelListCommander {
         popIndex = index;
         LinearLayout list = new LinearLayout(activity);
         list.setOrientation(LinearLayout.VERTICAL);
-        list.setBackgroundColor(0xFFFFFFFF);
+        list.setBackgroundColor(Color.WHITE);
         if (index == 0) {
             addOption(list, "不限", null, null, null);
             for (HotelFilters.PoisBean poi : dataSource.getPois()) {

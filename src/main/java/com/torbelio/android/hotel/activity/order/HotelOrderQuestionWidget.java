@@ -1,6 +1,7 @@
 package com.torbelio.android.hotel.activity.order;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -36,7 +37,7 @@ public class HotelOrderQuestionWidget {
         for (final OrderInfoNew.QuestionBean question : questions) {
             TextView tv = new TextView(mActivity);
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-            tv.setTextColor(0xFF000000);
+            tv.setTextColor(Color.BLACK);
             tv.setPadding(0, 12, 0, 12);
             tv.setText(TextUtils.isEmpty(question.getContent()) ? question.getTitle() : question.getTitle() + "\n" + question.getContent());
             if (!TextUtils.isEmpty(question.getUrl())) {

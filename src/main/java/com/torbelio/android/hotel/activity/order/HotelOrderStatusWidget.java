@@ -1,6 +1,7 @@
 package com.torbelio.android.hotel.activity.order;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.ViewGroup;
@@ -21,7 +22,7 @@ public class HotelOrderStatusWidget {
         mTvStatus = new TextView(activity);
         mTvStatus.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         mTvStatus.setTypeface(Typeface.DEFAULT_BOLD);
-        mTvStatus.setTextColor(0xFF000000);
+        mTvStatus.setTextColor(Color.BLACK);
         mTvTip = new TextView(activity);
         mTvTip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         container.addView(mTvStatus, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
