@@ -687,11 +687,11 @@ public class HotelHtpUtil implements HotelApi {
      * @param value 参数值
      * @return
      */
-    public static String addParamToUrlString(String s0, String key, String value) {
-        // filterNull lets Uri.parse run even when s0 is null, but a null s0 is then returned
+    public static String addParamToUrlString(String url, String key, String value) {
+        // filterNull lets Uri.parse run even when url is null, but a null url is then returned
         // unchanged by the check below.
-        Uri uri = Uri.parse(com.joy.utils.TextUtil.filterNull(s0));
-        if (s0 != null) {
+        Uri uri = Uri.parse(com.joy.utils.TextUtil.filterNull(url));
+        if (url != null) {
             try {
                 // A key already present in the query leaves the URL untouched, so calling this
                 // twice with the same key adds the parameter only once.
@@ -699,12 +699,12 @@ public class HotelHtpUtil implements HotelApi {
                     // The new pair goes right after '?', ahead of the existing parameters: "a?x=1"
                     // becomes "a?k=v&x=1". String.replace affects every '?', so each one in the
                     // string gets the pair.
-                    if (s0.contains("?")) {// 在#前
-                        s0 = s0.replace("?", "?" + key + "=" + value + "&");
-                    } else if (s0.contains("#")) {
-                        s0 = s0.replace("#", "?" + key + "=" + value + "#");
+                    if (url.contains("?")) {// 在#前
+                        url = url.replace("?", "?" + key + "=" + value + "&");
+                    } else if (url.contains("#")) {
+                        url = url.replace("#", "?" + key + "=" + value + "#");
                     } else {
-                        s0 = s0 + "?" + key + "=" + value;
+                        url = url + "?" + key + "=" + value;
                     }
                 }
             } catch (UnsupportedOperationException e) {
@@ -713,7 +713,7 @@ public class HotelHtpUtil implements HotelApi {
                 }
             }
         }
-        return s0;
+        return url;
     }
 
     /**

@@ -160,10 +160,10 @@ public class HotelCommentProvider extends BaseItemProvider<HotelCommentItem, Bas
             }
 
             @Override
-            public void invalidateItemView(int position, HotelCommentPhoto s) {
+            public void invalidateItemView(int position, HotelCommentPhoto photo) {
                 // A null photo leaves the image that was already loaded in place.
-                if (s != null) {
-                    sdvCover.setImageURI(s.getPic());
+                if (photo != null) {
+                    sdvCover.setImageURI(photo.getPic());
                 }
             }
 
