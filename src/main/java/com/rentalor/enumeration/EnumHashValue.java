@@ -38,9 +38,9 @@ public class EnumHashValue<E extends Enum<E>> implements Serializable {
 		// Null or empty values are ignored, so setValue can never reset an entry back to the empty
 		// string.
 		if (!TextUtils.isEmpty(value)) {
-			String str = mMap.get(key);
-			if (null != str) {
-				if (!str.equals(value)) {
+			String currentValue = mMap.get(key);
+			if (null != currentValue) {
+				if (!currentValue.equals(value)) {
 					mMap.remove(key);
 					mMap.put(key, value);
 				}

@@ -28,7 +28,7 @@ public abstract class OtherJsonListener<T> implements HttpTaskStringListener<T> 
     public void onTaskPre() {}
 
     @Override
-    public boolean onTaskSaveCache(T paramT) {
+    public boolean onTaskSaveCache(T result) {
         // Responses are never cached.
         return false;
     }

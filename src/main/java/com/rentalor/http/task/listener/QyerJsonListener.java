@@ -59,7 +59,7 @@ public abstract class QyerJsonListener<T> implements HttpTaskStringListener<Qyer
     public void onTaskPre() {}
 
     @Override
-    public boolean onTaskSaveCache(QyerResponse<T> paramT) {
+    public boolean onTaskSaveCache(QyerResponse<T> result) {
         return false;
     }
 
@@ -166,11 +166,11 @@ public abstract class QyerJsonListener<T> implements HttpTaskStringListener<Qyer
                 ExApplication.getContext().sendBroadcast(intent);
                 return true;
             case ERROR_USER_NEED_BIND_PHONE:
-                Intent intent2 = new Intent();
-                intent2.putExtra("failedCode", failedCode);
-                intent2.putExtra("msg", info);
-                intent2.setAction(USER_NEED_BIND_PHONE_ACTION);
-                ExApplication.getContext().sendBroadcast(intent2);
+                Intent bindPhoneIntent = new Intent();
+                bindPhoneIntent.putExtra("failedCode", failedCode);
+                bindPhoneIntent.putExtra("msg", info);
+                bindPhoneIntent.setAction(USER_NEED_BIND_PHONE_ACTION);
+                ExApplication.getContext().sendBroadcast(bindPhoneIntent);
                 return true;
             default:
                 return false;
