@@ -262,25 +262,25 @@ public class OrderSelectLabelWidget extends ExLayoutWidget {
 
         int tempDefaultIndex = -1;
         for (int i = 0; i < CollectionUtil.size(productsLabelSet.getList()); i++) {
-            OrderProductsLabel labelInfo1 = productsLabelSet.getList().get(i);
-            if (labelInfo1 != null) {
-                boolean lastLabel = labelInfo1.getChild() == null || CollectionUtil.isEmpty(labelInfo1.getChild().getList());
-                labelInfo1.setLastLabel(lastLabel);
+            OrderProductsLabel childLabel = productsLabelSet.getList().get(i);
+            if (childLabel != null) {
+                boolean lastLabel = childLabel.getChild() == null || CollectionUtil.isEmpty(childLabel.getChild().getList());
+                childLabel.setLastLabel(lastLabel);
 
                 if (isLowPriceEnable() && tempDefaultIndex == -1) {
-                    if (labelInfo1.getLevel() - 1 < CollectionUtil.size(mDealLowPrice.getLowtaginfo().getParent_info()) && labelInfo1.getId()
-                            .equals(mDealLowPrice.getLowtaginfo().getParent_info().get(labelInfo1.getLevel() - 1).getId())
-                            || labelInfo1.getId().equals(mDealLowPrice.getLowtaginfo().getProduct_info().getId())) {
+                    if (childLabel.getLevel() - 1 < CollectionUtil.size(mDealLowPrice.getLowtaginfo().getParent_info()) && childLabel.getId()
+                            .equals(mDealLowPrice.getLowtaginfo().getParent_info().get(childLabel.getLevel() - 1).getId())
+                            || childLabel.getId().equals(mDealLowPrice.getLowtaginfo().getProduct_info().getId())) {
                         tempDefaultIndex = i;
                     }
-                } else if (labelInfo1.getIs_disabled() != 1 && tempDefaultIndex == -1) {
+                } else if (childLabel.getIs_disabled() != 1 && tempDefaultIndex == -1) {
                     // If no earlier label was picked, the first label that is not disabled becomes
                     // this row's default.
                     tempDefaultIndex = i;
                 }
 
                 ProductLabelView labelView = new ProductLabelView(getActivity());
-                labelView.setLabelInfo(labelInfo1);
+                labelView.setLabelInfo(childLabel);
                 layoutLabels.addView(labelView);
             }
         }
