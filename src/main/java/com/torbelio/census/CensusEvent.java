@@ -28,8 +28,7 @@ public abstract class CensusEvent {
     public static boolean initCensus(Context context, State state) {
         SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         // The flag lives in memory, so each app launch runs the setup once.
-        boolean firstWakeup = initialized;
-        if (firstWakeup == false) {
+        if (initialized == false) {
             initialized = true;
             // The flag is committed before setup runs. If setup throws, it is never retried.
             SharedPreferences.Editor editor = prefs.edit();
