@@ -75,8 +75,7 @@ public class DataBaseTaskExecuter {
     }
 
     public boolean isHttpTaskRunning(int what) {
-        boolean flag = (mDataBaseTaskMap.get(what)) != null;
-        return flag;
+        return mDataBaseTaskMap.get(what) != null;
     }
 
     public boolean isEmpty() {

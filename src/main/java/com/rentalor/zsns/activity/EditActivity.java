@@ -137,8 +137,7 @@ public class EditActivity extends SnsBaseActivity {
                                 if (TextUtils.isEmpty(thumbPath)) {
                                     return null;
                                 }
-                                byte[] data = ImageUtil.readUri(Uri.parse(thumbPath));
-                                return data;
+                                return ImageUtil.readUri(Uri.parse(thumbPath));
                             }
 
                             @Override

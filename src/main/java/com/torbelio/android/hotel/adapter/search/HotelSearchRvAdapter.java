@@ -66,9 +66,7 @@ public class HotelSearchRvAdapter extends BaseMultipleRvAdapter<ISearchHotelItem
 
     @Override
     protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder holder = super.onCreateDefViewHolder(parent, viewType);
-
-        return holder;
+        return super.onCreateDefViewHolder(parent, viewType);
     }
 
 
