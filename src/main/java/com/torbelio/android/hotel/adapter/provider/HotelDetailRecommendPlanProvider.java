@@ -31,7 +31,7 @@ import java.util.List;
 public class HotelDetailRecommendPlanProvider extends BaseItemProvider<HotelDetailRoomBean, BaseViewHolder> {
     @Override
     public int viewType() {
-        return 16;
+        return HotelDetailRoomBean.TYPE_RECOMMEND;
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.torbelio.android.hotel.utils.PriceReplaceHtml;
 public class HotelDetailRoomTypeProvider extends BaseItemProvider<HotelDetailRoomBean, BaseViewHolder> {
     @Override
     public int viewType() {
-        return 15;
+        return HotelDetailRoomBean.TYPE_ROOM;
     }
 
     @Override
