@@ -197,7 +197,7 @@ public class HotelDetailActivity extends BaseTaskActivity implements View.OnClic
         // The event is logged even when no card opens. A Chinese name is required for the card.
         if (null == planHotel)
             return;
-        if (StringUtil.isEmpty((CharSequence) planHotel.getHotel_detail().getCn_name())) {
+        if (StringUtil.isEmpty(planHotel.getHotel_detail().getCn_name())) {
             return;
         }
         WayCardActivity.startActivity(this, planHotel);
@@ -393,14 +393,14 @@ public class HotelDetailActivity extends BaseTaskActivity implements View.OnClic
                 mIconPageIndicator.setVisibility(View.VISIBLE);
             }
 
-            if (StringUtil.isEmpty((CharSequence) planHotel.getHotel_detail().getRecommend_reason())) {
+            if (StringUtil.isEmpty(planHotel.getHotel_detail().getRecommend_reason())) {
                 goneView(llRecommendReson);
             } else {
                 tvRecommendReason.setText(planHotel.getHotel_detail().getRecommend_reason());
                 showView(llRecommendReson);
             }
 
-            if (StringUtil.isEmpty((CharSequence) planHotel.getHotel_detail().getFacility_name())) {
+            if (StringUtil.isEmpty(planHotel.getHotel_detail().getFacility_name())) {
                 goneView(llFacility);
             } else {
                 tvFacility.setText(planHotel.getHotel_detail().getFacility_name());
@@ -411,7 +411,7 @@ public class HotelDetailActivity extends BaseTaskActivity implements View.OnClic
             // With no address text and isZero() true, a prompt to set a custom address appears.
             // With coordinates but no text, the lat/lng string is shown, and rlAddress visibility
             // is left as it was.
-            if (StringUtil.isEmpty((CharSequence) planHotel.getAddress())) {
+            if (StringUtil.isEmpty(planHotel.getAddress())) {
 
                 if (planHotel.isZero()) {
                     ViewUtil.showView(rlAddress);
@@ -497,7 +497,7 @@ public class HotelDetailActivity extends BaseTaskActivity implements View.OnClic
                 showView(rlNote);
                 tvNote.setText(planHotel.getNoteStr());
             }
-            if (StringUtil.isEmpty((CharSequence) planHotel.getBooking_number())) {
+            if (StringUtil.isEmpty(planHotel.getBooking_number())) {
                 goneView(rlBookNumber);
             } else {
                 showView(rlBookNumber);
@@ -834,7 +834,7 @@ public class HotelDetailActivity extends BaseTaskActivity implements View.OnClic
     final void onNavigateClick() {
         // If address text exists, or isZero() is true, openLocation decides directly. With only
         // coordinates, the user chooses between editing them and opening a third-party map.
-        if (!StringUtil.isEmpty((CharSequence) planHotel.getAddress()) || planHotel.isZero()) {//有文字
+        if (!StringUtil.isEmpty(planHotel.getAddress()) || planHotel.isZero()) {//有文字
             openLocation(true);
         } else {
             DialogUtil.getConfirmDialog(HotelDetailActivity.this, "修改坐标或者跳转其它地图导航?", "贴心小提示", "修改坐标", "去第三方地图",

@@ -371,7 +371,7 @@ public class PoiDetailBaseFragment extends BaseContentFragment {
 				introductionText.setText(planPoi.getPoiDetail().getIntroduction());
 			}
 
-			if(TextUtil.isEmpty((CharSequence) planPoi.getPoiDetail().getTips())){
+			if(TextUtil.isEmpty(planPoi.getPoiDetail().getTips())){
 				goneView(tipsLayout);
 			}else{
 				showView(tipsLayout);

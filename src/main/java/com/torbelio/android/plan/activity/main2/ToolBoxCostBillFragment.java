@@ -69,7 +69,7 @@ public class ToolBoxCostBillFragment extends BaseContentFragment {
 
 			PlanUser payer = cost.getPayer();
 			// Costs without a payer id cannot be attributed to anyone and are skipped.
-			if (payer == null || TextUtil.isEmpty((CharSequence) payer.getId())) {
+			if (payer == null || TextUtil.isEmpty(payer.getId())) {
 				continue;
 			}
 

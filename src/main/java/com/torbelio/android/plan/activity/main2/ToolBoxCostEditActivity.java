@@ -33,7 +33,6 @@ import com.torbelio.android.plan.activity.common.CurrencyListActivity;
 import com.torbelio.android.plan.adapter.main.MemberSelectAdapter;
 import com.torbelio.android.plan.bean.Cost;
 import com.torbelio.android.plan.bean.CostMembersEntity;
-import com.torbelio.android.plan.bean.OneDay;
 import com.torbelio.android.plan.bean.Plan;
 import com.torbelio.android.plan.bean.PlanUser;
 import com.torbelio.android.plan.dialog.InputDialog;
@@ -335,13 +334,13 @@ public class ToolBoxCostEditActivity extends BaseTitleActivity implements TextWa
             tvDate.setText(dateLabels.get(currentDayIndex));
             // Day lists of the plan and dateLabels are indexed alike. The plan must have at least
             // currentDayIndex + 1 days.
-            cost.setOneday_id(((OneDay) plan.getListOneDay().get(currentDayIndex)).getId());
+            cost.setOneday_id(plan.getListOneDay().get(currentDayIndex).getId());
         } else {
             tvName.setText(cost.getTitle());
             // pay_mode and day on a stored cost are 1-based.
             tvPayMode.setText(payModes.get(cost.getPay_mode() - 1));
             tvDate.setText(dateLabels.get(cost.getDay() - 1));
-            tvAddRemark.setText(TextUtil.isEmpty((CharSequence) cost.getMessage()) ? "请填写" : cost.getMessage());
+            tvAddRemark.setText(TextUtil.isEmpty(cost.getMessage()) ? "请填写" : cost.getMessage());
             // isupdatetype 0 marks a read-only cost. The arrows are removed and the text is
             // recolored to show that name and date cannot change.
             if (cost.getIsupdatetype() == 0) {
@@ -424,7 +423,7 @@ public class ToolBoxCostEditActivity extends BaseTitleActivity implements TextWa
                         markModified();
                     }
                     // A blank note shows the placeholder, while the raw text is still stored.
-                    tvAddRemark.setText(TextUtil.isEmpty((CharSequence) message.trim()) ? "请填写" : message);
+                    tvAddRemark.setText(TextUtil.isEmpty(message.trim()) ? "请填写" : message);
                     cost.setMessage(message);
                     break;
                 case 2://同行人
@@ -577,7 +576,7 @@ public class ToolBoxCostEditActivity extends BaseTitleActivity implements TextWa
 
     private void showPayer() {
         // A payer counts only with a non-empty id; otherwise the switch is turned off.
-        if (cost.getPayer() == null || TextUtil.isEmpty((CharSequence) cost.getPayer().getId())) {
+        if (cost.getPayer() == null || TextUtil.isEmpty(cost.getPayer().getId())) {
             switchPayer.setChecked(false);
         } else {
             switchPayer.setChecked(true);

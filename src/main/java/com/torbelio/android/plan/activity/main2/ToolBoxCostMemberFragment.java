@@ -24,7 +24,6 @@ import com.torbelio.android.plan.util.DialogUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public class ToolBoxCostMemberFragment extends BaseContentFragment {
@@ -89,7 +88,7 @@ public class ToolBoxCostMemberFragment extends BaseContentFragment {
 		for (Cost cost : costs) {
 			List<CostMembersEntity> membersEntityList = cost.getMembers();
 			// Costs without members add nothing.
-			if (CollectionUtil.isEmpty((Collection) membersEntityList))
+			if (CollectionUtil.isEmpty(membersEntityList))
 				continue;
 			for (CostMembersEntity costMembersEntity : membersEntityList) {
 				// Links each share back to its cost; the delete dialog and the delete request both

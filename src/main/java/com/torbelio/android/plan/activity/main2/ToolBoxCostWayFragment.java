@@ -131,7 +131,7 @@ public class ToolBoxCostWayFragment  extends BaseContentFragment{
 
         items.clear();
         for(int i = 0;i < cates.size();i ++ ){
-            CostCate cate = (CostCate)cates.get(i);
+            CostCate cate = cates.get(i);
             // Only the first group and its costs get the show flag set.
             if(i == 0){
                 cate.setShow(true);

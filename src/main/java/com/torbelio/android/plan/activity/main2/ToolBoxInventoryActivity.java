@@ -85,7 +85,7 @@ public class ToolBoxInventoryActivity extends BaseListActivity {
                     for (InventoryItem item : items) {
                         // A missing check flag becomes "0", so the equals calls below and later
                         // toggles see a value.
-                        if (StringUtil.isEmpty((CharSequence) item.getIscheck())) {
+                        if (StringUtil.isEmpty(item.getIscheck())) {
                             item.setIscheck("0");
                         }
                         // Status "2" is what deleteItem sets. Such items stay in the list but are
@@ -267,7 +267,7 @@ public class ToolBoxInventoryActivity extends BaseListActivity {
     protected void switchFailedOnFrameRefresh( int httpTaskResult, String msg ) {
         // Code 100 with a message shows the message, then runs the normal failure handling.
         // Otherwise an already loaded inventory is shown instead of the failure view.
-        if (httpTaskResult == 100 && !StringUtil.isEmpty((CharSequence) msg)) {
+        if (httpTaskResult == 100 && !StringUtil.isEmpty(msg)) {
             showToast(msg);
             super.switchFailedOnFrameRefresh(httpTaskResult, msg);
         } else {

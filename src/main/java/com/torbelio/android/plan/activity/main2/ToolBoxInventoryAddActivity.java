@@ -112,7 +112,7 @@ public class ToolBoxInventoryAddActivity extends BaseTitleActivity {
         switch (item.getItemId()) {
             case R.id.save:
                 // An empty name is refused with a toast and the screen stays open.
-                if (StringUtil.isEmpty((CharSequence) etName.getText().toString())) {
+                if (StringUtil.isEmpty(etName.getText().toString())) {
                     showToast(R.string.inv_edit_empty);
                 } else {
                     InventoryItem invItem = new InventoryItem();

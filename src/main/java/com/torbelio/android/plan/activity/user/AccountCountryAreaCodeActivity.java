@@ -25,7 +25,6 @@ import com.torbelio.android.plan.httptask.request.AccountRequests;
 import com.torbelio.android.plan.view.AlphaLetterView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -48,7 +47,7 @@ public class AccountCountryAreaCodeActivity extends BaseListActivity {
     @Override
     protected final boolean onDataLoaded(Object data) {
         final List<MobileCode> list = (List<MobileCode>) data;
-        if (!CollectionUtil.isEmpty((Collection<?>) (list))) {
+        if (!CollectionUtil.isEmpty(list)) {
             initials = new ArrayList<>();
             // Starts with no initial, so the first item in the list always opens a group.
             String txt = "";

@@ -90,7 +90,7 @@ public class LoginBindUsernameSecrityCodeActivity extends BaseActivity implement
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rlCheck:
-                if (StringUtils.isEmpty((CharSequence) etSecrityCode.getText().toString())) {
+                if (StringUtils.isEmpty(etSecrityCode.getText().toString())) {
                     tilSecrityCode.setError(getString(R.string.txt_please_input_security_code));
                 } else {
                     if (NetworkUtils.isNetworkUnavailable()) {

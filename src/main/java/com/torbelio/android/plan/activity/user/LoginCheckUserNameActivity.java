@@ -59,7 +59,7 @@ public class LoginCheckUserNameActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 String userName = etUsername.getText().toString();
-                boolean error = StringUtils.isEmpty((CharSequence) userName);
+                boolean error = StringUtils.isEmpty(userName);
                 if (error) {
                     tilUserName.setError(getString(R.string.txt_please_input_username));
                 } else {

@@ -20,7 +20,6 @@ import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.base.BaseActivity;
 import com.torbelio.android.plan.activity.base.BaseFragment;
 import com.torbelio.android.plan.activity.main.PlanDetailActivity;
-import com.torbelio.android.plan.bean.Plan;
 import com.torbelio.android.plan.httptask.request.AccountRequests;
 import com.torbelio.android.plan.manager.user.UserManager;
 
@@ -247,7 +246,7 @@ public class LoginFragmentActivity extends BaseActivity {
         // Opened through startNewTask: bring up plan detail with no plan, clear the activities
         // above it, and log out before closing.
         if (fromPlanDetail) {
-            Intent intent = PlanDetailActivity.getIntent((Activity) this, (Plan) null);
+            Intent intent = PlanDetailActivity.getIntent(this, null);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             QyerApplication.getUserManager().logout();

@@ -103,7 +103,7 @@ public class LoginMessageFragment extends BaseFragment implements View.OnClickLi
 
             case R.id.rlSendSecurity:
                 // Empty input only shows a hint. No network also stops before any request is sent.
-                boolean isEmpty = StringUtils.isEmpty((CharSequence) etPhoneNumber.getText().toString());
+                boolean isEmpty = StringUtils.isEmpty(etPhoneNumber.getText().toString());
                 if (isEmpty) {
                     showToast(R.string.tips_input_phone_number);
                 }

@@ -121,7 +121,7 @@ public class LoginOutsidePhoneActivity extends BaseActivity implements OnClickLi
      * on tilPwd; any other field gets a toast. The field is told apart only by its view id.
      */
     private boolean checkInputEmpty(EditText et) {
-        boolean isEmpty = TextUtil.isEmpty((CharSequence) et.getText().toString());
+        boolean isEmpty = TextUtil.isEmpty(et.getText().toString());
         if (isEmpty) {
             if (et.getId() == R.id.etPwd) {
                 tilPwd.setError(getString(R.string.toast_regist_pwd_input));
@@ -204,7 +204,7 @@ public class LoginOutsidePhoneActivity extends BaseActivity implements OnClickLi
                         // Turns the button back on so the user can retry after a failed login.
                         rlOutsidephoneLogin.setClickable(true);
                         // Falls back to a generic message when the server gives no error text.
-                        if (TextUtil.isEmpty((CharSequence) errorMsg)) {
+                        if (TextUtil.isEmpty(errorMsg)) {
                             showToast(R.string.toast_Login_faild);
                         } else {
                             showToast(errorMsg);

@@ -108,7 +108,7 @@ public class LoginSecrityCodeActivity extends BaseActivity implements OnClickLis
             case R.id.rlCheck:
                 securityCode = etSecrityCode.getText().toString();
                 // An empty code shows an inline error and sends no request.
-                if (TextUtil.isEmpty((CharSequence) securityCode)) {
+                if (TextUtil.isEmpty(securityCode)) {
                     tilSecrityCode.setError(getString(R.string.txt_please_input_security_code));
                 } else {
                     // Checks connectivity first and returns without a request when offline.

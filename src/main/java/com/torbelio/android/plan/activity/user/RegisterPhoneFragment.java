@@ -87,7 +87,7 @@ public class RegisterPhoneFragment extends BaseFragment implements OnClickListen
             case R.id.rlSendSecurity:
                 // An empty number only shows a hint. The network is checked before any request is
                 // made.
-                boolean isEmpty = StringUtils.isEmpty((CharSequence) etPhoneNumber.getText().toString());
+                boolean isEmpty = StringUtils.isEmpty(etPhoneNumber.getText().toString());
                 if (isEmpty) {
                     showToast(R.string.tips_input_phone_number);
                 }
@@ -127,7 +127,7 @@ public class RegisterPhoneFragment extends BaseFragment implements OnClickListen
             public void onTaskResult(AccountImageCode code) {
                 // Empty captcha: send the SMS with an empty image code and no dialog. This can
                 // also happen after a refresh, which then sends straight away.
-                if (StringUtils.isEmpty((CharSequence) code.getCaptcha())) {
+                if (StringUtils.isEmpty(code.getCaptcha())) {
                     long timeStamp = System.currentTimeMillis();
                     final String phoneNum = etPhoneNumber.getText().toString();
                     final String areaCode = mobileCode.getCodeUpdate();
@@ -204,7 +204,7 @@ public class RegisterPhoneFragment extends BaseFragment implements OnClickListen
                                 // This local `code` is the typed text and hides the
                                 // AccountImageCode parameter of the enclosing callback.
                                 final String code = imageCodeEditText.getText().toString();
-                                if (StringUtils.isEmpty((CharSequence) code)) {
+                                if (StringUtils.isEmpty(code)) {
                                     showToast(R.string.txt_please_input_security_code);
                                 } else {
                                     // Phone number and area code are read again at confirm time,

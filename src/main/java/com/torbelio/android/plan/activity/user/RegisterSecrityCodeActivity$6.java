@@ -19,7 +19,7 @@ final class RegisterSecrityCodeActivity$6 implements View.OnClickListener {
         // An empty captcha only shows a toast. Otherwise an SMS code is requested with the typed
         // captcha and the current time.
         String code = activity.captchaInput.getText().toString();
-        if (StringUtils.isEmpty((CharSequence) code)) {
+        if (StringUtils.isEmpty(code)) {
             activity.showToast(R.string.txt_please_input_security_code);
         } else {
             long checkTime = System.currentTimeMillis();

@@ -148,7 +148,7 @@ public class RegisterSecrityCodeActivity extends BaseActivity implements View.On
                 // Kept in a field because the register step sends this same code later, without
                 // reading the input again.
                 securityCode = etSecrityCode.getText().toString();
-                if (StringUtils.isEmpty((CharSequence) securityCode)) {
+                if (StringUtils.isEmpty(securityCode)) {
                     tilSecrityCode.setError(getString(R.string.txt_please_input_security_code));
                 } else if (NetworkUtils.isNetworkUnavailable()) {
                     showToast(R.string.no_network);
@@ -185,7 +185,7 @@ public class RegisterSecrityCodeActivity extends BaseActivity implements View.On
             case R.id.rlRegister:// 注册
                 String name = etUsername.getText().toString();
                 // An empty name returns without an error hint or a toast.
-                if (StringUtils.isEmpty((CharSequence) name)) {
+                if (StringUtils.isEmpty(name)) {
                     return;
                 }
                 if (NetworkUtils.isNetworkUnavailable()) {
@@ -266,7 +266,7 @@ public class RegisterSecrityCodeActivity extends BaseActivity implements View.On
         executeHttpTask(1, AccountRequests.getImageCode(System.currentTimeMillis()), new HttpTaskCallback<AccountImageCode>(AccountImageCode.class) {
             @Override
             public void onSuccess(AccountImageCode imageCode) {
-                if (StringUtils.isEmpty((CharSequence) imageCode.getCaptcha())) {
+                if (StringUtils.isEmpty(imageCode.getCaptcha())) {
                     long checkTime = System.currentTimeMillis();
                     executeHttpTask(2, AccountRequests.sendVerifyCode(phoneNumber, countryCode, "", checkTime), new HttpTaskCallback<Object>(Object.class) {
                         @Override
@@ -329,7 +329,7 @@ public class RegisterSecrityCodeActivity extends BaseActivity implements View.On
                             @Override
                             public void onClick (View v) {
                                 String code = captchaInput.getText().toString();
-                                if (StringUtils.isEmpty((CharSequence) code)) {
+                                if (StringUtils.isEmpty(code)) {
                                     showToast(R.string.txt_please_input_security_code);
                                 } else {
                                     long checkTime = System.currentTimeMillis();

@@ -69,7 +69,7 @@ public class UpdateNameActivity extends BaseActivity implements View.OnClickList
         findViewById(R.id.rlLogin).setOnClickListener(this);
         // Fills the field with the name from the social account when it has one, and puts the
         // cursor at the end.
-        if (snsBean != null && !StringUtils.isEmpty((CharSequence) snsBean.getSnsName())) {
+        if (snsBean != null && !StringUtils.isEmpty(snsBean.getSnsName())) {
             mEtUsername.setText(snsBean.getSnsName());
             mEtUsername.setSelection(snsBean.getSnsName().length());
         }

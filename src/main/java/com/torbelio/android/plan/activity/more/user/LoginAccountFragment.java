@@ -177,7 +177,7 @@ public class LoginAccountFragment extends BaseContentFragment implements View.On
                 // Only the failure path re-enables the button here. An empty message falls back to
                 // the generic failure string.
                 setLoginBtnClikable(true);
-                if (TextUtil.isEmpty((CharSequence) errMsg)) {
+                if (TextUtil.isEmpty(errMsg)) {
                     showToast(R.string.toast_Login_faild);
                 } else {
                     showToast(errMsg);
@@ -244,7 +244,7 @@ public class LoginAccountFragment extends BaseContentFragment implements View.On
         if (isActivityFinishing())
             return true;
 
-        boolean err = TextUtil.isEmpty((CharSequence) etPwd.getText().toString());
+        boolean err = TextUtil.isEmpty(etPwd.getText().toString());
         if (err) {
             tilPwd.setError("请输入密码");
         }

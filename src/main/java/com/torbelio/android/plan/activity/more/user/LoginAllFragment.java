@@ -172,7 +172,7 @@ public class LoginAllFragment extends BaseContentFragment {
 
             @Override
             public void onAccountTaskFailed(String errMsg, int errCode, SNSBean bean) {
-                if (TextUtil.isEmpty((CharSequence) errMsg)) {
+                if (TextUtil.isEmpty(errMsg)) {
                     showToast(R.string.toast_Login_faild);
                 } else {
                     showToast(errMsg);
@@ -208,7 +208,7 @@ public class LoginAllFragment extends BaseContentFragment {
                     if (errCode == 20325 && bean != null) {
                         startUpdateName(bean);
                     }
-                    if (TextUtil.isEmpty((CharSequence) errMsg)) {
+                    if (TextUtil.isEmpty(errMsg)) {
                         showToast(R.string.toast_Login_faild);
                     } else {
                         showToast(errMsg);

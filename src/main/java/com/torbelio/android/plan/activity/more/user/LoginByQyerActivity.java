@@ -138,7 +138,7 @@ public class LoginByQyerActivity extends BaseHttpActivity implements OnClickList
 
 				// The clear icon is shown only while the field has text. INVISIBLE keeps its space
 				// in the layout, so the field does not shift width.
-				if (TextUtil.isEmpty((CharSequence)s.toString())) {
+				if (TextUtil.isEmpty(s.toString())) {
 					ivCleanPwd.setVisibility(View.INVISIBLE);
 				} else {
 					ivCleanPwd.setVisibility(View.VISIBLE);
@@ -159,7 +159,7 @@ public class LoginByQyerActivity extends BaseHttpActivity implements OnClickList
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				if (TextUtil.isEmpty((CharSequence)s.toString())) {
+				if (TextUtil.isEmpty(s.toString())) {
 					ivCleanName.setVisibility(View.INVISIBLE);
 				} else {
 					ivCleanName.setVisibility(View.VISIBLE);
@@ -273,7 +273,7 @@ public class LoginByQyerActivity extends BaseHttpActivity implements OnClickList
 			@Override
 			public void onAccountTaskFailed(String msg, int errorCode, SNSBean snsBean) {
 				setLoginBtnClikable(true);
-				if (TextUtil.isEmpty((CharSequence)msg)) {
+				if (TextUtil.isEmpty(msg)) {
 					showToast(R.string.toast_Login_faild);
 				} else {
 					showToast(msg);
@@ -404,7 +404,7 @@ public class LoginByQyerActivity extends BaseHttpActivity implements OnClickList
 				if (errorCode == 20325 && snsBean != null) {
 					startUpdateName(snsBean);
 				}
-				if (TextUtil.isEmpty((CharSequence)msg)) {
+				if (TextUtil.isEmpty(msg)) {
 					showToast(R.string.toast_Login_faild);
 				} else {
 					showToast(msg);

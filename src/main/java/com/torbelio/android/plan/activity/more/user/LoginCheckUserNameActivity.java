@@ -95,7 +95,7 @@ public class LoginCheckUserNameActivity extends BaseTitleActivity {
 	}
 
 	private boolean checkName(String userName) {
-		boolean result = TextUtil.isEmpty((CharSequence) userName);
+		boolean result = TextUtil.isEmpty(userName);
 		if (result) {
 			tilUserName.setError("请输入用户名");
 		} else {

@@ -191,7 +191,7 @@ public class LoginMessageFragment extends BaseContentFragment implements View.On
 	}
 
 	private boolean checkNumber() {
-		boolean b = TextUtil.isEmpty((CharSequence) etPhoneNumber.getText()
+		boolean b = TextUtil.isEmpty(etPhoneNumber.getText()
 				.toString());
 		if (b) {
 			showToast("请填写电话号码");

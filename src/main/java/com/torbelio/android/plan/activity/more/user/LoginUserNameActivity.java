@@ -141,7 +141,7 @@ public class LoginUserNameActivity extends BaseTitleActivity {
      * Clears the error when the password is present, so an earlier message does not linger.
      */
     private boolean checkPwd(String pwd) {
-        boolean result = TextUtil.isEmpty((CharSequence) pwd);
+        boolean result = TextUtil.isEmpty(pwd);
         if (result) {
             tilPwd.setError("请输入密码");
         } else {

@@ -158,7 +158,7 @@ public class RegistActivity extends BaseHttpActivity implements OnClickListener 
 
 			@Override
 			public void onAccountTaskFailed(String msg, int errorCode, SNSBean snsBean) {
-				if (TextUtil.isEmpty((CharSequence)msg)) {
+				if (TextUtil.isEmpty(msg)) {
 					showToast(R.string.toast_Login_faild);
 				} else {
 					showToast(msg);

@@ -193,7 +193,7 @@ public class RegistFragment extends BaseContentFragment implements View.OnClickL
 
             @Override
             public void onAccountTaskFailed(String message, int errorCode, SNSBean sns) {
-                if (TextUtil.isEmpty((CharSequence) message)) {
+                if (TextUtil.isEmpty(message)) {
                     showToast(R.string.toast_Login_faild);
                 } else {
                     showToast(message);

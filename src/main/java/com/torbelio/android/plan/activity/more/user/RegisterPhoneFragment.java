@@ -140,7 +140,7 @@ public class RegisterPhoneFragment extends BaseContentFragment implements View.O
      * Returns true on error. Only an empty field is rejected; the number's format is not checked.
      */
     private boolean checkNumber() {
-        boolean hasError = TextUtil.isEmpty((CharSequence) etPhoneNumber.getText().toString());
+        boolean hasError = TextUtil.isEmpty(etPhoneNumber.getText().toString());
         if (hasError) {
             showToast("请填写电话号码");
         }

@@ -174,7 +174,7 @@ public class RegisterSecrityCodeActivity extends BaseTitleActivity implements Vi
     private void doCheckCode() {
         code = etSecrityCode.getText().toString();
         // An empty code shows an inline error on the input layout and sends no request.
-        if (TextUtil.isEmpty((CharSequence) code)) {
+        if (TextUtil.isEmpty(code)) {
             tilSecrityCode.setError("请填写验证码");
         } else {
             if (DeviceUtil.isNetworkDisable()) {
@@ -221,7 +221,7 @@ public class RegisterSecrityCodeActivity extends BaseTitleActivity implements Vi
     private void doRegister() {
         String username = etUsername.getText().toString();
         // An empty username returns silently, with no error or toast.
-        if (!TextUtil.isEmpty((CharSequence) username)) {
+        if (!TextUtil.isEmpty(username)) {
             if (DeviceUtil.isNetworkDisable()) {
                 showToast(R.string.no_network);
             } else {
