@@ -206,10 +206,10 @@ public class GvImageAdapter extends ExAdapter<GvImage> {
             // class matches the type.
             int type = getItemViewType(i);
             switch (type) {
-                case 0:
+                case TYPE_CAMERA:
                     convertViewHolder = (CameraViewHolder) cView.getTag();
                     break;
-                case 1:
+                case TYPE_NORMAL:
                     convertViewHolder = (NormalViewHolder) cView.getTag();
                     break;
             }
@@ -224,9 +224,9 @@ public class GvImageAdapter extends ExAdapter<GvImage> {
     protected ExViewHolder getViewHolder(int i) {
         int type = getItemViewType(i);
         switch (type) {
-            case 0:
+            case TYPE_CAMERA:
                 return new CameraViewHolder();
-            case 1:
+            case TYPE_NORMAL:
                 return new NormalViewHolder();
             default:
                 return null;

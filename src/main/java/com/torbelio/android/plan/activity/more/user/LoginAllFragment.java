@@ -68,7 +68,7 @@ public class LoginAllFragment extends BaseContentFragment {
             // Results with request code 17 are forwarded to the message login page. That page is
             // created in initContentView, so the forward assumes the content view is already set
             // up.
-            case 17:
+            case LoginMessageFragment.REQ_SEARCH_CODE:
                 mLoginMesasageFragment.onActivityResult(requestCode, resultCode, data);
                 break;
 

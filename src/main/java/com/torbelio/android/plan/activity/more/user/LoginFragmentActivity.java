@@ -64,26 +64,25 @@ public class LoginFragmentActivity extends BaseTitleActivity {
 		// on screen.
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-				case 4:
+				case LoginAllFragment.REQ_CODE_UPDATENAME:
 					loadMigratePlan();
 					break;
-				// For these codes the result is passed up as RESULT_OK and the screen closes. 20
-				// is LoginMessageFragment.REQ_CHECK_CODE.
-				case 3:
-				case 15:
-				case 20:
+				// For these codes the result is passed up as RESULT_OK and the screen closes.
+				case LoginAccountFragment.REQ_CODE_OP_LOGIN:
+				case RegisterPhoneFragment.REQ_CHECK_CODE:
+				case LoginMessageFragment.REQ_CHECK_CODE:
 					setResult(RESULT_OK);
 					finish();
 					break;
-				// The picker is started with getActivity(), so its result lands here first. 17 is
-				// LoginMessageFragment.REQ_SEARCH_CODE and must reach mLoginAllFragment.
-				case 16:
+				// The picker is started with getActivity(), so its result lands here first.
+				// LoginMessageFragment.REQ_SEARCH_CODE must reach mLoginAllFragment.
+				case RegisterPhoneFragment.REQ_AREA_CODE:
 					mRegisterAllFragment.onActivityResult(requestCode, resultCode, data);
 					break;
-				case 17:
+				case LoginMessageFragment.REQ_SEARCH_CODE:
 					mLoginAllFragment.onActivityResult(requestCode, resultCode, data);
 					break;
-				case 2:
+				case LoginAllFragment.REQ_CODE_WEB_LOGIN:
 					// A status of 1 means success; any other value shows the returned info text
 					// and stays on this screen.
 					if (data.getIntExtra("webLoginResp_status", 0) == 1) {
@@ -92,7 +91,7 @@ public class LoginFragmentActivity extends BaseTitleActivity {
 						showToast(data.getStringExtra("webLoginResp_info"));
 					}
 					break;
-				case 23:
+				case LoginAccountFragment.REQ_CODE_USER_LOGIN:
 					// The login state is read again rather than trusted from the result code. If
 					// not logged in, the user goes back to the preview.
 					if (QyerApplication.getLoginManager().isLogin()) {
