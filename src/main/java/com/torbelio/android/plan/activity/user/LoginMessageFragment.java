@@ -51,9 +51,8 @@ public class LoginMessageFragment extends BaseFragment implements View.OnClickLi
     MobileCode mobileCode;
 
     public static LoginMessageFragment newInstance(FragmentActivity activity) {
-        LoginMessageFragment f = (LoginMessageFragment) Fragment.instantiate(activity, LoginMessageFragment.class.getName(),
+        return (LoginMessageFragment) Fragment.instantiate(activity, LoginMessageFragment.class.getName(),
                 new Bundle());
-        return f;
     }
 
     @Override
