@@ -391,24 +391,24 @@ public class PlanDetailOtherActivity extends BaseHttpActivity {
 			break;
 
 		case 17:// 关于天气的请求
-			PlanResponse obj = (PlanResponse) result;
-			if (obj.isSuccess()) {
+			PlanResponse weatherResultObj = (PlanResponse) result;
+			if (weatherResultObj.isSuccess()) {
 
 				showWeatherLoading(false);
 
 
 				// The raw lists are kept separately from the merged list shown in the pager.
-				recentWeatherList = obj.getRecentlyWeatherList();
-				avgWeatherList = obj.getAvgWeatherList();
+				recentWeatherList = weatherResultObj.getRecentlyWeatherList();
+				avgWeatherList = weatherResultObj.getAvgWeatherList();
 
 				// 添加结构
 				List<CityWeatherInfo> totalWeatherList = new ArrayList<CityWeatherInfo>();
-				totalWeatherList.addAll(obj.getRecentlyWeatherList());
+				totalWeatherList.addAll(weatherResultObj.getRecentlyWeatherList());
 				// Recent weather comes first, and averages only fill up to 5. For example, 3
 				// recent plus 4 average makes 7, cut to the first 5. If there are already 5 or
 				// more recent entries, all of them are kept and no averages are added.
 				if (totalWeatherList.size() < 5) {
-					totalWeatherList.addAll(obj.getAvgWeatherList());
+					totalWeatherList.addAll(weatherResultObj.getAvgWeatherList());
 
 					if (totalWeatherList.size() >= 5) {
 						totalWeatherList = totalWeatherList.subList(0, 5);

@@ -226,26 +226,26 @@ public class PoiDetailBaseFragment extends BaseContentFragment {
 	}
 
 	/**
-	 * Copies the remark fields (times, note, counts, currency, spend) from planPoi2 into the field
-	 * planPoi, then redraws the remark block. Does nothing when the field is null. A null planPoi2
+	 * Copies the remark fields (times, note, counts, currency, spend) from remarkPoi into the field
+	 * planPoi, then redraws the remark block. Does nothing when the field is null. A null remarkPoi
 	 * skips the copy and only redraws.
 	 */
-	private void updateRemark(PlanPoi planPoi2) {
+	private void updateRemark(PlanPoi remarkPoi) {
 		if (planPoi != null) {
 			// Remarks are shown only for fromType 0.
 			if (fromType != 0) {
 				goneView(remarkLayout);
 			} else {
-				if (planPoi2 != null) {
-					planPoi.setStarthours(planPoi2.getStarthours());
-					planPoi.setStartminutes(planPoi2.getStartminutes());
-					planPoi.setEndhours(planPoi2.getEndhours());
-					planPoi.setEndminutes(planPoi2.getEndminutes());
-					planPoi.setNote(planPoi2.getNote());
-					planPoi.setCounts(planPoi2.getCounts());
+				if (remarkPoi != null) {
+					planPoi.setStarthours(remarkPoi.getStarthours());
+					planPoi.setStartminutes(remarkPoi.getStartminutes());
+					planPoi.setEndhours(remarkPoi.getEndhours());
+					planPoi.setEndminutes(remarkPoi.getEndminutes());
+					planPoi.setNote(remarkPoi.getNote());
+					planPoi.setCounts(remarkPoi.getCounts());
 					//币种
-					planPoi.setCurrency(planPoi2.getCurrency());
-					planPoi.setSpend(planPoi2.getSpend());
+					planPoi.setCurrency(remarkPoi.getCurrency());
+					planPoi.setSpend(remarkPoi.getSpend());
 				}
 
 				if (planPoi.isHaveRemark()) {

@@ -182,11 +182,11 @@ public class ToolBoxCostActivity extends BaseTitleActivity implements View.OnCli
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent arg2) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any request code is accepted. The returned "listcost" list replaces every cost shown.
-        if (resultCode == RESULT_OK && arg2 != null) {
+        if (resultCode == RESULT_OK && data != null) {
             // If the extra is missing, showCosts gets null and shows the net error overlay.
-            showCosts((List<Cost>) arg2.getSerializableExtra("listcost"));
+            showCosts((List<Cost>) data.getSerializableExtra("listcost"));
         }
 
     }

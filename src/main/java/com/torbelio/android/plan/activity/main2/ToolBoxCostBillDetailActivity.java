@@ -85,23 +85,23 @@ public class ToolBoxCostBillDetailActivity extends BaseListActivity{
 				}
 			}
 			if (!isAdd) {
-				CostBill iBill1 = new CostBill();
-				iBill1.setPayer(costMember.getCost().getPayer());
-				iBill1.setDebtor(new PlanUser(costMember.getUid(), costMember.getUsername(), costMember.getUsericon()));
-				iBill1.setSpend(costConverter.convertToDefault(costMember.getCurrency(), costMember.getSpend()));
-                iBill1.getMembersEntities().add(costMember);
-				bills.add(iBill1);
+				CostBill newBill = new CostBill();
+				newBill.setPayer(costMember.getCost().getPayer());
+				newBill.setDebtor(new PlanUser(costMember.getUid(), costMember.getUsername(), costMember.getUsericon()));
+				newBill.setSpend(costConverter.convertToDefault(costMember.getCurrency(), costMember.getSpend()));
+                newBill.getMembersEntities().add(costMember);
+				bills.add(newBill);
 			}
 		}
-		CostBill iBill1;
+		CostBill groupBill;
 		CostMembersEntity costMembersEntity;
 		// Groups keep the order of first appearance, and members keep their order within each
 		// group.
 		for(int i=0;i<bills.size();i++){
-			iBill1=bills.get(i);
-			items.add(new ItemObjBean(iBill1,0));
-			for(int j=0;j<iBill1.getMembersEntities().size();j++){
-				costMembersEntity=iBill1.getMembersEntities().get(j);
+			groupBill=bills.get(i);
+			items.add(new ItemObjBean(groupBill,0));
+			for(int j=0;j<groupBill.getMembersEntities().size();j++){
+				costMembersEntity=groupBill.getMembersEntities().get(j);
 				items.add(new ItemObjBean(costMembersEntity, 1));
 			}
 		}

@@ -316,10 +316,10 @@ public class ToolBoxExchangeActivity extends BaseTitleActivity implements Conver
     }
 
     private void showResult(String result) {
-        String ca = mFormulaEditText.getText().toString();
+        String formula = mFormulaEditText.getText().toString();
         // The formula line stays visible only while it holds an operator; a bare number shows just
         // the result line.
-        if (ca.indexOf("+") < 0 && ca.indexOf("×") < 0 && ca.indexOf("÷") < 0 && ca.indexOf("−")<0 && ca.indexOf("-")<0) {
+        if (formula.indexOf("+") < 0 && formula.indexOf("×") < 0 && formula.indexOf("÷") < 0 && formula.indexOf("−")<0 && formula.indexOf("-")<0) {
             mResultEditText.requestFocus();
             goneView(mFormulaEditText);
         } else {

@@ -116,12 +116,12 @@ public class ToolBoxFragment extends BaseContentFragment implements OnItemViewCl
                     break;
                 case R.drawable.ic_kit_share:
                     onUmengEvent("planoverview_tool_together");
-                    Plan plan2 = ((PlanDetailActivity) getActivity()).plan;
+                    Plan togetherPlan = ((PlanDetailActivity) getActivity()).plan;
                     // With no plan yet, the tap does nothing. Without login, the login screen
                     // opens and the user must tap again afterwards.
-                    if (plan2 != null) {
+                    if (togetherPlan != null) {
                         if(QyerApplication.getUserManager().isLogin()){
-                            PlanTogetherActivity.start(getActivity(), plan2);
+                            PlanTogetherActivity.start(getActivity(), togetherPlan);
                         }else {
                             LoginFragmentActivity.startActivityForResultByLogin(getActivity(), this, 0);
                         }

@@ -326,9 +326,9 @@ public class UserDetailActivity extends QyerActionBarActivity implements View.On
         // The listener stores the new state when the switch itself is toggled.
         switchPush.setOnCheckListener(new Switch.OnCheckListener() {
             @Override
-            public void onCheck(boolean b) {
+            public void onCheck(boolean isChecked) {
                 onUmengEvent("Setting_push");
-                if (b) {
+                if (isChecked) {
                     QyerApplication.getCommonPrefs().saveAcceptPush(true);
                 } else {
                     QyerApplication.getCommonPrefs().saveAcceptPush(false);

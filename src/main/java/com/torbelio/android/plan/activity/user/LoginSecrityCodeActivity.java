@@ -181,15 +181,15 @@ public class LoginSecrityCodeActivity extends BaseActivity implements OnClickLis
                     }
 
                     @Override
-                    public final void onSuccess(AccountSend obj) {
+                    public final void onSuccess(AccountSend send) {
                         hideLoading();
                         // Only type "1" restarts the countdown and locks resend. Any other type
                         // just shows the server message and leaves resend clickable.
-                        if ("1".equals(obj.getType())) {
+                        if ("1".equals(send.getType())) {
                             countDownTimer.start();
                             tvSendAgain.setClickable(false);
                         }
-                        showToast(obj.getMsg());
+                        showToast(send.getMsg());
                     }
 
 

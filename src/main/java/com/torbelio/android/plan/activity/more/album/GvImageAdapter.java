@@ -67,14 +67,14 @@ public class GvImageAdapter extends ExAdapter<GvImage> {
         mItemLayoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT);
     }
 
-    public void showSelectIndicator(boolean b) {
-        showSelectIndicator = b;
+    public void showSelectIndicator(boolean show) {
+        showSelectIndicator = show;
     }
 
-    public void setShowCamera(boolean b) {
-        if (showCamera == b) return;
+    public void setShowCamera(boolean show) {
+        if (showCamera == show) return;
 
-        showCamera = b;
+        showCamera = show;
         notifyDataSetChanged();
     }
 

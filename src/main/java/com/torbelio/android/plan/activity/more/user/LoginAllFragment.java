@@ -98,10 +98,10 @@ public class LoginAllFragment extends BaseContentFragment {
         vpContent.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // A swipe updates the tab colours the same way a tab click does.
-                changeState(arg0);
-                if (arg0 == 0) {
+                changeState(position);
+                if (position == 0) {
                     onUmengEvent("overall_login_ID");
                 } else {
                     onUmengEvent("overall_login_message");

@@ -426,9 +426,9 @@ public class LoginFragment extends BaseContentFragment implements View.OnClickLi
 	}
 
 	final void startUpdateName(SNSBean bean) {
-		Intent intent2 = new Intent(getActivity(), UpdateNameActivity.class);
-		intent2.putExtra("intent_snsbean", bean);
-		startActivityForResult(intent2, REQ_CODE_UPDATENAME);
+		Intent intent = new Intent(getActivity(), UpdateNameActivity.class);
+		intent.putExtra("intent_snsbean", bean);
+		startActivityForResult(intent, REQ_CODE_UPDATENAME);
 	}
 
 	private void startWebLoginActivity(int loginType) {

@@ -191,12 +191,12 @@ public class LoginMessageFragment extends BaseContentFragment implements View.On
 	}
 
 	private boolean checkNumber() {
-		boolean b = TextUtil.isEmpty(etPhoneNumber.getText()
+		boolean isEmpty = TextUtil.isEmpty(etPhoneNumber.getText()
 				.toString());
-		if (b) {
+		if (isEmpty) {
 			showToast("请填写电话号码");
 		}
-		return b;
+		return isEmpty;
 	}
 
 	/**

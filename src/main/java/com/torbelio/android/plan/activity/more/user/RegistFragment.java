@@ -226,18 +226,18 @@ public class RegistFragment extends BaseContentFragment implements View.OnClickL
      */
     private void checkedLine(View view) {
         if (!isActivityFinishing()) {
-            ViewGroup.LayoutParams lp1 = view.getLayoutParams();
-            lp1.height = 4;
-            view.setLayoutParams(lp1);
+            ViewGroup.LayoutParams lp = view.getLayoutParams();
+            lp.height = 4;
+            view.setLayoutParams(lp);
             view.setBackgroundColor(getResources().getColor(R.color.green_txt41));
         }
     }
 
     private void unCheckedLine(View view) {
         if (!isActivityFinishing()) {
-            ViewGroup.LayoutParams lp1 = view.getLayoutParams();
-            lp1.height = 2;
-            view.setLayoutParams(lp1);
+            ViewGroup.LayoutParams lp = view.getLayoutParams();
+            lp.height = 2;
+            view.setLayoutParams(lp);
             view.setBackgroundColor(getResources().getColor(R.color.trans_black_10));
         }
     }
