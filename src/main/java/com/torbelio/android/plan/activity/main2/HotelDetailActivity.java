@@ -464,17 +464,17 @@ public class HotelDetailActivity extends BaseTaskActivity implements View.OnClic
         }
     }
 
-    private void updateRemarkViews(PlanHotel mPlanHotel) {
+    private void updateRemarkViews(PlanHotel remarkHotel) {
         // A null argument only refreshes the views from planHotel. Non-null copies the spend,
         // currency, counts, note, booking number and pictures from the edited remark first.
-        if (mPlanHotel != null) {
-            planHotel.setSpend(mPlanHotel.getSpend());
-            planHotel.setCurrency(mPlanHotel.getCurrency());
-            planHotel.setCounts(mPlanHotel.getCounts());
+        if (remarkHotel != null) {
+            planHotel.setSpend(remarkHotel.getSpend());
+            planHotel.setCurrency(remarkHotel.getCurrency());
+            planHotel.setCounts(remarkHotel.getCounts());
 
-            planHotel.setNote(mPlanHotel.getNote());// 备注
-            planHotel.setBooking_number(mPlanHotel.getBooking_number());// 预订单号
-            planHotel.setPiclist(mPlanHotel.getPiclist());
+            planHotel.setNote(remarkHotel.getNote());// 备注
+            planHotel.setBooking_number(remarkHotel.getBooking_number());// 预订单号
+            planHotel.setPiclist(remarkHotel.getPiclist());
         }
         if (planHotel.isHaveRemark()) {
             ViewUtil.showView(llRemark);

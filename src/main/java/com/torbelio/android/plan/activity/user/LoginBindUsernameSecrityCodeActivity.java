@@ -195,12 +195,12 @@ public class LoginBindUsernameSecrityCodeActivity extends BaseActivity implement
         }
     };
 
-    public static void start(Activity act, String strMobile, User user, String code, String userName) {
+    public static void start(Activity act, String mobile, User user, String countryCode, String securityCode) {
         Intent i = new Intent(act, LoginBindUsernameSecrityCodeActivity.class);
-        i.putExtra("mobile", strMobile);
+        i.putExtra("mobile", mobile);
         i.putExtra("user", user);
-        i.putExtra("countryCode", code);
-        i.putExtra("code", userName);
+        i.putExtra("countryCode", countryCode);
+        i.putExtra("code", securityCode);
         act.startActivityForResult(i, 0);
     }
 }

@@ -202,13 +202,13 @@ public class LoginBindUsernameSecrityCodeActivity extends BaseTitleActivity impl
         });
     }
 
-    public static void startActivityForResult(Activity mActivity, String account, User user, String countryCode, String code, int requestCode) {
-        Intent intent = new Intent(mActivity, LoginBindUsernameSecrityCodeActivity.class);
+    public static void startActivityForResult(Activity activity, String account, User user, String countryCode, String code, int requestCode) {
+        Intent intent = new Intent(activity, LoginBindUsernameSecrityCodeActivity.class);
         intent.putExtra("mobile", account);
         intent.putExtra("user", user);
         intent.putExtra("countryCode", countryCode);
         intent.putExtra("code", code);
-        mActivity.startActivityForResult(intent, requestCode);
+        activity.startActivityForResult(intent, requestCode);
 
     }
 }

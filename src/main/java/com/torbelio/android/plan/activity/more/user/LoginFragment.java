@@ -243,9 +243,9 @@ public class LoginFragment extends BaseContentFragment implements View.OnClickLi
 		});
 	}
 
-	private void setNullTxt(EditText mEdit){
-		if(mEdit!=null){
-			mEdit.setText("");
+	private void setNullTxt(EditText editText){
+		if(editText!=null){
+			editText.setText("");
 		}
 	}
 
