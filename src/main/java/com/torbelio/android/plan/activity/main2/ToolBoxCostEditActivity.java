@@ -434,7 +434,7 @@ public class ToolBoxCostEditActivity extends BaseTitleActivity implements TextWa
                         loadMemberList();
                     }
                     break;
-                case 3://货币
+                case CurrencyListActivity.REQUEST_CURRCENY://货币
                     DB_Currency myCurrency = (DB_Currency) data.getSerializableExtra("data");
                     if (myCurrency != null) {
                         tvCurrency.setText(myCurrency.currency_name_zhCN);
@@ -483,7 +483,7 @@ public class ToolBoxCostEditActivity extends BaseTitleActivity implements TextWa
             case R.id.tvCurrency:
                 // Opening the picker counts as a modification even if the user picks nothing.
                 markModified();
-                CurrencyListActivity.startForResult(this, 3);
+                CurrencyListActivity.startForResult(this, CurrencyListActivity.REQUEST_CURRCENY);
                 break;
             case R.id.viewBg: {
                 showToast("此信息不可修改");

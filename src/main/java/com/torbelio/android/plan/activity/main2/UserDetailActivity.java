@@ -208,7 +208,7 @@ public class UserDetailActivity extends BaseTitleActivity implements View.OnClic
 						e.printStackTrace();
 					}
 					break;
-				case 3:
+				case CurrencyListActivity.REQUEST_CURRCENY:
 					try {
 						DB_Currency currentcryInfo = (DB_Currency) data.getSerializableExtra("data");
 						if (currentcryInfo != null) {
@@ -364,7 +364,7 @@ public class UserDetailActivity extends BaseTitleActivity implements View.OnClic
 				}
 				break;
 			case R.id.rlCurrency:
-				CurrencyListActivity.startForResult(this, 3);
+				CurrencyListActivity.startForResult(this, CurrencyListActivity.REQUEST_CURRCENY);
 				break;
 			case R.id.rlPlanTailor:
 				onUmengEvent("PersonalCenter_plantailor");
