@@ -218,7 +218,6 @@ public class ToolBoxCostBillFragment extends BaseContentFragment {
 	}
 
 	public static ToolBoxCostBillFragment newInstance(x fragmentManger) {
-		ToolBoxCostBillFragment fragment = (ToolBoxCostBillFragment) Fragment.instantiate(fragmentManger, ToolBoxCostBillFragment.class.getName(), new Bundle());
-		return fragment;
+		return (ToolBoxCostBillFragment) Fragment.instantiate(fragmentManger, ToolBoxCostBillFragment.class.getName(), new Bundle());
 	}
 }

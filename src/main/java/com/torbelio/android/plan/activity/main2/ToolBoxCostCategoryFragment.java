@@ -134,8 +134,7 @@ public class ToolBoxCostCategoryFragment extends BaseContentFragment {
 	}
 
 	public static ToolBoxCostCategoryFragment newInstance(x fragmentManger) {
-		ToolBoxCostCategoryFragment fragment = (ToolBoxCostCategoryFragment) Fragment.instantiate(fragmentManger, ToolBoxCostCategoryFragment.class.getName(), new Bundle());
-		return fragment;
+		return (ToolBoxCostCategoryFragment) Fragment.instantiate(fragmentManger, ToolBoxCostCategoryFragment.class.getName(), new Bundle());
 	}
 
 }

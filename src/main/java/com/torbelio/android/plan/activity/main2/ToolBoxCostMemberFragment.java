@@ -147,8 +147,7 @@ public class ToolBoxCostMemberFragment extends BaseContentFragment {
 	}
 
 	public static ToolBoxCostMemberFragment newInstance(x fragmentManger) {
-		ToolBoxCostMemberFragment fragment = (ToolBoxCostMemberFragment) Fragment.instantiate(fragmentManger, ToolBoxCostMemberFragment.class.getName(), new Bundle());
-		return fragment;
+		return (ToolBoxCostMemberFragment) Fragment.instantiate(fragmentManger, ToolBoxCostMemberFragment.class.getName(), new Bundle());
 	}
 
 }
