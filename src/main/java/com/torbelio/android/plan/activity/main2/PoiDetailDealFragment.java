@@ -2,7 +2,7 @@ package com.torbelio.android.plan.activity.main2;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -68,7 +68,7 @@ public class PoiDetailDealFragment extends BaseContentFragment{
         }
     }
 
-    public static PoiDetailDealFragment createInstance(r activity, PlanPoi poi){
+    public static PoiDetailDealFragment createInstance(FragmentActivity activity, PlanPoi poi){
         Bundle bundle = new Bundle();
         bundle.putSerializable("ex_poi",poi);
         return (PoiDetailDealFragment) Fragment.instantiate(activity,PoiDetailDealFragment.class.getName(),bundle);

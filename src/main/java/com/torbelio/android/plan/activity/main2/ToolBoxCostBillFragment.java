@@ -2,7 +2,7 @@ package com.torbelio.android.plan.activity.main2;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -217,7 +217,7 @@ public class ToolBoxCostBillFragment extends BaseContentFragment {
 		}
 	}
 
-	public static ToolBoxCostBillFragment newInstance(x fragmentManger) {
-		return (ToolBoxCostBillFragment) Fragment.instantiate(fragmentManger, ToolBoxCostBillFragment.class.getName(), new Bundle());
+	public static ToolBoxCostBillFragment newInstance(FragmentActivity activity) {
+		return (ToolBoxCostBillFragment) Fragment.instantiate(activity, ToolBoxCostBillFragment.class.getName(), new Bundle());
 	}
 }

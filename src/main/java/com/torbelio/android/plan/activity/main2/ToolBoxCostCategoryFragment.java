@@ -2,7 +2,7 @@ package com.torbelio.android.plan.activity.main2;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -133,8 +133,8 @@ public class ToolBoxCostCategoryFragment extends BaseContentFragment {
 		}
 	}
 
-	public static ToolBoxCostCategoryFragment newInstance(x fragmentManger) {
-		return (ToolBoxCostCategoryFragment) Fragment.instantiate(fragmentManger, ToolBoxCostCategoryFragment.class.getName(), new Bundle());
+	public static ToolBoxCostCategoryFragment newInstance(FragmentActivity activity) {
+		return (ToolBoxCostCategoryFragment) Fragment.instantiate(activity, ToolBoxCostCategoryFragment.class.getName(), new Bundle());
 	}
 
 }

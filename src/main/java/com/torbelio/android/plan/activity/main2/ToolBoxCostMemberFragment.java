@@ -2,7 +2,7 @@ package com.torbelio.android.plan.activity.main2;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -146,8 +146,8 @@ public class ToolBoxCostMemberFragment extends BaseContentFragment {
 		}
 	}
 
-	public static ToolBoxCostMemberFragment newInstance(x fragmentManger) {
-		return (ToolBoxCostMemberFragment) Fragment.instantiate(fragmentManger, ToolBoxCostMemberFragment.class.getName(), new Bundle());
+	public static ToolBoxCostMemberFragment newInstance(FragmentActivity activity) {
+		return (ToolBoxCostMemberFragment) Fragment.instantiate(activity, ToolBoxCostMemberFragment.class.getName(), new Bundle());
 	}
 
 }

@@ -3,7 +3,7 @@ package com.torbelio.android.plan.activity.more.user;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -202,9 +202,9 @@ public class LoginMessageFragment extends BaseContentFragment implements View.On
 	/**
 	 * 工厂
 	 */
-	public static LoginMessageFragment instantiate(x fm) {
+	public static LoginMessageFragment instantiate(FragmentActivity activity) {
 		// Made through Fragment.instantiate with an empty Bundle, so the class needs a public
 		// no-argument constructor.
-		return (LoginMessageFragment) Fragment.instantiate(fm, LoginMessageFragment.class.getName(), new Bundle());
+		return (LoginMessageFragment) Fragment.instantiate(activity, LoginMessageFragment.class.getName(), new Bundle());
 	}
 }
