@@ -72,7 +72,7 @@ public class RegisterAllFragment extends BaseContentFragment {
         mFragmentList.add(RegisterEmailFragment.instantiate(getActivity()));
         mFragmentViewPagerAdapter.fragmentList = mFragmentList;
         vpContent.setAdapter(mFragmentViewPagerAdapter);
-        vpContent.a(new ViewPager.OnPageChangeListener() {
+        vpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Any position other than 0 is treated as the email page.
