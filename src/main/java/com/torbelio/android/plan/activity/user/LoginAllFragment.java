@@ -20,8 +20,8 @@ import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.activity.base.BaseFragment;
 import com.torbelio.android.plan.manager.user.LoginManager;
-import com.torbelio.android.plan.manager.user.LoginManager$2;
-import com.torbelio.android.plan.manager.user.LoginManager$3;
+import com.torbelio.android.plan.manager.user.WeiboLoginListener;
+import com.torbelio.android.plan.manager.user.WeixinLoginListener;
 import com.torbelio.android.plan.manager.user.UserManager;
 import com.torbelio.android.plan.sso.SNSBean;
 import com.torbelio.android.plan.sso.weibo.WeiBossoManager;
@@ -159,7 +159,7 @@ public class LoginAllFragment extends BaseFragment {
     }
 
     /**
-     * Starts Weibo SSO, with LoginManager$2 wrapping the callback below. A cancel returns to the
+     * Starts Weibo SSO, with WeiboLoginListener wrapping the callback below. A cancel returns to the
      * host's login flow. A result only shows a toast.
      */
     public final void loginWeibo() {
@@ -190,7 +190,7 @@ public class LoginAllFragment extends BaseFragment {
         WeiBossoManager.authorize(loginManager.context, "YOUR_WEIBO_APP_KEY",
                 "http://sns.whalecloud.com/sina2/callback",
                 "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write",
-                new LoginManager$2(loginManager, callback));
+                new WeiboLoginListener(loginManager, callback));
     }
 
     /**
@@ -255,7 +255,7 @@ public class LoginAllFragment extends BaseFragment {
                 };
                 LoginManager loginManager = userManager.loginManager;
                 // WXEntryActivity forwards the WeChat auth response to this callback
-                WXEntryActivity.setAuthCallback(new LoginManager$3(loginManager, callback));
+                WXEntryActivity.setAuthCallback(new WeixinLoginListener(loginManager, callback));
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
                 req.state = "tripapp";

@@ -158,7 +158,7 @@ public class LoginMessageFragment extends BaseFragment implements View.OnClickLi
                                                 RegisterAllFragment registerFragment = (RegisterAllFragment) activity.registerFragment;
 
                                                 // 延迟后在注册页用该号码获取验证码
-                                                new Handler().postDelayed(new RegisterAllFragment$4(registerFragment, phone, code), 1000);
+                                                new Handler().postDelayed(new PhonePageFillRunnable(registerFragment, phone, code), 1000);
                                             }
                                         }).show();
 

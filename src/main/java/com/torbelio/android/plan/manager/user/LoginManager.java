@@ -7,8 +7,7 @@ import com.torbelio.android.plan.sso.SNSBean;
 /**
  * Logs in with an account and password or with a third-party account (through UserAccounter,
  * which saves the user) and reports to a LoginCallback. The Weibo and WeChat sign-ins hand their
- * account to loginBySns through LoginManager$2 and LoginManager$3.
- * (No anonymous classes here: their class names would clash with LoginManager$2/$3.)
+ * account to loginBySns through WeiboLoginListener and WeixinLoginListener.
  */
 public class LoginManager {
 

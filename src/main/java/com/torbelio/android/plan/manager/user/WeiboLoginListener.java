@@ -4,15 +4,15 @@ import com.torbelio.android.plan.sso.SNSBean;
 import com.torbelio.android.plan.sso.SSOListener;
 
 /**
- * WeChat sign-in result for a login: the account goes on to loginBySns, a failure to the
+ * Weibo sign-in result for a login: the account goes on to loginBySns, a failure to the
  * callback.
  */
-public final class LoginManager$3 implements SSOListener {
+public final class WeiboLoginListener implements SSOListener {
 
     private final LoginManager loginManager;
     private final LoginManager.LoginCallback callback;
 
-    public LoginManager$3(LoginManager loginManager, LoginManager.LoginCallback callback) {
+    public WeiboLoginListener(LoginManager loginManager, LoginManager.LoginCallback callback) {
         this.loginManager = loginManager;
         this.callback = callback;
     }

@@ -7,10 +7,10 @@ import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.httptask.request.AccountRequests;
 
 // 确定
-final class RegisterSecrityCodeActivity$6 implements View.OnClickListener {
+final class CaptchaConfirmClickListener implements View.OnClickListener {
     final RegisterSecrityCodeActivity activity;
 
-    RegisterSecrityCodeActivity$6(RegisterSecrityCodeActivity activity) {
+    CaptchaConfirmClickListener(RegisterSecrityCodeActivity activity) {
         this.activity = activity;
     }
 
@@ -24,7 +24,7 @@ final class RegisterSecrityCodeActivity$6 implements View.OnClickListener {
         } else {
             long checkTime = System.currentTimeMillis();
             activity.executeHttpTask(2, AccountRequests.sendVerifyCode(activity.phoneNumber, activity.countryCode, code, checkTime),
-                    new RegisterSecrityCodeActivity$8(activity, Object.class));
+                    new CaptchaSendCodeCallback(activity, Object.class));
         }
     }
 }

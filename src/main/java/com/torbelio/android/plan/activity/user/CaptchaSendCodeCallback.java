@@ -10,10 +10,10 @@ import com.torbelio.android.plan.R;
 /**
  * Result of sending the SMS code after the captcha is confirmed.
  */
-final class RegisterSecrityCodeActivity$8 extends HttpTaskCallback<Object> {
+final class CaptchaSendCodeCallback extends HttpTaskCallback<Object> {
     final RegisterSecrityCodeActivity activity;
 
-    RegisterSecrityCodeActivity$8(RegisterSecrityCodeActivity activity, Class formatClass) {
+    CaptchaSendCodeCallback(RegisterSecrityCodeActivity activity, Class formatClass) {
         super(formatClass);
         this.activity = activity;
     }

@@ -2,10 +2,10 @@ package com.torbelio.android.plan.activity.user;
 
 import android.view.View;
 
-final class RegisterSecrityCodeActivity$7 implements View.OnClickListener {
+final class CaptchaRefreshClickListener implements View.OnClickListener {
     final RegisterSecrityCodeActivity activity;
 
-    RegisterSecrityCodeActivity$7(RegisterSecrityCodeActivity activity) {
+    CaptchaRefreshClickListener(RegisterSecrityCodeActivity activity) {
         this.activity = activity;
     }
 

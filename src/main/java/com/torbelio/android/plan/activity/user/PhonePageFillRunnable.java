@@ -6,12 +6,12 @@ import com.torbelio.android.plan.bean.MobileCode;
 /**
  * Switches to the phone page and fills in its area code and number from the given values.
  */
-final class RegisterAllFragment$4 implements Runnable {
+final class PhonePageFillRunnable implements Runnable {
     final RegisterAllFragment allFragment;
     final String phoneNumber;
     final MobileCode mobileCode;
 
-    RegisterAllFragment$4(RegisterAllFragment fragment, String phnumber, MobileCode code) {
+    PhonePageFillRunnable(RegisterAllFragment fragment, String phnumber, MobileCode code) {
         allFragment = fragment;
         phoneNumber = phnumber;
         mobileCode = code;

@@ -3,10 +3,10 @@ package com.torbelio.android.plan.activity.user;
 import android.view.View;
 
 // 取消
-final class RegisterSecrityCodeActivity$5 implements View.OnClickListener {
+final class CaptchaCancelClickListener implements View.OnClickListener {
     final RegisterSecrityCodeActivity activity;
 
-    RegisterSecrityCodeActivity$5(RegisterSecrityCodeActivity activity) {
+    CaptchaCancelClickListener(RegisterSecrityCodeActivity activity) {
         this.activity = activity;
     }
 

@@ -11,10 +11,10 @@ import com.torbelio.android.plan.manager.user.UserManager;
  * Plan-sync callback run after a successful register. On success it shows the login toast and
  * finishes with RESULT_OK.
  */
-final class RegisterSecrityCodeActivity$2 extends HttpTaskCallback<Object> {
+final class RegisterPlanSyncCallback extends HttpTaskCallback<Object> {
     final RegisterSecrityCodeActivity activity;
 
-    RegisterSecrityCodeActivity$2(RegisterSecrityCodeActivity activity, Class formatClass) {
+    RegisterPlanSyncCallback(RegisterSecrityCodeActivity activity, Class formatClass) {
         super(formatClass);
         this.activity = activity;
     }
