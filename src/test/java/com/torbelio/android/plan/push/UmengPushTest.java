@@ -97,7 +97,7 @@ public class UmengPushTest {
     public void aMessageWithoutALinkOpensOnlyTheMainScreen() throws Exception {
         Intent push = tap(message("m8", "Hello", null));
         assertEquals(MainActivity.class.getName(), push.getComponent().getClassName());
-        assertNull(push.getStringExtra(MainActivity.EXTRA_INTEGER_INTENT_URL));
+        assertNull(push.getStringExtra(MainActivity.EXTRA_STRING_INTENT_URL));
         assertNull(opened(Robolectric.buildActivity(MainActivity.class, push).setup(), null));
     }
 

@@ -107,7 +107,7 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
     /**
      * This is the key for the URL string that switchTo4Push opens.
      */
-    public static final String EXTRA_INTEGER_INTENT_URL = "intent_URL";
+    public static final String EXTRA_STRING_INTENT_URL = "intent_URL";
     /**
      * The push message id carried by buildPushIntent and buildUriIntent.
      */
@@ -569,12 +569,12 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
             // 在前台, 启动MainActivity, 然后跳转到对应的内容
             intent.setClass(context, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            intent.putExtra(EXTRA_INTEGER_INTENT_URL, intentUrl);
+            intent.putExtra(EXTRA_STRING_INTENT_URL, intentUrl);
         } else {
             // 在后台， 启动MainActivity，跳转到首页，然后跳转到对应的内容
             intent.setClass(context, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            intent.putExtra(EXTRA_INTEGER_INTENT_URL, intentUrl);
+            intent.putExtra(EXTRA_STRING_INTENT_URL, intentUrl);
         }
         return intent;
     }
@@ -632,7 +632,7 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
         Intent intent = buildPushIntent(context, pushType == null ? null
                 : com.torbelio.android.plan.push.PushType.valueOf(pushType.name()), null, typeId);
         if (TextUtil.isNotEmpty(url)) {
-            intent.putExtra(EXTRA_INTEGER_INTENT_URL, url);
+            intent.putExtra(EXTRA_STRING_INTENT_URL, url);
         }
         return intent;
     }
@@ -646,7 +646,7 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
         }
         // When the extra is absent, null is passed on. Every create and every new intent reaches
         // this call.
-        String uri = intent.getStringExtra(EXTRA_INTEGER_INTENT_URL);
+        String uri = intent.getStringExtra(EXTRA_STRING_INTENT_URL);
         NotificationUtils.startActivityByUri(this, uri);
     }
 
