@@ -147,7 +147,7 @@ public class LoginBindUsernameSecrityCodeActivity extends BaseTitleActivity impl
         } else if (NetworkUtil.isNetworkUnavailable()) {
             showToast(R.string.no_network);
         } else {
-            executeHttpTask(1, AccountHttpTasks.bindMobile(mUser.getAccessToken(), countryCode, mobile, code), new JsonHttpTaskListener<AccountSend>(AccountSend.class) {
+            executeHttpTask(1, AccountHttpTasks.bindMobile(mUser.getAccessToken(), countryCode, mobile, secrityCode), new JsonHttpTaskListener<AccountSend>(AccountSend.class) {
                         @Override
                         public void onTaskPre() {
                             showLoadingDialogNoOutSide();
