@@ -48,8 +48,8 @@ public class HotelTagPostActivity extends BaseUiActivity {
             mHotelTagGroupFragment = (HotelTagGroupFragment) getSupportFragmentManager().findFragmentByTag("hotelTagGroupFragment");
         } else {
             mHotelTagGroupFragment = HotelTagGroupFragment.newInstance(mTagId, false);
+            ft.add(R.id.container, mHotelTagGroupFragment, "hotelTagGroupFragment");
         }
-        ft.add(R.id.container, mHotelTagGroupFragment, "hotelTagGroupFragment");
         ft.commit();
     }
 

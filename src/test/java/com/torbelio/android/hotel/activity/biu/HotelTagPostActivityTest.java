@@ -56,4 +56,15 @@ public class HotelTagPostActivityTest {
         assertEquals(WebBrowserActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://m.planner.example/hotel/post/401", page.getStringExtra("KEY_URL"));
     }
+
+    @Test
+    public void keepsItsOneListWhenRecreated() {
+        DemoUser.logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HotelTagPostActivity.startActivity(main, "501");
+        HotelTagPostActivity tag = Robolectric.buildActivity(HotelTagPostActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup().recreate().get();
+        MainLooper.idle();
+        assertEquals(1, tag.getSupportFragmentManager().getFragments().size());
+    }
 }
