@@ -113,10 +113,10 @@ public class SearchHotHistoryGridAdapter extends ExAdapter<SearchItem> {
         }
 
         private void setAutoVSubItemData(List<String> subItems) {
-            // The group is cleared and refilled only when the list has entries; a null or empty
-            // list leaves its children as they were.
+            // The group is always cleared, so a null or empty list leaves no chips from an earlier
+            // section; it is refilled only when the list has entries.
+            autoVSubItemDiv.removeAllViews();
             if (CollectionUtil.isNotEmpty(subItems)) {
-                autoVSubItemDiv.removeAllViews();
                 for (String data : subItems) {
                     // Empty keywords get no chip, so a section can end up with fewer chips than
                     // list entries.

@@ -2,12 +2,16 @@ package com.torbelio.android.hotel.activity.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +20,9 @@ import com.torbelio.android.hotel.ScreenText;
 import com.torbelio.android.hotel.activity.channel.MainHotelRvFragment;
 import com.torbelio.android.hotel.activity.channel.MainHotelRvFragmentTest;
 import com.torbelio.android.hotel.activity.list.HotelListFilterActivity;
+import com.torbelio.android.hotel.adapter.search.SearchHotHistoryGridAdapter;
 import com.torbelio.android.hotel.bean.hotel.HotelSearchRecommend;
+import com.torbelio.android.hotel.bean.search.SearchItem;
 import com.torbelio.android.hotel.utils.LatestVisitHotelUtil;
 import com.torbelio.android.plan.DemoUser;
 import com.torbelio.android.plan.MainLooper;
@@ -31,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
 
 /** Hotel destination search from the hotel tab, and the search kept for the next time. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +103,21 @@ public class SearchHotelActivityTest {
         ScreenText.layOut(againRows);
         assertEquals("最近搜索", ScreenText.of(againRows).get(0));
         assertEquals("京都祇园町家", ScreenText.of(againRows).get(1));
+    }
+
+    @Test
+    public void aKeywordRowReusedForASectionWithNoKeywordsShowsNoChips() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchHotHistoryGridAdapter adapter = new SearchHotHistoryGridAdapter(activity);
+        adapter.setData(Arrays.asList(new SearchItem("最近搜索", Arrays.asList("京都", "曼谷"), true, SearchItem.TYPE_CHIPS),
+                new SearchItem("热门搜索", null, false, SearchItem.TYPE_CHIPS)));
+        ListView parent = new ListView(activity);
+        View row = adapter.getView(0, null, parent);
+        ViewGroup chips = row.findViewById(R.id.autoVSubItemDiv);
+        assertEquals(2, chips.getChildCount());
+
+        assertSame(row, adapter.getView(1, row, parent));
+        assertEquals(0, chips.getChildCount());
     }
 
     private static String layOutAndShow(RecyclerView list) {
