@@ -9,11 +9,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbelio.android.hotel.ScreenText;
+import com.torbelio.android.order.adapter.holder.DealExcelViewHolder;
+import com.torbelio.android.order.adapter.holder.DealHolderClickActions;
+import com.torbelio.android.order.bean.deal.DealDetail;
+import com.torbelio.android.order.bean.deal.DealExcl;
 import com.torbelio.android.order.bean.deal.DealLowPrice;
 import com.torbelio.android.plan.DemoUser;
 import com.torbelio.android.plan.MainLooper;
@@ -31,6 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** A deal opened from a plan screen's deal link: its detail, favourite, coupons and low price. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +106,40 @@ public class OrderDealDetailActivityTest {
         // Opened again, the deal is a favourite.
         OrderDealDetailActivity again = openDeal(main, "601");
         assertEquals(deal.getString(R.string.qyorder_collect_already), ((android.widget.TextView) again.findViewById(R.id.tvCollect)).getText().toString());
+    }
+
+    @Test
+    public void anOfferRowThatIsOffTakesNoTap() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> tapped = new ArrayList<>();
+        DealHolderClickActions actions = new DealHolderClickActions() {
+            @Override public void onLowPriceClick() { }
+            @Override public void onExclItemClick(DealDetail.AppExclBean appExclBean) { tapped.add(appExclBean.getTag_name()); }
+            @Override public void onDateClick() { }
+            @Override public void onCommentClick() { }
+            @Override public void onSupplierEntryClick() { }
+        };
+        DealExcelViewHolder holder = new DealExcelViewHolder(activity.getLayoutInflater().inflate(
+                com.torbelio.order.R.layout.qyorder_item_deal_excel_container, null), activity, actions);
+        DealDetail.AppExclBean off = new DealDetail.AppExclBean();
+        off.setTag_name("已领完");
+        off.setStatus(3);
+        DealDetail.AppExclBean on = new DealDetail.AppExclBean();
+        on.setTag_name("领券");
+        DealExcl excl = new DealExcl();
+        excl.setAppExcl(Arrays.asList(off, on));
+        holder.invalidateItemView(0, excl);
+        activity.setContentView(holder.getItemView());
+        ViewGroup rows = (ViewGroup) holder.getItemView();
+
+        touch(rows.getChildAt(0));
+        touch(rows.getChildAt(1));
+        assertEquals(Arrays.asList("领券"), tapped);
+    }
+
+    private static void touch(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        MainLooper.idle();
     }
 }

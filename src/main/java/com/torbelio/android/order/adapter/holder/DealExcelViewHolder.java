@@ -1,9 +1,9 @@
 /*
  * Fills a container with one inflated row per entry of a DealExcl's AppExcl list. Each row's text
- * colour and arrow depend on that entry's status, and a tap on a row sends that entry to
- * DealHolderClickActions.onExclItemClick. The constructor only caches the container, context and
- * callback. invalidateItemView rebuilds every row on each bind, so no row outlives the data it was
- * built from.
+ * colour, arrow and clickability depend on that entry's status, and a tap on a clickable row sends
+ * that entry to DealHolderClickActions.onExclItemClick. The constructor only caches the container,
+ * context and callback. invalidateItemView rebuilds every row on each bind, so no row outlives the
+ * data it was built from.
  */
 package com.torbelio.android.order.adapter.holder;
 
@@ -60,6 +60,17 @@ public class DealExcelViewHolder extends ExLvViewHolder<DealExcl> {
             tvTagName.setText(exclBean.getTag_name());
             tvTagContent.setText(exclBean.getTxt());
 
+            // exclBean is final, so each listener captures its own row's entry. The
+            // listener is set before the status switch, since setting it makes the row clickable.
+            childView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if(clickActions!=null){
+                      clickActions.onExclItemClick(exclBean);
+                    }
+                }
+            });
+
             // Status 1 and 2 show red text with no arrow, 3 shows disabled gray text with no
             // arrow, and any other value shows the normal colour, the arrow and a clickable row.
             switch (exclBean.getStatus()) {
@@ -86,15 +97,6 @@ public class DealExcelViewHolder extends ExLvViewHolder<DealExcl> {
             if (i == CollectionUtil.size(appExclBean) - 1) {
                 ViewUtil.goneView(viewSplit);
             }
-            // exclBean is final, so each listener captures its own row's entry.
-            childView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if(clickActions!=null){
-                      clickActions.onExclItemClick(exclBean);
-                    }
-                }
-            });
             mLlContainer.addView(childView);
         }
     }
