@@ -389,7 +389,7 @@ public final class PlanOneDayRecyclerListAdapter extends RecyclerView.Adapter<Re
                             if (longClickListener != null) {
                                 longClickListener.onItemLongClick(position, eventInfo);
                             }
-                            return false;
+                            return true;
                         }
                     });
 

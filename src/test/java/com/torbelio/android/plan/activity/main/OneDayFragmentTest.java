@@ -1,19 +1,27 @@
 package com.torbelio.android.plan.activity.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.torbelio.android.plan.MainLooper;
+import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.StandInServer;
 import com.torbelio.android.plan.TestQyerApplication;
 import com.torbelio.android.plan.bean.OneDay;
 
+import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The older day page, hosted in the program's OneDayActivity: the day's events and a dragged order. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +45,26 @@ public class OneDayFragmentTest {
         PlanScreens.dragOneDown(page, page.mRecyclerView, 1);
         MainLooper.runUntil(() -> "3001,3003,3002".equals(ServerData.field(
                 ServerData.post("plan/oneday/detail_v2", "plan_id", "9001", "oneday_id", "3004"), "events", "id")));
+        PlanScreens.closeDay();
+    }
+
+    @Test
+    public void aLongPressedNoteOnlyAsksToDeleteIt() throws Exception {
+        OneDayActivity day = PlanScreens.day(PlanScreens.detail("东京京都5日", 5), 0);
+        // the fourth day ends with a note
+        OneDayFragment page = OneDayFragment.newInstance((OneDay) day.mPlan.getListOneDay().get(3), 3, false, false);
+        day.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        MainLooper.runUntil(() -> page.adapter != null && page.adapter.getEventInfos().size() == 4);
+        int note = page.adapter.getItemCount() - 1;
+        PlanScreens.layOut(page.mRecyclerView);
+        View row = page.mRecyclerView.findViewHolderForAdapterPosition(note).itemView.findViewById(R.id.rlNoteMain);
+
+        // held past the long-press time, then let go: the delete question stays, no tap follows
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 10, 10, 0));
+        MainLooper.idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         PlanScreens.closeDay();
     }
 }
