@@ -195,8 +195,9 @@ public final class PlanOneDayRecyclerListAdapter extends RecyclerView.Adapter<Re
     }
 
     /**
-     * Event rows' listeners read the row's position when tapped. The other rows' listeners capture
-     * position as of this bind; moveItem and removeItem only send move and remove notifications.
+     * Row listeners read the row's position when tapped, as moveItem and removeItem only send move
+     * and remove notifications. The empty placeholder's listener captures position as of this bind;
+     * it is always the only row.
      */
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
@@ -366,7 +367,7 @@ public final class PlanOneDayRecyclerListAdapter extends RecyclerView.Adapter<Re
 
                     @Override
                     public void onClick(View v) {
-                        dispatchItemClick(position, v, null);
+                        dispatchItemClick(noHotelViewHotler.getAdapterPosition(), v, null);
                     }
                 });
                 if (hotelDealVisible) {
@@ -387,7 +388,7 @@ public final class PlanOneDayRecyclerListAdapter extends RecyclerView.Adapter<Re
                         public boolean onLongClick(View v) {
                             VibratorUtil.vibrate(30);
                             if (longClickListener != null) {
-                                longClickListener.onItemLongClick(position, eventInfo);
+                                longClickListener.onItemLongClick(noteViewHotler.getAdapterPosition(), eventInfo);
                             }
                             return true;
                         }
@@ -397,7 +398,7 @@ public final class PlanOneDayRecyclerListAdapter extends RecyclerView.Adapter<Re
 
                         @Override
                         public void onClick(View v) {
-                            dispatchItemClick(position, v, eventInfo);
+                            dispatchItemClick(noteViewHotler.getAdapterPosition(), v, eventInfo);
                         }
                     });
 
@@ -475,7 +476,7 @@ public final class PlanOneDayRecyclerListAdapter extends RecyclerView.Adapter<Re
 
                         @Override
                         public void onClick(View v) {
-                            dispatchItemClick(position, v, poiTraffic);
+                            dispatchItemClick(trafficViewHolder.getAdapterPosition(), v, poiTraffic);
                         }
                     });
                 }

@@ -49,7 +49,7 @@ public class OneDayFragmentTest {
     }
 
     @Test
-    public void aLongPressedNoteOnlyAsksToDeleteIt() throws Exception {
+    public void aLongPressedNoteOnlyAsksToDeleteItAndItsTapKeepsItsRowWhenARowAboveGoes() throws Exception {
         OneDayActivity day = PlanScreens.day(PlanScreens.detail("东京京都5日", 5), 0);
         // the fourth day ends with a note
         OneDayFragment page = OneDayFragment.newInstance((OneDay) day.mPlan.getListOneDay().get(3), 3, false, false);
@@ -65,6 +65,15 @@ public class OneDayFragmentTest {
         row.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 10, 10, 0));
         MainLooper.idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // a row above it is taken away: a tap on the note reports the row it is now
+        int[] tapped = {-1};
+        page.adapter.clickListener = (position, view, data) -> tapped[0] = position;
+        page.adapter.removeItem(1);
+        PlanScreens.layOut(page.mRecyclerView);
+        page.mRecyclerView.findViewHolderForAdapterPosition(note - 1).itemView.findViewById(R.id.rlNoteMain).performClick();
+        assertEquals(note - 1, tapped[0]);
         PlanScreens.closeDay();
     }
 }
