@@ -121,12 +121,14 @@ public class PlanPreviewAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * This removes the row only from the adapter's own list. setData copied the rows into a new
-     * list, so the caller's OneDay list is unchanged.
+     * list, so the caller's OneDay list is unchanged. The rows after it are bound again, so their
+     * day labels and click positions follow their new positions.
      */
     @Override
     public void onItemDismiss(int position) {
         mDataList.remove(position);
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, mDataList.size() - position);
     }
 
     /**

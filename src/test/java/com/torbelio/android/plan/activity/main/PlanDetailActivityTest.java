@@ -23,6 +23,7 @@ import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.StandInServer;
 import com.torbelio.android.plan.TestQyerApplication;
 import com.torbelio.android.plan.activity.common.WebBrowserActivity;
+import com.torbelio.android.plan.adapter.main.PlanPreviewAdapter2;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -93,6 +94,21 @@ public class PlanDetailActivityTest {
         // the Excel address the app builds (UrlUtil) answers the plan's days as a spreadsheet
         Intent excel = export(detail, R.id.toExcel);
         assertTrue(StandInServer.sheetText(StandInServer.fetch(excel.getData().toString())).contains("故宫"));
+    }
+
+    @Test
+    public void aDeletedFirstDayLeavesTheNextDayShownAsTheFirst() {
+        PlanDetailActivity detail = Robolectric.buildActivity(PlanDetailActivity.class, PlanScreens.open("东京京都5日")).setup().get();
+        RecyclerView days = detail.findViewById(R.id.recyclerview);
+        MainLooper.runUntil(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 7);
+        layOut(days);
+        String first = text(days, 0, R.id.tvNoStartTime) + text(days, 0, R.id.tvDay);
+        // the server has deleted the first day: the list drops its row as the delete's answer does
+        PlanPreviewAdapter2 adapter = (PlanPreviewAdapter2) days.getAdapter();
+        adapter.remove(adapter.getItem(0).getId());
+        MainLooper.idle();
+        layOut(days);
+        assertEquals(first, text(days, 0, R.id.tvNoStartTime) + text(days, 0, R.id.tvDay));
     }
 
     /** Taps an export of the menu and confirms the dialog it shows: the address the app opens. */
