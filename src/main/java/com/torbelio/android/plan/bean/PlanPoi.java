@@ -476,9 +476,8 @@ public class PlanPoi implements Serializable {
 		event.setPid(poi_detail.getId());
 		event.setOneday_id(this.oneday_id);
 		event.setNote(this.note);
-		// An unparseable spend throws here, unlike getSpend2double.
 		if (TextUtil.isNotEmpty(this.spend))
-			event.setSpend(Double.parseDouble(this.spend));
+			event.setSpend(getSpend2double());
 		event.setStarthours(this.starthours);
 		event.setStartminutes(this.startminutes);
 		event.setEndhours(this.endhours);

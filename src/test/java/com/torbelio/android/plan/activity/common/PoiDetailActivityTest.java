@@ -17,6 +17,7 @@ import com.torbelio.android.plan.StandInServer;
 import com.torbelio.android.plan.TestQyerApplication;
 import com.torbelio.android.plan.bean.EventInfo;
 import com.torbelio.android.plan.bean.OneDay;
+import com.torbelio.android.plan.bean.PlanPoi;
 import com.torbelio.android.plan.bean.PoiDetail;
 
 import org.junit.BeforeClass;
@@ -98,5 +99,12 @@ public class PoiDetailActivityTest {
         again.findViewById(R.id.fabAdd).performClick();
         assertTrue(Screens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), again.getString(R.string.tips_today_exist)));
         assertEquals(1, oneDay.getEventInfoList().size());
+    }
+
+    @Test
+    public void aCostWrittenWithADecimalCommaIsCarriedIntoTheDaysEvent() {
+        PlanPoi place = new PlanPoi();
+        place.setSpend("12,5");
+        assertEquals(12.5, place.toEventInfo().getSpend(), 0.001);
     }
 }
