@@ -55,8 +55,8 @@ public class BlurPaletteBitmapProcessor extends BaseRepeatedPostProcessor {
                         }
                     });
                 } else {
+                    // A count of zero or less keeps Palette's own maximum colour count.
                     Palette.Builder builder = Palette.from(bitmap);
-                    builder.maximumColorCount(numColors);
                     builder.generate(new Palette.PaletteAsyncListener() {
                         @Override
                         public void onGenerated(Palette palette) {

@@ -1,14 +1,18 @@
 package com.torbelio.android.plan.activity.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.palette.graphics.Palette;
 
 import com.rentalor.adapter.ExAdapter;
 import com.torbelio.android.plan.MainLooper;
@@ -17,6 +21,7 @@ import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.StandInServer;
 import com.torbelio.android.plan.TestQyerApplication;
 import com.torbelio.android.plan.bean.CityWeatherInfo;
+import com.torbelio.android.plan.view.transformation.BlurPaletteBitmapProcessor;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,6 +64,19 @@ public class WeatherDetailActivityTest {
         WeatherDetailActivity weather = open("404");
         MainLooper.runUntil(weather::isFinishing);
         assertEquals("plan not found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePictureProcessorGivesAPaletteWhenNoColourCountIsSet() {
+        Palette[] heard = {null};
+        BlurPaletteBitmapProcessor processor = new BlurPaletteBitmapProcessor();
+        processor.setPalette(true, 0, palette -> heard[0] = palette);
+        Bitmap picture = Bitmap.createBitmap(2, 1, Bitmap.Config.ARGB_8888);
+        picture.setPixel(0, 0, Color.BLUE);
+        picture.setPixel(1, 0, Color.WHITE);
+        processor.process(picture);
+        MainLooper.runUntil(() -> heard[0] != null);
+        assertFalse(heard[0].getSwatches().isEmpty());
     }
 
     private static WeatherDetailActivity open(String planId) {
