@@ -74,16 +74,20 @@ public class QyerLocationManager {
 	}
 
 	/**
-	 * Each register call replaces the stored listener, so destroyLocation unregisters only the one
-	 * from the latest call.
+	 * Each register call unregisters the listener of the call before and replaces it, so only the
+	 * latest call's listener hears results and destroyLocation unregisters it.
 	 */
 	public void registerLocationOnce(QyerLocationListener listener) {
+		if (null != bdAbstractLocationListener)
+			mLocationClient.unRegisterLocationListener(bdAbstractLocationListener);
 		bdAbstractLocationListener = new locationListener(listener);
 		mLocationClient.registerLocationListener(bdAbstractLocationListener);
 		startLocation(true);
 	}
 
 	public void registerLocationInterval(QyerLocationListener listener) {
+		if (null != bdAbstractLocationListener)
+			mLocationClient.unRegisterLocationListener(bdAbstractLocationListener);
 		bdAbstractLocationListener = new locationListener(listener);
 		mLocationClient.registerLocationListener(bdAbstractLocationListener);
 		startLocation(false);

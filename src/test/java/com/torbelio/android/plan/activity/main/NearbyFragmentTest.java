@@ -19,8 +19,10 @@ import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.StandInServer;
 import com.torbelio.android.plan.TestQyerApplication;
 import com.torbelio.android.plan.activity.common.PoiDetailActivity;
+import com.torbelio.android.plan.bean.Address;
 import com.torbelio.android.plan.bean.NearByPoi;
 import com.torbelio.android.plan.bean.Plan;
+import com.torbelio.android.plan.manager.location.UserLocationTask;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -81,6 +83,35 @@ public class NearbyFragmentTest {
         assertEquals(View.VISIBLE, plan.findViewById(R.id.llFailedLocation).getVisibility());
         assertEquals(plan.getString(R.string.error_load_location),
                 MainScreen.firstOf(plan.findViewById(R.id.llFailedLocation), TextView.class).getText().toString());
+    }
+
+    @Test
+    public void aSecondLocationLookupIsNotAlsoReportedToTheFirst() {
+        System.setProperty("planner.location.lat", "35.6895");
+        System.setProperty("planner.location.lng", "139.7500");
+        int[] heard = new int[2];
+        lookUp(heard, 0);
+        MainLooper.runUntil(() -> heard[0] == 1);
+        lookUp(heard, 1);
+        MainLooper.runUntil(() -> heard[1] == 1);
+        assertEquals(1, heard[0]);
+    }
+
+    private static void lookUp(int[] heard, int which) {
+        new UserLocationTask(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void onPre() {
+            }
+
+            @Override
+            public void onSuccess(Address address) {
+                heard[which]++;
+            }
+
+            @Override
+            public void onFailed(int errorCode) {
+            }
+        }.executeLoadLocation4NearBy();
     }
 
     private static PlanDetailActivity openNearbyTab() {
