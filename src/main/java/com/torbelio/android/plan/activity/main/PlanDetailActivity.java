@@ -228,6 +228,7 @@ public class PlanDetailActivity extends QyerActionBarActivity implements UmengEv
             if (mPosition != position) {
                 mViewPager.setCurrentItem(position, false);
                 mPosition = position;
+                invalidateOptionsMenu();
                 switch (position) {
                     case 0:
                         goneView(mSpinner);

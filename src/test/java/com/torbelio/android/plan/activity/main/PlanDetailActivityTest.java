@@ -3,14 +3,17 @@ package com.torbelio.android.plan.activity.main;
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_16BE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.ByteArrayOutputStream;
@@ -109,6 +112,16 @@ public class PlanDetailActivityTest {
         MainLooper.idle();
         layOut(days);
         assertEquals(first, text(days, 0, R.id.tvNoStartTime) + text(days, 0, R.id.tvDay));
+    }
+
+    @Test
+    public void theMapItemLeavesTheBarOnTheToolsTab() {
+        PlanDetailActivity detail = Robolectric.buildActivity(PlanDetailActivity.class, PlanScreens.open("北京周末")).setup().get();
+        Menu menu = ((Toolbar) detail.findViewById(R.id.toolbar)).getMenu();
+        assertTrue(menu.findItem(R.id.toMap).isVisible());
+        ((AHBottomNavigation) detail.findViewById(R.id.bottom_navigation)).setCurrentItem(3);
+        MainLooper.idle();
+        assertFalse(menu.findItem(R.id.toMap).isVisible());
     }
 
     /** Taps an export of the menu and confirms the dialog it shows: the address the app opens. */
