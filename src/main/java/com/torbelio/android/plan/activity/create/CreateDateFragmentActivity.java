@@ -54,10 +54,15 @@ public class CreateDateFragmentActivity extends PlanBaseActivity {
 		findViewById(R.id.vFirstProgress).setSelected(true);
 		// 初始化 日历控件
 
-		calendarFragment = new CalendarFragment();
+		// On restore, the fragment manager has already put back the calendar with its own
+		// arguments; that one is taken again, so no second calendar is stacked over it.
+		calendarFragment = (CalendarFragment) getSupportFragmentManager().findFragmentById(R.id.llAddPlanDateContainer);
+		if (calendarFragment == null) {
+			calendarFragment = new CalendarFragment();
+		}
 
-		// On restore, the calendar gets back its own bundle saved under CALDROID_SAVED_STATE.
-		// Without that key it gets no arguments at all.
+		// A bundle saved under CALDROID_SAVED_STATE would replace the restored calendar's
+		// arguments; without that key it keeps its own.
 		if (savedInstanceState != null) {
 			// 恢复状态
 			CalendarFragment caldroidFragment = calendarFragment;

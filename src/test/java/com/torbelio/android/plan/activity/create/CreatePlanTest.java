@@ -52,6 +52,7 @@ import com.torbelio.android.plan.bean.CityData;
 import com.torbelio.android.plan.bean.Country;
 import com.torbelio.android.plan.bean.Plan;
 import com.torbelio.android.plan.manager.database.services.HolidayDbService;
+import com.torbelio.android.plan.util.calendarview.CalendarFragment;
 import com.torbelio.android.plan.view.dslv.DragSortListView;
 
 import java.util.ArrayList;
@@ -63,6 +64,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -199,6 +201,17 @@ public class CreatePlanTest {
         int divider = list.getChildAt(first + 1).getTop() - 1;
         list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 540, divider, 0));
         assertEquals(names("北京", "成都", "上海"), order(sort));
+    }
+
+    @Test
+    public void theDateScreenKeepsOneCalendarWhenRecreated() {
+        ActivityController<CreateDateFragmentActivity> screen = Robolectric.buildActivity(CreateDateFragmentActivity.class).setup();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> calendars = new ArrayList<>(screen.get().getSupportFragmentManager().getFragments());
+        calendars.removeIf(f -> !(f instanceof CalendarFragment));
+        assertEquals(1, calendars.size());
+        assertTrue(calendars.get(0).getArguments().containsKey("month"));
     }
 
     /** Runs the tap, then opens the screen it started, with the intent it was started with. */
