@@ -189,8 +189,7 @@ public class VideoListFragment extends QyerFragment implements UmengEvent, Swipe
 
     @Override
     public void onRefresh() {
-        // Passes false, so pull-to-refresh keeps mPage and requests the page after the last one
-        // loaded.
-        doLoadPlanListByNet(false);
+        // Passes true, so pull-to-refresh reloads page 1 and replaces the list.
+        doLoadPlanListByNet(true);
     }
 }

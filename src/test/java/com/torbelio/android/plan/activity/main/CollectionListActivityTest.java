@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.torbelio.android.plan.MainLooper;
 import com.torbelio.android.plan.MainScreen;
+import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.StandInServer;
 import com.torbelio.android.plan.TestQyerApplication;
@@ -61,5 +62,21 @@ public class CollectionListActivityTest {
         RecyclerArrayAdapter<?> videos = (RecyclerArrayAdapter<?>) grid.getAdapter();
         assertTrue(((Video) videos.getItem(0)).isLiked());
         assertTrue(!((Video) videos.getItem(2)).isLiked());
+    }
+
+    @Test
+    public void pullingTheVideoGridReloadsItsFirstPage() {
+        MainScreen.open();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoListFragment fragment = VideoListFragment.instantiate(host);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView grid = MainScreen.firstOf(fragment.getView(), RecyclerView.class);
+        RecyclerArrayAdapter<?> videos = (RecyclerArrayAdapter<?>) grid.getAdapter();
+        MainLooper.runUntil(() -> videos.getCount() == 4 && ((Video) videos.getItem(0)).isLiked());
+
+        // logged out on this device, a pull shows the grid without the user's favourites
+        QyerApplication.getUserManager().logout();
+        fragment.onRefresh();
+        MainLooper.runUntil(() -> videos.getCount() == 4 && !((Video) videos.getItem(0)).isLiked());
     }
 }
