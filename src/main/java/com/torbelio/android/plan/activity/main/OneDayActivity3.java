@@ -461,8 +461,8 @@ public class OneDayActivity3 extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onBackPressed()
 	{
-		super.onBackPressed();
 		setResult(Activity.RESULT_OK);
+		super.onBackPressed();
 		finish();
 	}
 	/** The day pages, all built up front; getItem hands back the list's own page. */
