@@ -229,8 +229,9 @@ public class AddHotelNewFragment extends QyerHttpFrameXlvFragment<List<HotelDeta
     }
 
     @Override protected void onLoadMoreRefreshPre() {
-        // Swipe refresh is turned on while a next page loads and turned off once it arrives.
-        setSwipeRefreshEnable(true);
+        // The list's footer shows a next page loading; the pull spinner is cleared, so a failed
+        // page leaves no spinner running that would block pull-to-refresh.
+        setSwipeRefreshEnable(false);
     }
 
     @Override protected void onLoadMoreRefreshResult(List<HotelDetail> t) {
