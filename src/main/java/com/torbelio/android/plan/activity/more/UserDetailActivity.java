@@ -405,8 +405,10 @@ public class UserDetailActivity extends QyerActionBarActivity implements View.On
                         new BaseDialog.OnClickListener() {
                             @Override
                             public void onClick(BaseDialog dialog) {
-                                // On confirm, the stored last plan, the user cache and WebView
-                                // data are cleared before the header and menu are refreshed.
+                                // On confirm, the session is ended at the server, and the stored
+                                // last plan, the user cache and WebView data are cleared before
+                                // the header and menu are refreshed.
+                                QyerApplication.getUserManager().doLoginOut();
                                 QyerApplication.getCommonPrefs().saveLastFinishPlan(null);
                                 QyerApplication.getAppCacheManager().clearMyCache();
                                 QyerApplication.getAppCacheManager().clearWebViewCache(dialog.getContext());

@@ -21,6 +21,7 @@ import com.torbelio.android.plan.StandInServer;
 import com.torbelio.android.plan.TestQyerApplication;
 import com.torbelio.android.plan.activity.main.MainActivity;
 import com.torbelio.android.plan.activity.more.AppSettingActivity;
+import com.torbelio.android.plan.activity.more.UserDetailActivity;
 import com.torbelio.android.plan.activity.toolbox.meet.MeetTaDetailActivity;
 
 import org.junit.After;
@@ -36,9 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.ServerSocket;
 
 /**
- * Log out from the settings or the profile ends the session at the server (its token is
- * refused afterwards); a server out of reach keeps the user logged in; a token the server refuses
- * logs the user out.
+ * Log out from the settings, the profile or the user detail screen ends the session at the server
+ * (its token is refused afterwards); a server out of reach keeps the user logged in; a token the
+ * server refuses logs the user out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestQyerApplication.class)
@@ -103,6 +104,16 @@ public class LogoutTest {
         ((NavigationView) main.findViewById(R.id.navigation_view)).getHeaderView(0).performClick();
         MeetTaDetailActivity profile = next(main, MeetTaDetailActivity.class);
         confirmLogout(profile.findViewById(android.R.id.content), R.id.tvLogout);
+        MainLooper.runUntil(() -> !QyerApplication.getUserManager().isLogin());
+        assertFalse(serverKnows(token));
+    }
+
+    @Test
+    public void userDetailLogoutEndsTheSessionAtTheServer() {
+        DemoUser.logIn("lina", "lina123");
+        String token = QyerApplication.getUserManager().getUserToken();
+        UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class).setup().get();
+        confirmLogout(detail.findViewById(android.R.id.content), R.id.rlLogout);
         MainLooper.runUntil(() -> !QyerApplication.getUserManager().isLogin());
         assertFalse(serverKnows(token));
     }
