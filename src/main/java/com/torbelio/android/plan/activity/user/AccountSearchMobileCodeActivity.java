@@ -138,8 +138,8 @@ public class AccountSearchMobileCodeActivity extends BaseSearchActivity {
                         }
                     }
                 }
-                adapter.notifyDataSetChanged();
             }
+            adapter.notifyDataSetChanged();
             // The empty tip appears only for a non-empty keyword with no matches. A blank keyword
             // hides it.
             if (CollectionUtil.isEmpty(matchedCodes) && StringUtils.isNotEmpty(keyword)) {

@@ -59,6 +59,9 @@ public class AccountCountryAreaCodeActivityTest {
         keyword.setText("guo");
         ListAdapter found = search.getListView().getAdapter();
         assertEquals(9, found.getCount());
+        // A cleared keyword empties the list it shows.
+        keyword.setText("");
+        assertEquals(0, search.getListView().getCount());
         keyword.setText("日本");
         assertEquals(1, found.getCount());
         found.getView(0, null, search.getListView()).performClick();

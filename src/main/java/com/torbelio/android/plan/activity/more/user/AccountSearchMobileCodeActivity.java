@@ -152,8 +152,8 @@ public class AccountSearchMobileCodeActivity extends BaseListActivity {
 						mSearchData.add(mobileCode);
 					}
 				}
-				mAdapter.notifyDataSetChanged();
 			}
+			mAdapter.notifyDataSetChanged();
 			// The empty-result view shows only when a non-empty keyword matched nothing; an empty
 			// keyword always switches back to the list.
 			if (ListUtil.isEmpty(mSearchData) && StringUtil.isNotEmpty(keyword)) {
