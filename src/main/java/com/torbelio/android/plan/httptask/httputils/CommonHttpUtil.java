@@ -557,11 +557,11 @@ public class CommonHttpUtil extends BaseHttpUtil {
     public static final HttpTaskParams getHotelList(Context context, String cityId, int pageIndex, HotelAddFilter addFilter) {
         HttpTaskParams taskParams = getBasePostParams("https://api.tripplanner.example/plan/hotel/list");
         taskParams.addParam("cityid", cityId);
-        taskParams.addParam("star", "" + addFilter.getQyerStar());
-        taskParams.addParam("ordernum", "" + addFilter.getOrderBy());
         taskParams.addParam("page", "" + pageIndex);
         taskParams.addParam("limit", "" + 20);
         if (addFilter != null) {
+            taskParams.addParam("star", "" + addFilter.getQyerStar());
+            taskParams.addParam("ordernum", "" + addFilter.getOrderBy());
             if (!TextUtils.isEmpty(addFilter.getAllQyerStar())) {
                 taskParams.addParam("qyer_star", addFilter.getAllQyerStar());
             }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.rentalor.activity.HttpTaskExecuter;
+import com.rentalor.http.task.listener.QyerJsonListener;
 import com.torbelio.android.plan.DayScreens;
 import com.torbelio.android.plan.DemoUser;
 import com.torbelio.android.plan.MainLooper;
@@ -15,12 +17,16 @@ import com.torbelio.android.plan.activity.common.HotelDetailActivity;
 import com.torbelio.android.plan.bean.HotelDetail;
 import com.torbelio.android.plan.bean.OneDay;
 import com.torbelio.android.plan.bean.Plan;
+import com.torbelio.android.plan.httptask.httputils.CommonHttpUtil;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The older add-hotel screen: the day's city's hotels, narrowed by the filter panel; a hotel opens to be added. */
@@ -59,5 +65,24 @@ public class AddHotelFragmentActivityTest {
 
         hotels.getAdapter().getView(0, null, hotels).performClick();
         DayScreens.next(add, HotelDetailActivity.class);
+    }
+
+    @Test
+    public void withNoFilterTheListHasAllTheCitysHotels() {
+        int[] count = {-1};
+        new HttpTaskExecuter().executeHttpTask(1, CommonHttpUtil.getHotelList(RuntimeEnvironment.getApplication(), "11593", 1, null),
+                new QyerJsonListener<List<HotelDetail>>(HotelDetail.class) {
+                    @Override
+                    public void onTaskResult(List<HotelDetail> result) {
+                        count[0] = result.size();
+                    }
+
+                    @Override
+                    public void onTaskFailed(int code, String info) {
+                        throw new AssertionError(code + " " + info);
+                    }
+                });
+        MainLooper.runUntil(() -> count[0] >= 0);
+        assertEquals(2, count[0]);
     }
 }
