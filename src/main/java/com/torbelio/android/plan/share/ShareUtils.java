@@ -66,7 +66,7 @@ public class ShareUtils implements Consts {
                 ShareToQQ(activity,shareBean);
                 break;
             case QQ_ZONE:
-                ShareQQzone.shareToQQ(activity, shareBean.getTitle(), shareBean.getContent(), shareBean.getLinkUrl(), shareBean.getImageUrl(), false, new ShareDialog.QQzoneSareCallBack());
+                ShareQQzone.shareQQZone(activity, shareBean.getTitle(), shareBean.getContent(), shareBean.getLinkUrl(), shareBean.getImageUrl(), false, new ShareDialog.QQzoneSareCallBack());
                 break;
             case WEIBO:
                 ShareWeiBo.share(activity, shareBean.getTitle(), shareBean.getLinkUrl(), shareBean.getImageUrl());
