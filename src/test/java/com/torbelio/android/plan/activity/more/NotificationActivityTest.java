@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.torbelio.android.plan.StandInServer;
 import com.torbelio.android.plan.TestQyerApplication;
 import com.torbelio.android.plan.activity.main.MainActivity;
 import com.torbelio.android.plan.activity.main.WeatherDetailActivity;
+import com.torbelio.android.plan.bean.ItemObjBean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,6 +61,14 @@ public class NotificationActivityTest {
         Intent weather = shadowOf(centre).getNextStartedActivity();
         assertEquals(WeatherDetailActivity.class.getName(), weather.getComponent().getClassName());
         assertEquals("9001", weather.getStringExtra("plan_id"));
+
+        // The older list (adapter.main) builds its rows from the same layout, with a divider
+        // that is hidden above the next day's title.
+        com.torbelio.android.plan.adapter.main.NotificationAdapter older = new com.torbelio.android.plan.adapter.main.NotificationAdapter();
+        older.setData(((ExAdapter<ItemObjBean>) rows).getData());
+        View olderRow = older.getView(1, null, list);
+        assertEquals("天气提醒", ((TextView) olderRow.findViewById(R.id.tvTypeTitle)).getText().toString());
+        assertEquals(View.GONE, olderRow.findViewById(R.id.viewLine).getVisibility());
 
         centre.onOptionsItemSelected(new RoboMenuItem(R.id.clear));
         // The rows go once the server has dropped the user's notifications.
