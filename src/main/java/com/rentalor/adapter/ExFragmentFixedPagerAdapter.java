@@ -11,7 +11,8 @@ import java.util.List;
 
 /**
  * FragmentPagerAdapter over a fixed list of fragments set up front, with optional page titles.
- * With item destroy disabled, pages that leave the pager's range stay attached.
+ * With item destroy disabled, pages that leave the pager's range stay attached; pages no longer in
+ * the list are removed all the same.
  */
 public class ExFragmentFixedPagerAdapter extends FragmentPagerAdapter {
 
@@ -64,7 +65,7 @@ public class ExFragmentFixedPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        if (mFragmentItemDestoryEnable) {
+        if (mFragmentItemDestoryEnable || !mFragments.contains(object)) {
             super.destroyItem(container, position, object);
         }
     }

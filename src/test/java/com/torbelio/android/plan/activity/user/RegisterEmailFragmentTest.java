@@ -7,17 +7,24 @@ import static com.torbelio.android.plan.AccountFlow.tap;
 import static com.torbelio.android.plan.AccountFlow.type;
 import static com.torbelio.android.plan.AccountFlow.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.material.textfield.TextInputLayout;
+import com.rentalor.adapter.ExFragmentPagerAdapter;
 import com.torbelio.android.plan.AccountFlow;
 import com.torbelio.android.plan.MainLooper;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.StandInServer;
 import com.torbelio.android.plan.TestQyerApplication;
+
+import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,5 +66,25 @@ public class RegisterEmailFragmentTest {
         tap(account, R.id.rlLogin);
         MainLooper.runUntil(login::isFinishing);
         assertEquals("ann", QyerApplication.getUserManager().getUserName());
+    }
+
+    @Test
+    public void aNewPageListAfterResetShowsTheNewPages() {
+        LoginFragmentActivity login = next(AccountFlow.mainWithHeaderTapped(), LoginFragmentActivity.class);
+        tap(fragment(login, LoginPreviewFragment.class).getView(), R.id.rlRegister);
+        ViewPager pager = fragment(login, RegisterAllFragment.class).getView().findViewById(R.id.vpContent);
+        ExFragmentPagerAdapter adapter = (ExFragmentPagerAdapter) pager.getAdapter();
+        View oldPhone = fragment(login, RegisterPhoneFragment.class).getView();
+        assertSame(pager, oldPhone.getParent());
+
+        RegisterPhoneFragment phone = RegisterPhoneFragment.newInstance(login);
+        adapter.reset();
+        adapter.setFragments(Arrays.asList(phone, RegisterEmailFragment.newInstance(login)));
+        adapter.notifyDataSetChanged();
+        AccountFlow.idle();
+
+        assertTrue("the new phone page is not shown", phone.isAdded());
+        assertSame(pager, phone.getView().getParent());
+        assertNotSame(pager, oldPhone.getParent());
     }
 }
