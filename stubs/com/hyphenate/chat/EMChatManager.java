@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Hyphenate (Easemob) IM SDK's com.hyphenate.chat.EMChatManager (the IM service is
  * not on this machine): keeps each logged-in user's conversations in memory on this machine.
- * Sending a message adds it to the conversation with its receiver and reports success; nothing is
- * sent anywhere and no messages arrive from others.
+ * Sending a message adds it to the conversation with its receiver and reports success on a worker
+ * thread, as the IM client does; nothing is sent anywhere and no messages arrive from others.
  */
 package com.hyphenate.chat;
 
@@ -58,10 +58,15 @@ public class EMChatManager {
     }
 
     public void sendMessage(EMMessage message) {
-        EMCallBack callback = message.getMessageStatusCallback();
+        final EMCallBack callback = message.getMessageStatusCallback();
         if (!client.isLoggedInBefore()) {
             message.setStatus(EMMessage.Status.FAIL);
-            if (callback != null) callback.onError(EMError.USER_NOT_LOGIN, "not logged in");
+            if (callback != null) report(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onError(EMError.USER_NOT_LOGIN, "not logged in");
+                }
+            });
             return;
         }
         synchronized (this) {
@@ -74,7 +79,17 @@ public class EMChatManager {
             conversation.appendMessage(message);
             message.setStatus(EMMessage.Status.SUCCESS);
         }
-        if (callback != null) callback.onSuccess();
+        if (callback != null) report(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess();
+            }
+        });
+    }
+
+    /** The IM client reports a send's result on a worker thread of its own. */
+    private static void report(Runnable result) {
+        new Thread(result).start();
     }
 
     private Map<String, EMConversation> conversations() {

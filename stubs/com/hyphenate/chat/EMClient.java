@@ -2,7 +2,8 @@
  * Stand-in for the Hyphenate (Easemob) IM SDK's com.hyphenate.chat.EMClient (the served
  * io.hyphenate 3.9.2 moved these classes, and the IM service is not on this machine). Login and
  * logout succeed locally (any non-empty user name); the chat manager keeps the logged-in user's
- * conversations in memory. Callbacks and connection listeners are called on the main thread.
+ * conversations in memory. Login and logout callbacks and connection listeners are called on the
+ * main thread.
  */
 package com.hyphenate.chat;
 

@@ -56,8 +56,14 @@ public class ChatFragment extends EaseChatFragment {
         message.setMessageStatusCallback(new EMCallBack() {
             @Override
             public void onSuccess() {
-                etMessage.setText("");
-                showMessages();
+                // The chat client reports on its own thread; the box and the list change on the main one.
+                etMessage.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        etMessage.setText("");
+                        showMessages();
+                    }
+                });
             }
 
             @Override

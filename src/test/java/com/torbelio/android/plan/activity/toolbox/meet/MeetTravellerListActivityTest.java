@@ -110,6 +110,7 @@ public class MeetTravellerListActivityTest {
         MeetChatActivity chat = chatWith(list, "kenji", "kenji@tripplanner.example");
         assertEquals("kenji", ((TextView) chat.findViewById(R.id.tvTitle)).getText().toString());
         send(chat, "明天一起去筑地吗？");
+        MainLooper.runUntil(() -> ToolBoxTab.texts(ToolBoxTab.laidOut(chat.findViewById(R.id.lvMessage))).contains("lina"));
         assertEquals("", ((EditText) chat.findViewById(R.id.etMessage)).getText().toString());
         assertEquals("lina|明天一起去筑地吗？|", ToolBoxTab.texts(ToolBoxTab.laidOut(chat.findViewById(R.id.lvMessage))));
         assertEquals("下拉刷新|kenji|明天一起去筑地吗？|", conversations(list));
