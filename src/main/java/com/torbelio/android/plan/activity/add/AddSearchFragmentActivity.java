@@ -183,12 +183,16 @@ public class AddSearchFragmentActivity extends PlanBaseActivity {
 
         } else {
             // The history fragment is created and added once. Later calls only switch back to it
-            // and refresh its list.
+            // and refresh its list. On restore the fragment manager has already put it back; that
+            // one is taken again (addFragment skips it) and gets the listeners.
             if (historyFragment == null) {
-                historyFragment = new CountryCityListFragment(searchType);
+                historyFragment = (CountryCityListFragment) getSupportFragmentManager().findFragmentByTag("historyFragment");
+                if (historyFragment == null) {
+                    historyFragment = new CountryCityListFragment(searchType);
+                }
                 historyFragment.onItemClickListener = new HistoryItemListener(this);
                 historyFragment.onClearListener = new HistoryClearListener(this);
-                addFragment(R.id.flAddSearchContainer, historyFragment);
+                addFragment(R.id.flAddSearchContainer, historyFragment, "historyFragment");
             }
             switchFragment(historyFragment);
             historyFragment.refreshHistory();

@@ -46,12 +46,17 @@ public class CountryCityListFragment extends Fragment {
 	public OnHistoryItemClickListener onItemClickListener;
 	public OnHistoryClearListener onClearListener;
 
-	private final SearchType searchType;
 	private final List<SearchHistoryItem> history = new ArrayList<>();
 	private final ExAdapter<SearchHistoryItem> adapter = new HistoryAdapter();
 
+	/** For the fragment manager, which makes the fragment again on restore; the type is in the arguments. */
+	public CountryCityListFragment() {
+	}
+
 	public CountryCityListFragment(SearchType searchType) {
-		this.searchType = searchType;
+		Bundle args = new Bundle();
+		args.putSerializable("ex_key_search_type", searchType);
+		setArguments(args);
 	}
 
 	@Override
@@ -87,7 +92,7 @@ public class CountryCityListFragment extends Fragment {
 
 	/** Where this type's history is saved. */
 	protected String storeKey() {
-		switch (searchType) {
+		switch ((SearchType) getArguments().getSerializable("ex_key_search_type")) {
 			case LIBRARY:
 				return "key_history_libraby";
 			case ADD_CITY:

@@ -265,11 +265,15 @@ public class CreateSearchDestFragmentActivity extends PlanBaseActivity {
 	
 	private void showCountryCityList(){
 		if (countryCityListFragment == null) {
-			// The pick listeners are set only when the fragment is first created.
-			countryCityListFragment = new CountryCityListFragment(searchType);
+			// The pick listeners are set only when the fragment is first created or, on restore,
+			// taken back from the fragment manager (addFragment skips it).
+			countryCityListFragment = (CountryCityListFragment) getSupportFragmentManager().findFragmentByTag("countryCityListFragment");
+			if (countryCityListFragment == null) {
+				countryCityListFragment = new CountryCityListFragment(searchType);
+			}
 			countryCityListFragment.cityPickListener = new CityPickListener(this);
 			countryCityListFragment.countryPickListener = new CountryPickListener(this);
-			addFragment(R.id.flAddSearchContainer, countryCityListFragment);
+			addFragment(R.id.flAddSearchContainer, countryCityListFragment, "countryCityListFragment");
 		}
 		switchFragment(countryCityListFragment);
 	}

@@ -135,10 +135,14 @@ public class SearchPlanActivity extends PlanBaseActivity {
         if (searchType == SearchType.LIBRARY) {
             if (ListUtil.isNotEmpty((ArrayList) QyerApplication.getCacheStore().getCache("key_history_libraby"))) {
                 // Each fragment is created and added only once, then reused through
-                // switchFragment.
+                // switchFragment. On restore the fragment manager has already put the history
+                // back; that one is taken again (addFragment skips it).
                 if (historyFragment == null) {
-                    historyFragment = new CountryCityListFragment(searchType);
-                    addFragment(R.id.flAddSearchContainer, historyFragment);
+                    historyFragment = (CountryCityListFragment) getSupportFragmentManager().findFragmentByTag("historyFragment");
+                    if (historyFragment == null) {
+                        historyFragment = new CountryCityListFragment(searchType);
+                    }
+                    addFragment(R.id.flAddSearchContainer, historyFragment, "historyFragment");
                 }
                 switchFragment(historyFragment);
                 historyFragment.refreshHistory();

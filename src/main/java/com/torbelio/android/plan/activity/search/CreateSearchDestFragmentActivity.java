@@ -208,9 +208,13 @@ public class CreateSearchDestFragmentActivity extends BaseCityActivity {
 				// With no history, an empty-keyword result page is shown instead.
 				if (historyList != null && !historyList.isEmpty()) {
 					// The history view and its listeners are created once and then reused on later
-					// calls.
+					// calls. On restore the fragment manager has already put the view back; that one
+					// is taken again (addFragment skips it) and gets the listeners.
 					if (historyView == null) {
-						historyView = new SearchHistoryView(searchType);
+						historyView = (SearchHistoryView) getSupportFragmentManager().findFragmentByTag("historyView");
+						if (historyView == null) {
+							historyView = new SearchHistoryView(searchType);
+						}
 						historyView.historyClearListener = new SearchHistoryView.HistoryClearListener() {
 
 							@Override
@@ -281,7 +285,7 @@ public class CreateSearchDestFragmentActivity extends BaseCityActivity {
 								}
 							}
 						};
-						addFragment(historyView);
+						addFragment(R.id.flAddSearchContainer, historyView, "historyView");
 					}
 					showFragment(historyView);
 				} else {// 显示空页面

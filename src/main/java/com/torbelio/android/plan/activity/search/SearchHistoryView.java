@@ -25,6 +25,10 @@ public class SearchHistoryView extends CountryCityListFragment {
 	public HistoryClearListener historyClearListener;
 	public HistoryItemListener historyItemListener;
 
+	/** For the fragment manager, which makes the view again on restore. */
+	public SearchHistoryView() {
+	}
+
 	public SearchHistoryView(SearchType searchType) {
 		super(com.torbelio.android.plan.activity.create.SearchType.valueOf(searchType.name()));
 	}

@@ -10,13 +10,17 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.torbelio.android.plan.MainLooper;
 import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.StandInServer;
 import com.torbelio.android.plan.TestQyerApplication;
+import com.torbelio.android.plan.activity.create.CountryCityListFragment;
 import com.torbelio.android.plan.bean.SearchHistoryItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +73,25 @@ public class SearchPlanActivityTest {
         SearchPlanActivity search = open(null);
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theHistoryStaysOneListWhoseKeywordsStillSearchWhenRecreated() {
+        open("日本");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchPlanActivity.start(caller, "");
+        ActivityController<SearchPlanActivity> screen = Robolectric.buildActivity(SearchPlanActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        screen.recreate();
+        MainLooper.idle();
+        SearchPlanActivity search = screen.get();
+        List<Fragment> lists = new ArrayList<>(search.getSupportFragmentManager().getFragments());
+        lists.removeIf(f -> !(f instanceof CountryCityListFragment));
+        assertEquals(1, lists.size());
+        ListView history = (ListView) lists.get(0).getView();
+        data(history).getView(0, null, history).findViewById(R.id.tvHistoryName).performClick();
+        MainLooper.idle();
+        ListView plans = search.findViewById(R.id.xListView);
+        MainLooper.runUntil(() -> plans.getAdapter() != null && data(plans).getCount() == 1);
     }
 
     private static ListAdapter data(ListView list) {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -24,10 +25,12 @@ import com.torbelio.android.plan.QyerApplication;
 import com.torbelio.android.plan.R;
 import com.torbelio.android.plan.StandInServer;
 import com.torbelio.android.plan.TestQyerApplication;
+import com.torbelio.android.plan.activity.add.AddSearchFragmentActivity;
 import com.torbelio.android.plan.activity.common.CityDetailActivity;
 import com.torbelio.android.plan.activity.common.HotelDetailActivity;
 import com.torbelio.android.plan.activity.common.PoiDetailActivity;
 import com.torbelio.android.plan.activity.common.WebBrowserActivity;
+import com.torbelio.android.plan.activity.create.CountryCityListFragment;
 import com.torbelio.android.plan.activity.main.PlanPreviewOtherActivity;
 import com.torbelio.android.plan.activity.toolbox.ToolBoxGuideCatalogueActivity;
 import com.torbelio.android.plan.bean.City;
@@ -35,6 +38,7 @@ import com.torbelio.android.plan.bean.Country;
 import com.torbelio.android.plan.bean.PoiDetail;
 import com.torbelio.android.plan.bean.SearchHistoryItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -43,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -190,6 +195,30 @@ public class SearchAllInActivityTest {
         search.editKeyWord.setText("kenji");
         pressEnter(search);
         MainLooper.runUntil(() -> "already in this plan".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theAddSearchKeepsOneHistoryThatStillSearchesWhenRecreated() {
+        AddSearchFragmentActivity.start(caller, "9001", com.torbelio.android.plan.activity.create.SearchType.ADD_CITY,
+                CityDetailActivity.FromPageType.FROMADD);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        City tokyo = new City();
+        tokyo.setCn_name("东京");
+        SearchHistoryItem visited = new SearchHistoryItem();
+        visited.setSearchType(SearchType.ADD_CITY);
+        visited.setAddCity(tokyo);
+        Robolectric.buildActivity(AddSearchFragmentActivity.class, intent).setup().get().saveHistory(visited);
+
+        ActivityController<AddSearchFragmentActivity> screen = Robolectric.buildActivity(AddSearchFragmentActivity.class, intent).setup();
+        screen.recreate();
+        MainLooper.idle();
+        List<Fragment> lists = new ArrayList<>(screen.get().getSupportFragmentManager().getFragments());
+        lists.removeIf(f -> !(f instanceof CountryCityListFragment));
+        assertEquals(1, lists.size());
+        ListView history = firstOf(lists.get(0).getView(), ListView.class);
+        assertTrue(history.isShown());
+        data(history).getView(0, null, history).findViewById(R.id.tvHistoryName).performClick();
+        assertEquals("东京", firstOf(screen.get().getWindow().getDecorView(), EditText.class).getText().toString());
     }
 
     private SearchAllInActivity open() {
